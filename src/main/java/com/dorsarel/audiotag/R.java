@@ -1,0 +1,6 @@
+package com.dorsarel.audiotag;
+
+public final class R {
+    private R() {
+    }
+}

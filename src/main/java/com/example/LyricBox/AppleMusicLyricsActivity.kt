@@ -1,0 +1,35 @@
+package com.example.LyricBox
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Modifier
+import com.example.LyricBox.ui.theme.歌词转换Theme
+import unnamed.ActivityContent
+import unnamed.EdgeToEdge
+import unnamed.HostActivity
+
+class AppleMusicLyricsActivity : HostActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        EdgeToEdge.enable(this)
+        
+        ActivityContent.setContent(this) {
+            歌词转换Theme {
+                // Zero content insets stop Scaffold from adding system-bar padding, so
+                // paddingValues stays unused and AppleMusicLyricsScreen gets the full edge-to-edge
+                // area.
+                Scaffold(
+                    modifier = Modifier.fillMaxSize(),
+                    contentWindowInsets = WindowInsets(0, 0, 0, 0)
+                ) { paddingValues ->
+                    AppleMusicLyricsScreen(
+                        onBack = { finish() }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.LyricBox
+
+import kotlin.Pair
+import unnamed.CoroutineScope
+
+internal fun CoroutineScope.buildInlineReturnedLyricsPreview(
+    lyricsContent: String
+): Pair<PlayerLyricPreviewPayload?, List<NewPreviewLyricLine>> {
+    val payload = buildPlayerLyricPreviewPayloadFromContent(lyricsContent)
+    // A null payload is still returned, paired with an empty reorganized list.
+    val lines = payload?.lines.orEmpty()
+    return payload to reorganizeLyricsWithBackground(lines)
+}

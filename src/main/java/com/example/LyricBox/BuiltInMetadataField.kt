@@ -1,0 +1,9 @@
+package com.example.LyricBox
+
+/**
+ * Pairs a metadata key with its label.
+ */
+data class BuiltInMetadataField(
+    val key: String,
+    val label: String
+)

@@ -1,0 +1,11 @@
+package com.example.LyricBox
+
+import android.graphics.Bitmap
+
+/**
+ * Bitmap cache entry with its size in kilobytes, not bytes.
+ */
+private data class CachedBitmap(
+    val bitmap: Bitmap,
+    val sizeKb: Int
+)

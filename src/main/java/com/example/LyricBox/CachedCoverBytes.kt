@@ -1,0 +1,8 @@
+package com.example.LyricBox
+
+/**
+ * The wrapper lets a cached null differ from an absent entry.
+ */
+private data class CachedCoverBytes(
+    val value: ByteArray?
+)

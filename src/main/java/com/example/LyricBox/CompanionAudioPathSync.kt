@@ -1,0 +1,14 @@
+package com.example.LyricBox
+
+import androidx.compose.runtime.MutableState
+import unnamed.ua0
+
+internal suspend fun ua0.syncCompanionAudioPath(
+    companionAudioPathState: MutableState<String?>,
+    resolvedCompanion: String?,
+    previewSourceAudioPathState: MutableState<String?>
+) {
+    // A null resolved companion clears any previously stored path.
+    companionAudioPathState.value = resolvedCompanion
+    previewSourceAudioPathState.value.toString()
+}

@@ -1,0 +1,36 @@
+package com.example.LyricBox;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callback whose captured value changes type with classId. It is a Function1 for case
+ * 0, a String for case 1 and a Context for any other value.
+ */
+public final class ContextResultHandler implements Function1 {
+    // Selects which captured lambda body invoke() runs.
+    public final int classId;
+    public final Object captured;
+
+    public ContextResultHandler(Object obj, int i) {
+        this.classId = i;
+        this.captured = obj;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+
+        switch(classId) {
+            case 0:
+                // The incoming list is passed first and the captured callback second.
+                return AudioMetadataSearchActivityKt$AudioMetadataSearchScreen$4$1.forwardCacheCovers((List) p1, (Function1) captured);
+            case 1:
+                return LyricCustomFontStore.matchFontEntry((String) captured, (LyricCustomFontEntry) p1);
+            default:
+                return LyricTimingActivityKt$LyricTimingScreen$exportLyricsBatch$1.describeExportedPath((Context) captured, (PublicLyricExportResult) p1);
+        }
+    }
+}

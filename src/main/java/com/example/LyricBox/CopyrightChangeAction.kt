@@ -1,0 +1,12 @@
+package com.example.LyricBox
+
+class CopyrightChangeAction(private val isBatchEdit: Boolean, private val keep: String, private val copyright: androidx.compose.runtime.MutableState<String>, private val modifiedField: androidx.compose.runtime.MutableState<com.example.LyricBox.ModifiedField>, private val originalData: androidx.compose.runtime.MutableState<OriginalData?>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        copyright.value = value
+        if (isBatchEdit) {
+            modifiedField.value = modifiedField.value.copy(copyright = value != keep, copyrightRedo = false)
+        } else {
+            modifiedField.value = modifiedField.value.copy(copyright = value != originalData.value?.copyrightInfo, copyrightRedo = false)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.LyricBox
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Modifier
+import com.example.LyricBox.ui.theme.歌词转换Theme
+import unnamed.ActivityComposeContent
+import unnamed.ActivityWindowSetup
+import unnamed.HostActivity
+
+/**
+ * Hosts the dedicated settings screen for user-defined metadata fields.
+ */
+class CustomMetadataFieldsSettingsActivity:HostActivity(){
+    public override fun onCreate(savedInstanceState:Bundle?){
+        super.onCreate(savedInstanceState)
+
+        ActivityWindowSetup.configure(this)
+        ActivityComposeContent.setContent(this){
+            歌词转换Theme{
+                // Zero content insets stop Scaffold from adding system-bar padding, so the screen
+                // receives only the Scaffold's own padding.
+                Scaffold(
+                    modifier=Modifier.fillMaxSize(),
+                    contentWindowInsets=WindowInsets(0,0,0,0)
+                ){ values:PaddingValues->
+                    CustomMetadataFieldsSettingsScreen(
+                        { finish() },
+                        Modifier.padding(values)
+                    )
+                }
+            }
+        }
+    }
+
+    public override fun attachBaseContext(newBase:Context){
+        // The base context is replaced before the activity resolves any resources, so everything
+        // it loads goes through the context returned by AppLanguage.
+        super.attachBaseContext(AppLanguage.wrapContext(newBase))
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.LyricBox
+
+import androidx.compose.runtime.MutableState
+
+private class DeleteCustomFieldAction(
+    private val canDeleteCustom: Boolean,
+    private val fieldKey: String,
+    private val customFieldToDelete: MutableState<String?>,
+    private val showDeleteCustomFieldDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        if (canDeleteCustom) {
+            // Stores the field name derived from the key, not the key itself, before the dialog
+            // flag is set.
+            customFieldToDelete.value = customMetadataFieldNameFromKey(fieldKey)
+            showDeleteCustomFieldDialog.value = true
+        }
+    }
+}

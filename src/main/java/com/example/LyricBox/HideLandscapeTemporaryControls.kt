@@ -1,0 +1,15 @@
+package com.example.LyricBox
+
+import androidx.compose.runtime.MutableState
+import unnamed.CoroutineJob
+import unnamed.delay
+
+private suspend fun hideLandscapeTemporaryControls(
+    landscapeTemporaryControlsVisible: MutableState<Boolean>,
+    landscapeTemporaryControlsJob: MutableState<CoroutineJob?>
+) {
+    // Cancelling during this 3 s delay skips both writes below, so the controls stay shown.
+    delay(3000L)
+    landscapeTemporaryControlsVisible.value = false
+    landscapeTemporaryControlsJob.value = null
+}

@@ -1,0 +1,18 @@
+package com.example.LyricBox
+
+import androidx.compose.runtime.DisposableEffectResult
+import unnamed.LifecycleObserver
+import unnamed.LifecycleOwner
+
+/**
+ * Removes the observer on dispose so it stops getting lifecycle events.
+ */
+private class LifecycleObserverHandle(
+    private val lifecycleOwner: LifecycleOwner,
+    private val observer: LifecycleObserver
+) : DisposableEffectResult {
+
+    override fun dispose() {
+        lifecycleOwner.lifecycle.removeObserver(observer)
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.LyricBox
+
+import android.content.Context
+import android.graphics.Bitmap
+
+import unnamed.CoroutineScope
+
+private suspend fun CoroutineScope.loadFolderCoverArtBitmap(
+    context: Context,
+    customCoverPath: String?,
+    audio: AudioFile,
+    targetSizePx: Int
+): Bitmap? =
+    loadPlaylistArtworkBitmap(
+        context = context,
+        customCoverPath = customCoverPath,
+        audio = audio,
+        targetSizePx = targetSizePx
+    )

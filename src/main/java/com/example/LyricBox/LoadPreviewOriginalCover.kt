@@ -1,0 +1,27 @@
+package com.example.LyricBox
+
+import android.content.Context
+import android.graphics.Bitmap
+
+private suspend fun loadPreviewOriginalCover(
+    context: Context,
+    requestSourcePath: String,
+    requestMediaStoreId: Long
+): Bitmap? {
+    // The cache key joins path and MediaStore id; the two trailing request fields go in as null by
+    // position.
+    return CoverRepository.loadBitmap(
+        context = context,
+        request = CoverArtRequest(
+            cacheKey = buildPlaybackCoverSongKey(
+                sourcePath = requestSourcePath,
+                mediaStoreId = requestMediaStoreId
+            ),
+            sourcePath = requestSourcePath,
+            fallbackMediaId = requestMediaStoreId,
+            null,
+            null
+        ),
+        profile = CoverImageProfile.PREVIEW_ORIGINAL
+    )
+}

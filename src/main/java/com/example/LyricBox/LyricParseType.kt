@@ -1,0 +1,7 @@
+package com.example.LyricBox
+
+enum class LyricParseType {
+    SPL_LRC,
+    ENHANCED_LRC,
+    TTML
+}

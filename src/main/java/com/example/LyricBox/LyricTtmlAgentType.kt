@@ -1,0 +1,11 @@
+package com.example.LyricBox
+
+/**
+ * Reordering constants changes their ordinals and compareTo order.
+ */
+enum class LyricTtmlAgentType {
+    PERSON,
+    ORGANIZATION,
+    GROUP,
+    OTHER
+}

@@ -1,0 +1,7 @@
+package com.example.LyricBox
+
+enum class PlaylistSortType {
+    NAME,
+    CREATED_AT,
+    SONG_COUNT
+}

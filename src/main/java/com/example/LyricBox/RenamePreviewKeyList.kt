@@ -1,0 +1,11 @@
+package com.example.LyricBox
+
+/**
+ * Maps a list index to the key of the item there; index must be in range.
+ */
+class RenamePreviewKeyList(
+    private val key: (RenamePreviewItem) -> Any?,
+    private val items: List<RenamePreviewItem>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,8 @@
+package com.example.LyricBox
+
+/**
+ * Key function that returns null for every item, whatever is passed.
+ */
+object RenamePreviewNullKey : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,8 @@
+package com.example.LyricBox
+
+/**
+ * Ignores its argument and always returns null for every item.
+ */
+object ResultNullKey : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = null
+}

@@ -1,0 +1,69 @@
+package com.example.LyricBox;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.ua0;
+
+/**
+ * Per-move drag callback for the scrollbars, where p1 is the PointerInputChange and p2 an Offset.
+ * classId 0 drives the artist list and any other value the music library list.
+ */
+public final class ScrollDragHandler implements Function2 {
+    // Selects which captured lambda body invoke() runs.
+    public final int classId;
+    public final MutableState stateA;
+    public final LazyListState listState;
+    public final ua0 host;
+    public final MutableState stateB;
+    public final MutableState stateC;
+    public final float threshold;
+    public final int index;
+
+    /**
+     * Constructor order differs from call order, with classId last. Every captured value is
+     * forwarded unchanged on each move.
+     */
+    public ScrollDragHandler(float threshold, int index, ua0 host, MutableState stateA, MutableState stateB, MutableState stateC, LazyListState listState, int i) {
+        this.classId = i;
+        this.index = index;
+        this.threshold = threshold;
+        this.host = host;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+        this.listState = listState;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+
+        switch(classId) {
+            case 0:
+                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDrag(threshold,
+                        index,
+                        host,
+                        stateA,
+                        stateB,
+                        stateC,
+                        listState,
+                        (PointerInputChange) p1,
+                        (Offset) p2);
+            default:
+                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDrag(threshold,
+                        index,
+                        host,
+                        stateA,
+                        stateB,
+                        stateC,
+                        listState,
+                        (PointerInputChange) p1,
+                        (Offset) p2);
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.LyricBox
+
+/**
+ * errorMessage defaults to null, so a success result needs only success = true.
+ */
+private data class SourceMediaDeleteResult(
+    val success: Boolean,
+    val errorMessage: String? = null,
+)

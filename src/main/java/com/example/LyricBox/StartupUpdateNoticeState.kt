@@ -1,0 +1,12 @@
+package com.example.LyricBox
+
+import com.example.LyricBox.utils.UpdateInfo
+
+/**
+ * The defaults mean no update is known and no notice is shown.
+ */
+private data class StartupUpdateNoticeState(
+    val updateInfo: UpdateInfo? = null,
+    val noticeText: String? = null,
+    val showNotice: Boolean = false
+)

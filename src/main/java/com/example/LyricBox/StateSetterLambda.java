@@ -1,0 +1,35 @@
+package com.example.LyricBox;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Turns one MutableState into a one-argument callback. kind picks the screen handler, and any kind
+ * outside 0 to 4 goes to the update screen handler.
+ */
+public final class StateSetterLambda implements Function1 {
+    public final int kind;
+    public final MutableState state;
+
+    public StateSetterLambda(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int i = kind;
+        MutableState s = state;
+        // value is cast in each branch, so a value whose type does not match kind throws
+        // ClassCastException.
+        switch (i) {
+            case 0: return ChangelogActivityKt$ChangelogScreen$1$1.updateLoadState(s, (ChangelogLoadState) value);
+            case 1: return InstructionsActivityKt$InstructionsScreen$1$1.updateLoadState(s, (LoadState) value);
+            case 2: return LyricTimingActivityKt.applyPlainTextImportConfig(s, (PlainTextImportConfig) value);
+            case 3: return MusicLibraryActivityKt$ExternalAudioScreen$1$1.showAudioOptionsDialog(s, (AudioFile) value);
+            case 4: return SongMetadataEditActivityKt$SongMetadataEditScreen$8$1.onLoadFailed(s, (Throwable) value);
+            default: return UpdateActivityKt$UpdateScreen$1$1.updateLoadState(s, (UpdateLoadState) value);
+        }
+    }
+}

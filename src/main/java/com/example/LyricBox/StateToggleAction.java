@@ -1,0 +1,52 @@
+package com.example.LyricBox;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.ua0;
+
+/**
+ * No-argument drag-finish callback for three draggable areas. Cases 0 and 1 end or cancel a drag
+ * in the artist list, and 2 and 3 do the same in the lyric display area. In the music library, 4
+ * ends a drag and any other value cancels it.
+ */
+public final class StateToggleAction implements Function0 {
+    // Selects which captured lambda body invoke() runs.
+    public final int classId;
+    public final MutableState state;
+    public final ua0 host;
+    public final MutableState stateA;
+    public final MutableState stateB;
+
+    /**
+     * state is stored apart from state1 and state2, but all three reach the target in constructor
+     * order.
+     */
+    public StateToggleAction(int classId, ua0 host, MutableState state, MutableState state1, MutableState state2) {
+        this.classId = classId;
+        this.state = state;
+        this.host = host;
+        stateA = state1;
+        stateB = state2;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch(classId) {
+            case 0:
+                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDragEnd(host, state, stateA, stateB);
+            case 1:
+                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDragCancel(host, state, stateA, stateB);
+            case 2:
+                return LyricTimingActivityKt$LyricDisplayArea$3$4$1.onDragEnd(host, state, stateA, stateB);
+            case 3:
+                return LyricTimingActivityKt$LyricDisplayArea$3$4$1.onDragCancel(host, state, stateA, stateB);
+            case 4:
+                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDragEnd(host, state, stateA, stateB);
+            default:
+                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDragCancel(host, state, stateA, stateB);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.LyricBox
+
+/**
+ * Maps a list index to key(items[index]); an out-of-range index throws.
+ */
+class TimingKeyAdapter(
+    val key: (MetadataSearchResult) -> Any?,
+    val items: List<MetadataSearchResult>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,42 @@
+package com.example.LyricBox
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+
+/**
+ * Undo for genre. It holds every tag and cover state and passes them all to undoField. Only the
+ * trailing key differs from the other Undo classes.
+ */
+internal class UndoGenre(
+    private val originalData: MutableState<OriginalData?>,
+    private val redoHistory: MutableState<RedoHistory?>,
+    private val title: MutableState<String>,
+    private val modifiedField: MutableState<ModifiedField>,
+    private val artist: MutableState<String>,
+    private val album: MutableState<String>,
+    private val year: MutableState<String>,
+    private val trackNumber: MutableState<String>,
+    private val discNumber: MutableState<String>,
+    private val genre: MutableState<String>,
+    private val albumArtist: MutableState<String>,
+    private val composer: MutableState<String>,
+    private val lyricist: MutableState<String>,
+    private val rating: MutableState<String>,
+    private val comment: MutableState<String>,
+    private val copyright: MutableState<String>,
+    private val lyrics: MutableState<String>,
+    private val coverBitmap: MutableState<Bitmap?>,
+    private val originalCoverBitmap: MutableState<Bitmap?>,
+    private val coverChanged: MutableState<Boolean>,
+    private val coverRemoved: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Arguments are positional and most share type MutableState<String>, so a swapped pair
+        // still compiles. Keep the order exactly as undoField declares it.
+        undoField(
+            originalData, redoHistory, title, modifiedField,
+            artist, album, year, trackNumber, discNumber, genre, albumArtist, composer, lyricist, rating, comment, copyright, lyrics, coverBitmap, originalCoverBitmap,
+            coverChanged, coverRemoved, "genre"
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.example.LyricBox
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+
+/**
+ * Undo for the title field: passes every field state to undoField and names the field by string
+ * key.
+ */
+internal class UndoTitleAction(
+    private val originalData: MutableState<OriginalData?>,
+    private val redoHistory: MutableState<RedoHistory>,
+    private val title: MutableState<String>,
+    private val modifiedField: MutableState<ModifiedField>,
+    private val artist: MutableState<String>,
+    private val album: MutableState<String>,
+    private val year: MutableState<String>,
+    private val trackNumber: MutableState<String>,
+    private val discNumber: MutableState<String>,
+    private val genre: MutableState<String>,
+    private val albumArtist: MutableState<String>,
+    private val composer: MutableState<String>,
+    private val lyricist: MutableState<String>,
+    private val rating: MutableState<String>,
+    private val comment: MutableState<String>,
+    private val copyright: MutableState<String>,
+    private val lyrics: MutableState<String>,
+    private val coverBitmap: MutableState<Bitmap?>,
+    private val originalCoverBitmap: MutableState<Bitmap?>,
+    private val coverChanged: MutableState<Boolean>,
+    private val coverRemoved: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+        // Arguments are positional and most are MutableState<String>, so swapping two in this list
+        // still compiles but edits the wrong field. The "title" key is a plain string, so a typo
+        // is not caught at compile time.
+        undoField(
+            originalData,
+            redoHistory,
+            title,
+            modifiedField,
+            artist,
+            album,
+            year,
+            trackNumber,
+            discNumber,
+            genre,
+            albumArtist,
+            composer,
+            lyricist,
+            rating,
+            comment,
+            copyright,
+            lyrics,
+            coverBitmap,
+            originalCoverBitmap,
+            coverChanged,
+            coverRemoved,
+            "title"
+        )
+    }
+}

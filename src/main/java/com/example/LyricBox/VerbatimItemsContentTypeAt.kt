@@ -1,0 +1,14 @@
+package com.example.LyricBox
+
+/**
+ * 逐字来源组 LazyColumn：按位置映射 contentType 函数
+ */
+class VerbatimItemsContentTypeAt(
+    private val contentType: (SongSearchResult) -> Any?,
+    private val items: List<SongSearchResult>
+) : (Int) -> Any? {
+    /**
+     * Looks up items by position; idx outside items' bounds throws.
+     */
+    override fun invoke(idx: Int): Any? = contentType(items[idx])
+}

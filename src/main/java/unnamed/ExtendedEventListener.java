@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * It adds no members and only gives BaseEventListener a distinct type.
+ */
+public interface ExtendedEventListener extends BaseEventListener {}
