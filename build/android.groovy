@@ -117,6 +117,10 @@ libraries.findAll { it.rTxt.exists() }.groupBy { it.pkg }.each { pkg, libs ->
     to.text = java.toString()
 }
 project.addCompileSourceRoot(rOut.path)
+// Stand-ins (stubs/): stubs/app for outside code that the app links against, stubs/host for what the
+// host (tests and the start command) registers in place of the device's services and outside servers.
+if (new File(base, 'stubs/app').exists()) project.addCompileSourceRoot(new File(base, 'stubs/app').path)
+if (new File(base, 'stubs/host').exists()) project.addTestCompileSourceRoot(new File(base, 'stubs/host').path)
 def config = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
 config.parentFile.mkdirs()
 config.text = "android_resource_apk=${apk.path}\nandroid_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').path}\nandroid_custom_package=com.example.LyricBox\n"
