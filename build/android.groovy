@@ -75,11 +75,47 @@ libraries.findAll { it.res.exists() && it.res.list().length > 0 }.eachWithIndex 
     }
     resArgs += ['-S', copy.path]
 }
+// The app's own resources keep the ids of the first commit's R.java: a public.xml is written for
+// every resource that src/main/res defines and R.java names.
+def appRes = new File(base, 'src/main/res')
+def rIds = [:]
+def rType = null
+new File(base, 'src/main/java/com/example/LyricBox/R.java').eachLine { line ->
+    def c = line =~ /class (\w+) \{/
+    if (c.find() && c.group(1) != 'R') rType = c.group(1)
+    def f = line =~ /int (\S+) = (\d+);/
+    if (f.find()) rIds[rType + '/' + f.group(1)] = Integer.toHexString(f.group(2) as int)
+}
+def defined = new LinkedHashSet()
+appRes.eachDir { dir ->
+    def type = dir.name.split('-')[0]
+    dir.eachFile { f ->
+        if (type != 'values') {
+            defined << type + '/' + f.name.replaceAll(/\..*$/, '')
+        } else if (f.name.endsWith('.xml') && f.name != 'public.xml') {
+            (f.getText('UTF-8') =~ /<(string|color|style|string-array|integer-array|array|dimen|bool|integer|plurals)\s+name="([^"]+)"/).each { m ->
+                def t = m[1] in ['string-array', 'integer-array'] ? 'array' : m[1]
+                defined << t + '/' + m[2]
+            }
+        }
+    }
+}
+def publicDir = new File(target, 'public-res/values')
+publicDir.mkdirs()
+new File(publicDir, 'public.xml').withWriter('UTF-8') { w ->
+    w << '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+    defined.each { key ->
+        def (type, name) = key.split('/', 2)
+        def id = rIds[type + '/' + name.replace('.', '_')]
+        if (id) w << "    <public type=\"${type}\" name=\"${name}\" id=\"0x${id}\" />\n"
+    }
+    w << '</resources>\n'
+}
 def apk = new File(target, 'resources.ap_')
 def cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
            '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-I', project.properties['framework.res'],
-           '-S', new File(base, 'src/main/res').path] + resArgs +
+           '-S', appRes.path, '-S', publicDir.parentFile.path] + resArgs +
           ['-F', apk.path, '-J', rAll.path, '--output-text-symbols', rAll.path]
 if (new File(base, 'src/main/assets').exists()) cmd += ['-A', new File(base, 'src/main/assets').path]
 def proc = cmd.execute()

@@ -1,5 +1,10 @@
 package com.example.LyricBox
 
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import java.util.Locale
+
 /**
  * Every setting in this app shares this preferences name. The language choice lives under
  * APP_LANGUAGE_TAG_KEY.
@@ -35,3 +40,40 @@ val SUPPORTED_APP_LANGUAGES = listOf(
     SupportedAppLanguage("de", "Deutsch", R.string.settings_language_de),
     SupportedAppLanguage("ar", "العربية", R.string.settings_language_ar)
 )
+
+/**
+ * The app's own language choice, applied to each activity's base context in attachBaseContext.
+ */
+object AppLanguage {
+    fun getSavedLanguageTag(context: Context): String =
+        context.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
+            .getString(APP_LANGUAGE_TAG_KEY, APP_LANGUAGE_SYSTEM) ?: APP_LANGUAGE_SYSTEM
+
+    /**
+     * The first of the system's languages that the app supports; Chinese goes to zh-TW for the
+     * traditional script or the TW, HK and MO regions, else to zh-CN. With no match, zh-CN.
+     */
+    fun getBestSystemSupportedLanguageTag(context: Context): String {
+        val locales = Resources.getSystem().configuration.locales
+        for (i in 0 until locales.size()) {
+            val locale = locales[i]
+            val tag = if (locale.language == "zh") {
+                if (locale.script == "Hant" || locale.country in setOf("TW", "HK", "MO")) "zh-TW" else "zh-CN"
+            } else {
+                locale.language
+            }
+            if (SUPPORTED_APP_LANGUAGES.any { it.tag == tag && it.tag != APP_LANGUAGE_SYSTEM }) return tag
+        }
+        return "zh-CN"
+    }
+
+    fun wrapContext(base: Context): Context {
+        val tag = getSavedLanguageTag(base)
+        if (tag == APP_LANGUAGE_SYSTEM) return base
+        val locale = Locale.forLanguageTag(tag)
+        Locale.setDefault(locale)
+        val configuration = Configuration(base.resources.configuration)
+        configuration.setLocale(locale)
+        return base.createConfigurationContext(configuration)
+    }
+}

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.SharedPreferences
 import androidx.compose.runtime.DisposableEffectResult
 
-private class ThemeModePreferenceDisposable(
+internal class ThemeModePreferenceDisposable(
     private val prefs: SharedPreferences,
     private val listener: SharedPreferences.OnSharedPreferenceChangeListener
 ) : DisposableEffectResult {
