@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
+import androidx.sqlite.SQLiteConnection
 
 import com.example.LyricBox.AlbumPlaybackStats
 import com.example.LyricBox.ArtistPlaybackStats
@@ -133,13 +134,13 @@ class DispatchingFunction12 : (Any?) -> Any? {
             7 -> MusicLibraryCacheDao_Impl.insertCacheEntity(
                 second as MusicLibraryCacheDao_Impl,
                 first as MusicLibraryCacheEntity,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             8 -> MusicLibraryCacheDao_Impl.replaceCacheEntities(
                 second as MusicLibraryCacheDao_Impl,
                 first as List<*>,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             9 -> scrollToCurrentItem(
@@ -165,31 +166,31 @@ class DispatchingFunction12 : (Any?) -> Any? {
             12 -> PlaybackStatsDao_Impl.insertSongStats(
                 second as PlaybackStatsDao_Impl,
                 first as SongPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             13 -> PlaybackStatsDao_Impl.insertDailyStats(
                 second as PlaybackStatsDao_Impl,
                 first as DailyPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             14 -> PlaybackStatsDao_Impl.insertAlbumStats(
                 second as PlaybackStatsDao_Impl,
                 first as AlbumPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             15 -> PlaybackStatsDao_Impl.insertArtistStats(
                 second as PlaybackStatsDao_Impl,
                 first as ArtistPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             16 -> PlaylistDao_Impl.insertPlaylistEntries(
                 second as PlaylistDao_Impl,
                 first as List<*>,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             17 -> PrecisionPointer_androidKt.a(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.example.LyricBox.PlaybackStatsDao_Impl;
 
 import kotlin.jvm.functions.Function1;
@@ -23,11 +25,11 @@ public final class PlaybackStatsQuery implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PlaybackStatsDao_Impl.firstRangeQuery(this.startTime, this.toTime, (SqlConnection) obj);
+                return PlaybackStatsDao_Impl.firstRangeQuery(this.startTime, this.toTime, (SQLiteConnection) obj);
             case 1:
-                return PlaybackStatsDao_Impl.secondRangeQuery(this.startTime, this.toTime, (SqlConnection) obj);
+                return PlaybackStatsDao_Impl.secondRangeQuery(this.startTime, this.toTime, (SQLiteConnection) obj);
             default:
-                return PlaybackStatsDao_Impl.thirdRangeQuery(this.startTime, this.toTime, (SqlConnection) obj);
+                return PlaybackStatsDao_Impl.thirdRangeQuery(this.startTime, this.toTime, (SQLiteConnection) obj);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.material3.NavigationDrawerKt;
 import androidx.compose.material3.SliderKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.sqlite.SQLiteConnection;
 
 import com.example.LyricBox.CoverImageProfile;
 import com.example.LyricBox.CoverRepository;

@@ -1,14 +1,13 @@
 package com.example.LyricBox
 
-import unnamed.ColumnInfo
-import unnamed.DBUtil
-import unnamed.InvalidationTracker
-import unnamed.OpenDelegate
-import unnamed.SqlConnection
-import unnamed.SqlUtil
-import unnamed.TableInfo
-import unnamed.TableInfoUtil
-import unnamed.ValidationResult
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 class MusicLibraryCacheDatabase_Impl : MusicLibraryCacheDatabase() {
@@ -20,68 +19,68 @@ class MusicLibraryCacheDatabase_Impl : MusicLibraryCacheDatabase() {
     MusicLibraryCacheDao_Impl(this)
   }
 
-  public override fun createOpenDelegate(): OpenDelegate {
+  public override fun createOpenDelegate(): RoomOpenDelegate {
     // Schema version 3. The first hash must equal the identity_hash written into room_master_table
     // in createAllTables.
-    val _openDelegate: OpenDelegate = object : OpenDelegate(3, "1b13cda9184be4a4892c2e12de65146c", "d1dbfda16ed546f62d821d94950dc986") {
-      public override fun createAllTables(connection: SqlConnection) {
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(3, "1b13cda9184be4a4892c2e12de65146c", "d1dbfda16ed546f62d821d94950dc986") {
+      public override fun createAllTables(connection: SQLiteConnection) {
         // path is the primary key, so each file has at most one cached row. coverCachePath is the
         // only nullable column.
-        SqlUtil.execSQL("CREATE TABLE IF NOT EXISTS `music_library_cache` (`path` TEXT NOT NULL, `title` TEXT NOT NULL, `artist` TEXT NOT NULL, `album` TEXT NOT NULL, `rating` TEXT NOT NULL, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `coverCachePath` TEXT, `year` TEXT NOT NULL, `genre` TEXT NOT NULL, `mediaStoreId` INTEGER NOT NULL, PRIMARY KEY(`path`))", connection)
-        SqlUtil.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `music_library_cache` (`path` TEXT NOT NULL, `title` TEXT NOT NULL, `artist` TEXT NOT NULL, `album` TEXT NOT NULL, `rating` TEXT NOT NULL, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `coverCachePath` TEXT, `year` TEXT NOT NULL, `genre` TEXT NOT NULL, `mediaStoreId` INTEGER NOT NULL, PRIMARY KEY(`path`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Fixed row id 42 holds the identity hash. INSERT OR REPLACE keeps it a single row if this
         // runs again.
-        SqlUtil.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1b13cda9184be4a4892c2e12de65146c')", connection)
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1b13cda9184be4a4892c2e12de65146c')")
       }
 
-      public override fun dropAllTables(connection: SqlConnection) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         // Drops only the cache table; room_master_table is left in place.
-        SqlUtil.execSQL("DROP TABLE IF EXISTS `music_library_cache`", connection)
+        connection.execSQL("DROP TABLE IF EXISTS `music_library_cache`")
       }
 
-      public override fun onCreate(connection: SqlConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      public override fun onOpen(connection: SqlConnection) {
+      public override fun onOpen(connection: SQLiteConnection) {
         // Runs on every open, not just on first creation.
         internalInitInvalidationTracker(connection)
       }
 
-      public override fun onPreMigrate(connection: SqlConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+      public override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
       }
 
-      public override fun onPostMigrate(connection: SqlConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      public override fun onValidateSchema(connection: SqlConnection): ValidationResult {
-        // ColumnInfo(name, primaryKeyPosition, createdFrom, type, notNull, defaultValue)
-        val _columnsMusicLibraryCache: MutableMap<String, ColumnInfo> = mutableMapOf()
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        // TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
+        val _columnsMusicLibraryCache: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // Primary key position 1 marks path as the sole key column; every other column uses 0.
-        _columnsMusicLibraryCache.put("path", ColumnInfo("path", 1, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("title", ColumnInfo("title", 0, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("artist", ColumnInfo("artist", 0, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("album", ColumnInfo("album", 0, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("rating", ColumnInfo("rating", 0, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("duration", ColumnInfo("duration", 0, 1, "INTEGER", true, null))
-        _columnsMusicLibraryCache.put("fileSize", ColumnInfo("fileSize", 0, 1, "INTEGER", true, null))
-        _columnsMusicLibraryCache.put("lastModified", ColumnInfo("lastModified", 0, 1, "INTEGER", true, null))
-        _columnsMusicLibraryCache.put("addedTime", ColumnInfo("addedTime", 0, 1, "INTEGER", true, null))
+        _columnsMusicLibraryCache.put("path", TableInfo.Column("path", "TEXT", true, 1, null, 1))
+        _columnsMusicLibraryCache.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("artist", TableInfo.Column("artist", "TEXT", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("album", TableInfo.Column("album", "TEXT", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("rating", TableInfo.Column("rating", "TEXT", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("duration", TableInfo.Column("duration", "INTEGER", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("fileSize", TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("lastModified", TableInfo.Column("lastModified", "INTEGER", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("addedTime", TableInfo.Column("addedTime", "INTEGER", true, 0, null, 1))
         // notNull is false only here, matching the nullable coverCachePath in the CREATE
         // statement.
-        _columnsMusicLibraryCache.put("coverCachePath", ColumnInfo("coverCachePath", 0, 1, "TEXT", false, null))
-        _columnsMusicLibraryCache.put("year", ColumnInfo("year", 0, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("genre", ColumnInfo("genre", 0, 1, "TEXT", true, null))
-        _columnsMusicLibraryCache.put("mediaStoreId", ColumnInfo("mediaStoreId", 0, 1, "INTEGER", true, null))
+        _columnsMusicLibraryCache.put("coverCachePath", TableInfo.Column("coverCachePath", "TEXT", false, 0, null, 1))
+        _columnsMusicLibraryCache.put("year", TableInfo.Column("year", "TEXT", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("genre", TableInfo.Column("genre", "TEXT", true, 0, null, 1))
+        _columnsMusicLibraryCache.put("mediaStoreId", TableInfo.Column("mediaStoreId", "INTEGER", true, 0, null, 1))
         // The table has no foreign keys and no indices
         val _foreignKeysMusicLibraryCache: MutableSet<Nothing> = mutableSetOf()
         val _indicesMusicLibraryCache: MutableSet<Nothing> = mutableSetOf()
         val _infoMusicLibraryCache: TableInfo = TableInfo("music_library_cache", _columnsMusicLibraryCache, _foreignKeysMusicLibraryCache, _indicesMusicLibraryCache)
-        val _existingMusicLibraryCache: TableInfo = TableInfoUtil.read("music_library_cache", connection)
+        val _existingMusicLibraryCache: TableInfo = TableInfo.read(connection, "music_library_cache")
         // Any mismatch in columns, types, nullability or key position fails validation. The
         // message lists the expected and found layouts.
         if (!_infoMusicLibraryCache.equals(_existingMusicLibraryCache)) {
-          return ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |music_library_cache(com.example.LyricBox.MusicLibraryCacheEntity).
               | Expected:
               |""".trimMargin() + _infoMusicLibraryCache + """
@@ -89,7 +88,7 @@ class MusicLibraryCacheDatabase_Impl : MusicLibraryCacheDatabase() {
               | Found:
               |""".trimMargin() + _existingMusicLibraryCache)
         }
-        return ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
@@ -113,13 +112,13 @@ class MusicLibraryCacheDatabase_Impl : MusicLibraryCacheDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<Any>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<Any>, Any>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 

@@ -1,8 +1,8 @@
 package com.example.LyricBox
 
-import unnamed.g23
+import androidx.room.RoomDatabase
 
-abstract class PlaylistDatabase : g23() {
+abstract class PlaylistDatabase : RoomDatabase() {
     /**
      * This one DAO serves both the playlists and playlist_songs tables.
      */

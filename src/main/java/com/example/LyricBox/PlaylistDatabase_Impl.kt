@@ -1,15 +1,14 @@
 package com.example.LyricBox
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
-import unnamed.bp2
-import unnamed.c33
-import unnamed.im3
-import unnamed.iu
-import unnamed.j52
-import unnamed.k23
-import unnamed.l23
-import unnamed.lm3
-import unnamed.z91
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
 class PlaylistDatabase_Impl : PlaylistDatabase() {
@@ -20,58 +19,58 @@ class PlaylistDatabase_Impl : PlaylistDatabase() {
     PlaylistDao_Impl(this)
   }
 
-  public override fun createOpenDelegate(): l23 {
+  public override fun createOpenDelegate(): RoomOpenDelegate {
     // The first string is the same value that createAllTables writes into room_master_table.
-    val _openDelegate: l23 = object : l23(1,
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
         "c7fa9ac6bd12855ecd7805904ff81bf0", "49c26a675f235f2933a8f7b148f0a183") {
-      public override fun createAllTables(connection: c33) {
-        bp2.B("CREATE TABLE IF NOT EXISTS `playlists` (`playlistId` TEXT NOT NULL, `name` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `customCoverPath` TEXT, `isFavoritePlaylist` INTEGER NOT NULL, PRIMARY KEY(`playlistId`))", connection)
+      public override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `playlists` (`playlistId` TEXT NOT NULL, `name` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `customCoverPath` TEXT, `isFavoritePlaylist` INTEGER NOT NULL, PRIMARY KEY(`playlistId`))")
         // There is no foreign key to playlists, so deleting a playlist leaves its songs unless
         // deletePlaylistSongs also runs.
-        bp2.B("CREATE TABLE IF NOT EXISTS `playlist_songs` (`playlistId` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `addedAt` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`playlistId`, `audioPath`))", connection)
-        bp2.B("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `playlist_songs` (`playlistId` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `addedAt` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`playlistId`, `audioPath`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // OR REPLACE keeps a single row with id 42, so running this again overwrites it rather
         // than duplicating it.
-        bp2.B("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7fa9ac6bd12855ecd7805904ff81bf0')", connection)
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7fa9ac6bd12855ecd7805904ff81bf0')")
       }
 
-      public override fun dropAllTables(connection: c33) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         // Only the two data tables are dropped; room_master_table is left in place.
-        bp2.B("DROP TABLE IF EXISTS `playlists`", connection)
-        bp2.B("DROP TABLE IF EXISTS `playlist_songs`", connection)
+        connection.execSQL("DROP TABLE IF EXISTS `playlists`")
+        connection.execSQL("DROP TABLE IF EXISTS `playlist_songs`")
       }
 
-      public override fun onCreate(connection: c33) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      public override fun onOpen(connection: c33) {
+      public override fun onOpen(connection: SQLiteConnection) {
         internalInitInvalidationTracker(connection)
       }
 
-      public override fun onPreMigrate(connection: c33) {
-        iu.z(connection)
+      public override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
       }
 
-      public override fun onPostMigrate(connection: c33) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      public override fun onValidateSchema(connection: c33): k23 {
-        val _columnsPlaylists: MutableMap<String, im3> = mutableMapOf()
-        _columnsPlaylists.put("playlistId", im3("playlistId", 1, 1, "TEXT", true, null))
-        _columnsPlaylists.put("name", im3("name", 0, 1, "TEXT", true, null))
-        _columnsPlaylists.put("createdAt", im3("createdAt", 0, 1, "INTEGER", true, null))
-        _columnsPlaylists.put("updatedAt", im3("updatedAt", 0, 1, "INTEGER", true, null))
-        _columnsPlaylists.put("customCoverPath", im3("customCoverPath", 0, 1, "TEXT", false, null))
-        _columnsPlaylists.put("isFavoritePlaylist", im3("isFavoritePlaylist", 0, 1, "INTEGER", true,
-            null))
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsPlaylists: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsPlaylists.put("playlistId", TableInfo.Column("playlistId", "TEXT", true, 1, null, 1))
+        _columnsPlaylists.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+        _columnsPlaylists.put("createdAt", TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1))
+        _columnsPlaylists.put("updatedAt", TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1))
+        _columnsPlaylists.put("customCoverPath", TableInfo.Column("customCoverPath", "TEXT", false, 0, null, 1))
+        _columnsPlaylists.put("isFavoritePlaylist", TableInfo.Column("isFavoritePlaylist", "INTEGER", true, 0,
+            null, 1))
         // No foreign keys and no indices on this table
-        val _infoPlaylists: lm3 = lm3("playlists", _columnsPlaylists, mutableSetOf(),
+        val _infoPlaylists: TableInfo = TableInfo("playlists", _columnsPlaylists, mutableSetOf(),
             mutableSetOf())
-        val _existingPlaylists: lm3 = j52.g0("playlists", connection)
+        val _existingPlaylists: TableInfo = TableInfo.read(connection, "playlists")
         // On a mismatch this returns failure with both the expected and found descriptions, and
         // the playlist_songs check never runs.
         if (!_infoPlaylists.equals(_existingPlaylists)) {
-          return k23(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |playlists(com.example.LyricBox.PlaylistEntity).
               | Expected:
               |""".trimMargin() + _infoPlaylists + """
@@ -79,18 +78,18 @@ class PlaylistDatabase_Impl : PlaylistDatabase() {
               | Found:
               |""".trimMargin() + _existingPlaylists)
         }
-        val _columnsPlaylistSongs: MutableMap<String, im3> = mutableMapOf()
-        _columnsPlaylistSongs.put("playlistId", im3("playlistId", 1, 1, "TEXT", true, null))
-        _columnsPlaylistSongs.put("audioPath", im3("audioPath", 2, 1, "TEXT", true, null))
-        _columnsPlaylistSongs.put("addedAt", im3("addedAt", 0, 1, "INTEGER", true, null))
-        _columnsPlaylistSongs.put("sortOrder", im3("sortOrder", 0, 1, "INTEGER", true, null))
+        val _columnsPlaylistSongs: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsPlaylistSongs.put("playlistId", TableInfo.Column("playlistId", "TEXT", true, 1, null, 1))
+        _columnsPlaylistSongs.put("audioPath", TableInfo.Column("audioPath", "TEXT", true, 2, null, 1))
+        _columnsPlaylistSongs.put("addedAt", TableInfo.Column("addedAt", "INTEGER", true, 0, null, 1))
+        _columnsPlaylistSongs.put("sortOrder", TableInfo.Column("sortOrder", "INTEGER", true, 0, null, 1))
         // No foreign keys and no indices on this table
-        val _infoPlaylistSongs: lm3 = lm3("playlist_songs", _columnsPlaylistSongs, mutableSetOf(),
+        val _infoPlaylistSongs: TableInfo = TableInfo("playlist_songs", _columnsPlaylistSongs, mutableSetOf(),
             mutableSetOf())
-        val _existingPlaylistSongs: lm3 = j52.g0("playlist_songs", connection)
+        val _existingPlaylistSongs: TableInfo = TableInfo.read(connection, "playlist_songs")
         // Same check for playlist_songs, including its two-column key.
         if (!_infoPlaylistSongs.equals(_existingPlaylistSongs)) {
-          return k23(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |playlist_songs(com.example.LyricBox.PlaylistSongEntity).
               | Expected:
               |""".trimMargin() + _infoPlaylistSongs + """
@@ -99,17 +98,17 @@ class PlaylistDatabase_Impl : PlaylistDatabase() {
               |""".trimMargin() + _existingPlaylistSongs)
         }
         // Reached only when both tables match.
-        return k23(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
   }
 
-  public override fun createInvalidationTracker(): z91 {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // Both tables are tracked, with no shadow tables or views.
-    return z91(this, _shadowTablesMap, _viewTables, "playlists", "playlist_songs")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "playlists", "playlist_songs")
   }
 
   public override fun clearAllTables() {
@@ -127,16 +126,16 @@ class PlaylistDatabase_Impl : PlaylistDatabase() {
   /**
    * Always empty, because no auto-migration specs are declared.
    */
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<Any>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
   public override
-      fun createAutoMigrations(autoMigrationSpecs: Map<KClass<Any>, Any>):
-      List<Any> {
+      fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
     // No auto-migrations are returned, whatever specs are passed in.
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
