@@ -58,6 +58,8 @@ import com.example.LyricBox.updateTimerProgress
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
  * Behaviour depends on kind. Each kind expects specific runtime types in first, second and the
@@ -114,13 +116,13 @@ class DispatchingFunction12 : (Any?) -> Any? {
             3 -> sortSourcePriorities(second as SnapshotStateList<*>, first as Function1<*, *>, p1 as List<*>)
             4 -> putSourcePriority(second as SnapshotStateMap<*, *>, first as LyricSourcePriorityOption, p1 as Pair<*, *>)
             5 -> {
-                val keySerializer = second as BundleSerializer
-                val valueSerializer = first as BundleSerializer
-                val builder = p1 as Encoder2
+                val keySerializer = second as KSerializer<*>
+                val valueSerializer = first as KSerializer<*>
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // The key element is encoded before the value element, and this branch returns
                 // Unit.
-                Encoder2.encodeElement(builder, "key", keySerializer.descriptor)
-                Encoder2.encodeElement(builder, "value", valueSerializer.descriptor)
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
                 Unit
             }
 
@@ -261,7 +263,7 @@ class DispatchingFunction12 : (Any?) -> Any? {
             )
 
             28 -> SerializableSaverKt.a(
-                second as BundleSerializer,
+                second as KSerializer<*>,
                 first as Deserializer,
                 p1 as Bundle,
             )

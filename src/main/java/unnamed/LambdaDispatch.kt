@@ -57,6 +57,12 @@ import com.example.LyricBox.MetadataSearchResult
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
+import kotlinx.serialization.json.JsonNames
 
 // One captured lambda shared by several call sites; caseIndex selects the body to run.
 class LambdaDispatch(val first: Any?, val second: Any?, val caseIndex: Int) : Function0<Any?> {
@@ -109,38 +115,38 @@ class LambdaDispatch(val first: Any?, val second: Any?, val caseIndex: Int) : Fu
         25 -> {
             // Builds a map from each alternative name to its element index. It rejects any name
             // claimed twice.
-            val descriptor = first as r83
-            val json = second as ua1
+            val descriptor = first as SerialDescriptor
+            val json = second as Json
             val names: MutableMap<String, Int> = LinkedHashMap()
-            val configuration: bb1 = json.a
+            val configuration: JsonConfiguration = json.configuration
             // This runs before the element loop, on the same json and descriptor.
             cf0.G(json, descriptor)
-            val elementsCount = descriptor.e()
+            val elementsCount = descriptor.elementsCount
             for (index in 0 until elementsCount) {
-                val annotations = descriptor.g(index)
-                val matching = ArrayList<qb1>()
+                val annotations = descriptor.getElementAnnotations(index)
+                val matching = ArrayList<JsonNames>()
                 for (annotation in annotations) {
-                    if (annotation is qb1) {
+                    if (annotation is JsonNames) {
                         matching.add(annotation)
                     }
                 }
-                // Only elements carrying exactly one qb1 annotation add names. Those with none or
+                // Only elements carrying exactly one JsonNames annotation add names. Those with none or
                 // several are skipped.
                 val nameAnnotation = matching.singleOrNull()
                 if (nameAnnotation != null) {
-                    val alternatives = nameAnnotation.names()
+                    val alternatives = nameAnnotation.names
                     if (alternatives != null) {
                         for (alternative in alternatives) {
                             // This label only fills the error message, choosing between "enum
                             // value" and "property".
-                            val kind = if (descriptor.getKind() == x83.j) "enum value" else "property"
+                            val kind = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                             // A duplicate name throws, whether it repeats within one element or
                             // across elements. For example, element 0 naming "a" and "b" and
                             // element 1 naming "b" throws and cites elements 0 and 1.
                             if (names.containsKey(alternative)) {
-                                throw eb1("The suggested name '" + alternative + "' for " + kind + " " + descriptor.f(index)
+                                throw SerializationException("The suggested name '" + alternative + "' for " + kind + " " + descriptor.getElementName(index)
                                         + " is already one of the names for " + kind + " "
-                                        + descriptor.f(names.getValue(alternative)) + " in " + descriptor)
+                                        + descriptor.getElementName(names.getValue(alternative)) + " in " + descriptor)
                             }
                             // The map value is the element index, which is later used to look up
                             // the clashing element's name.
