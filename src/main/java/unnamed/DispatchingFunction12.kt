@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
+import androidx.sqlite.SQLiteConnection
 
 import com.example.LyricBox.AlbumPlaybackStats
 import com.example.LyricBox.ArtistPlaybackStats
@@ -57,6 +58,8 @@ import com.example.LyricBox.updateTimerProgress
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
  * Behaviour depends on kind. Each kind expects specific runtime types in first, second and the
@@ -113,13 +116,13 @@ class DispatchingFunction12 : (Any?) -> Any? {
             3 -> sortSourcePriorities(second as SnapshotStateList<*>, first as Function1<*, *>, p1 as List<*>)
             4 -> putSourcePriority(second as SnapshotStateMap<*, *>, first as LyricSourcePriorityOption, p1 as Pair<*, *>)
             5 -> {
-                val keySerializer = second as BundleSerializer
-                val valueSerializer = first as BundleSerializer
-                val builder = p1 as Encoder2
+                val keySerializer = second as KSerializer<*>
+                val valueSerializer = first as KSerializer<*>
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // The key element is encoded before the value element, and this branch returns
                 // Unit.
-                Encoder2.encodeElement(builder, "key", keySerializer.descriptor)
-                Encoder2.encodeElement(builder, "value", valueSerializer.descriptor)
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
                 Unit
             }
 
@@ -133,13 +136,13 @@ class DispatchingFunction12 : (Any?) -> Any? {
             7 -> MusicLibraryCacheDao_Impl.insertCacheEntity(
                 second as MusicLibraryCacheDao_Impl,
                 first as MusicLibraryCacheEntity,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             8 -> MusicLibraryCacheDao_Impl.replaceCacheEntities(
                 second as MusicLibraryCacheDao_Impl,
                 first as List<*>,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             9 -> scrollToCurrentItem(
@@ -165,31 +168,31 @@ class DispatchingFunction12 : (Any?) -> Any? {
             12 -> PlaybackStatsDao_Impl.insertSongStats(
                 second as PlaybackStatsDao_Impl,
                 first as SongPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             13 -> PlaybackStatsDao_Impl.insertDailyStats(
                 second as PlaybackStatsDao_Impl,
                 first as DailyPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             14 -> PlaybackStatsDao_Impl.insertAlbumStats(
                 second as PlaybackStatsDao_Impl,
                 first as AlbumPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             15 -> PlaybackStatsDao_Impl.insertArtistStats(
                 second as PlaybackStatsDao_Impl,
                 first as ArtistPlaybackStats,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             16 -> PlaylistDao_Impl.insertPlaylistEntries(
                 second as PlaylistDao_Impl,
                 first as List<*>,
-                p1 as SqlConnection,
+                p1 as SQLiteConnection,
             )
 
             17 -> PrecisionPointer_androidKt.a(
@@ -260,7 +263,7 @@ class DispatchingFunction12 : (Any?) -> Any? {
             )
 
             28 -> SerializableSaverKt.a(
-                second as BundleSerializer,
+                second as KSerializer<*>,
                 first as Deserializer,
                 p1 as Bundle,
             )
