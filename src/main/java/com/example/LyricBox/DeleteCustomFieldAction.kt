@@ -2,6 +2,9 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
 
+/**
+ * Opens the delete dialog for this field, but only when deleting custom fields is allowed.
+ */
 private class DeleteCustomFieldAction(
     private val canDeleteCustom: Boolean,
     private val fieldKey: String,

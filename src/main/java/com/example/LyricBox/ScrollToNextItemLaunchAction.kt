@@ -2,6 +2,9 @@ package com.example.LyricBox
 
 import kotlinx.coroutines.launch
 
+/**
+ * Same scroll as ScrollToNextItemAction: it targets index + 1 in a new coroutine.
+ */
 private class ScrollToNextItemLaunchAction(
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val lazyListState: androidx.compose.foundation.lazy.LazyListState,

@@ -5,62 +5,67 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateSet
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-    fun SongClickAction(
-        selectedPaths: SnapshotStateSet<String>,
-        audio: AudioFile,
-        lastSelectedIndices: SnapshotStateList<Int>,
-        index: Int,
-        isMultiSelectMode: MutableState<Boolean>,
-        hasConfirmedSongClickAction: MutableState<Boolean>,
-        pendingSongClickAudio: MutableState<AudioFile?>,
-        tempSongClickAction: MutableState<String>,
-        autoDetectEmbeddedLyricsType: MutableState<Boolean>,
-        tempAutoDetectEmbeddedLyricsType: MutableState<Boolean>,
-        showSongClickActionDialog: MutableState<Boolean>,
-        playbackController: MusicPlaybackController,
-        displayAudioFiles: SnapshotStateList<AudioFile>,
-        onEditMetadata: (String) -> Unit,
-        scope: CoroutineScope,
-        context: Context,
-        songClickAction: MutableState<String>,
-        miniPlayerManuallyHidden: MutableState<Boolean>,
-        prefs: SharedPreferences,
-        miniPlayerExpandProgress: MutableState<Float>,
-        showInlineLyricPreview: MutableState<Boolean>,
-        selectedAudio: MutableState<AudioFile?>,
-        showAudioOptionsDialog: MutableState<Boolean>
-    ) {
-        // In multi-select mode a tap only toggles this song's selection and never runs the song
-        // action.
+/**
+ * Click handler for one song row. In multi-select mode it toggles this song's selection; otherwise
+ * it either opens the chooser for a default click action or runs the confirmed action.
+ */
+class SongClickAction(
+    private val selectedPaths: SnapshotStateSet<String>,
+    private val audio: AudioFile,
+    private val lastSelectedIndices: SnapshotStateList<Int>,
+    private val currentIndex: Int,
+    private val isMultiSelectMode: MutableState<Boolean>,
+    private val hasConfirmedSongClickAction: MutableState<Boolean>,
+    private val pendingSongClickAudio: MutableState<AudioFile?>,
+    private val tempSongClickAction: MutableState<String>,
+    private val autoDetectEmbeddedLyricsType: MutableState<Boolean>,
+    private val tempAutoDetectEmbeddedLyricsType: MutableState<Boolean>,
+    private val showSongClickActionDialog: MutableState<Boolean>,
+    private val playbackController: MusicPlaybackController,
+    private val displayAudioFiles: SnapshotStateList<AudioFile>,
+    private val onEditMetadata: (String) -> Unit,
+    private val scope: CoroutineScope,
+    private val context: Context,
+    private val songClickAction: MutableState<String>,
+    private val miniPlayerManuallyHidden: MutableState<Boolean>,
+    private val prefs: SharedPreferences,
+    private val miniPlayerExpandProgress: MutableState<Float>,
+    private val showInlineLyricPreview: MutableState<Boolean>,
+    private val selectedAudio: MutableState<AudioFile?>,
+    private val showAudioOptionsDialog: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
         if (isMultiSelectMode.value) {
-            val isSelected = selectedPaths.contains(audio.path)
-            if (isSelected) {
+            // Selection is tracked by path, so rows that share a path are selected or cleared
+            // together.
+            val wasSelected = audio.path in selectedPaths
+            if (wasSelected) {
                 selectedPaths.remove(audio.path)
-                // remove on a list of Int removes the value index, not the entry at that position.
-                lastSelectedIndices.remove(index)
+                // This removes the first element equal to index, not the element at that position;
+                // if the value is absent the list is unchanged.
+                lastSelectedIndices.remove(currentIndex)
             } else {
                 selectedPaths.add(audio.path)
-                lastSelectedIndices.add(index)
-                // Only the two most recent picks are kept: [3, 7] plus 9 becomes [7, 9].
+                lastSelectedIndices.add(currentIndex)
+                // Keep only the two most recently selected indices
                 if (lastSelectedIndices.size > 2) {
+                    // Drops the oldest index, e.g. [3, 7] plus 9 becomes [7, 9].
                     lastSelectedIndices.removeAt(0)
                 }
             }
         } else {
-            // Until a default action is confirmed, a tap holds the song as pending and opens the
-            // chooser dialog.
+            // Until a click action is confirmed, a click only opens the chooser with this song
+            // held as pending, and nothing is played.
             if (!hasConfirmedSongClickAction.value) {
                 pendingSongClickAudio.value = audio
+                // Starts the chooser with no action picked.
                 tempSongClickAction.value = ""
-                // The dialog starts from the current auto-detect setting, so cancelling it leaves
-                // that setting unchanged.
+                // The dialog edits a copy seeded from the current setting, not the setting itself.
                 tempAutoDetectEmbeddedLyricsType.value = autoDetectEmbeddedLyricsType.value
                 showSongClickActionDialog.value = true
             } else {
-                // Once an action is confirmed, every later tap runs the saved action without
-                // asking again.
                 executePrimarySongAction(
                     playbackController = playbackController,
                     displayAudioFiles = displayAudioFiles,
@@ -80,3 +85,4 @@ import unnamed.CoroutineScope
             }
         }
     }
+}
