@@ -11,6 +11,18 @@ import unnamed.LyricTimingLambdaGroup1
 import unnamed.LyricTimingLambdaGroup10
 import unnamed.LyricTimingLambdaGroup3
 import unnamed.LyricTimingLambdaGroup5
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import com.example.LyricBox.ui.components.MenuAnchorPosition
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 // Untracked composable lambda instances, each keyed by its group key and built from a lambda group or adapter class.
 private val lambdaNeg404328775: Function2<Composer, Int, Unit> =
@@ -244,3 +256,246 @@ private val lambda1105864250: Function3<RowScope, Composer, Int, Unit> =
  */
 private val lambdaNeg562015154: Function2<Composer, Int, Unit> =
     composableLambdaInstance(-562015154, false, ComposerLambdaAdapterEight(9)) as Function2<Composer, Int, Unit>
+
+/**
+ * Each lambda is a val on an object, so every caller gets one shared instance instead of a new
+ * lambda on each recomposition.
+ */
+object ComposableSingletonsLyricTimingActivity {
+    val discardDialogTitleText: @Composable () -> Unit = {
+        Text(stringResource(R.string.common_confirm_discard_changes_title))
+    }
+
+    /**
+     * The RowScope receiver lets these lambdas fill slots typed RowScope.() -> Unit, such as
+     * button content.
+     */
+    val confirmButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_confirm))
+    }
+
+    /**
+     * The string resource becomes the icon's content description, which accessibility services
+     * announce.
+     */
+    val transliterationMenuIcon: @Composable () -> Unit = {
+        Icon(
+            painterResource(R.drawable.more),
+            stringResource(R.string.lyric_timing_transliteration_menu),
+        )
+    }
+
+    /**
+     * Kept to one unwrapped line, so a long translation is cut off rather than growing the row's
+     * height.
+     */
+    val setStartText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.lyric_timing_set_start), softWrap = false, maxLines = 1)
+    }
+
+    val previousText: @Composable RowScope.() -> Unit = {
+        Text("\u4e0a\u4e00\u4e2a")
+    }
+
+    val jumpSongEndText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.lyric_timing_jump_song_end))
+    }
+
+    /**
+     * An explicit 12.sp overrides the theme's text size, but sp still scales with the user's font
+     * setting.
+     */
+    val batchSegmentText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.lyric_timing_batch_segment), fontSize = 12.sp)
+    }
+
+    val cancelDiscardButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_discard_changes))
+    }
+
+    val dragHandle: @Composable () -> Unit = {
+        BottomSheetDefaults.DragHandle()
+    }
+
+    /**
+     * Identical to dragHandle, but a separate instance for its own sheet.
+     */
+    val secondSheetDragHandle: @Composable () -> Unit = {
+        BottomSheetDefaults.DragHandle()
+    }
+
+    val importAudioOnlyText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.lyric_timing_import_audio_only))
+    }
+
+    val confirmCancelMessageText: @Composable () -> Unit = {
+        Text(stringResource(R.string.lyric_timing_confirm_cancel_message))
+    }
+
+    /**
+     * Draws nothing and ignores the anchor position it receives.
+     */
+    val emptyMenuContent: @Composable (MenuAnchorPosition) -> Unit = {
+    }
+
+    val pasteText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_paste))
+    }
+
+    val discardDialogDiscardButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_discard_changes))
+    }
+
+    val cancelButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_cancel))
+    }
+
+    val moveConfirmButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_confirm))
+    }
+
+    val cancelConfirmButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_confirm))
+    }
+
+    val discardMoveChangesConfirmText: @Composable () -> Unit = {
+        Text(stringResource(R.string.lyric_timing_discard_move_changes_confirm))
+    }
+
+    val thirdSheetDragHandle: @Composable () -> Unit = {
+        BottomSheetDefaults.DragHandle()
+    }
+
+    val moveDiscardChangesButtonText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_discard_changes))
+    }
+
+    val startRecognitionText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.lyric_timing_start_recognition))
+    }
+
+    val exportText: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.lyric_timing_export))
+    }
+}
+
+@Composable
+private fun unsavedSwitchPrompt() {
+    Text("当前修改未保存，是否切换？")
+}
+
+@Composable
+private fun dragHandleA() {
+    BottomSheetDefaults.DragHandle()
+}
+
+@Composable
+private fun dragHandleB() {
+    BottomSheetDefaults.DragHandle()
+}
+
+@Composable
+fun LazyItemScope.lazyItemSpacer() {
+    // As a LazyItemScope extension this can only be called inside a lazy list item; the 16dp gap
+    // is fixed.
+    Spacer(Modifier.height(16.dp))
+}
+
+@Composable
+private fun RowScope.addLyricLabel() {
+    Text(stringResource(R.string.common_add))
+}
+
+@Composable
+private fun RowScope.continueEditingLabel() {
+    Text(stringResource(R.string.common_continue_editing))
+}
+
+@Composable
+private fun unsavedLabel() {
+    Text("未保存")
+}
+
+@Composable
+private fun dragHandleC() {
+    BottomSheetDefaults.DragHandle()
+}
+
+@Composable
+private fun RowScope.continueEditingLabelB() {
+    Text(stringResource(R.string.common_continue_editing))
+}
+
+@Composable
+private fun unsavedDataTitle() {
+    Text(stringResource(R.string.lyric_timing_unsaved_data_title))
+}
+
+@Composable
+private fun RowScope.continueEditingLabelC() {
+    Text(stringResource(R.string.common_continue_editing))
+}
+
+@Composable
+private fun deleteWholeLinePrompt() {
+    Text("确定要删除当前整行歌词吗？")
+}
+
+@Composable
+private fun RowScope.cancelLabelA() {
+    Text(stringResource(R.string.common_cancel))
+}
+
+@Composable
+private fun mergeDiscardPrompt() {
+    Text("您已进行了合并操作，确定要放弃修改吗？")
+}
+
+@Composable
+private fun RowScope.deleteLabel() {
+    // The explicit 14sp overrides the size inherited from the surrounding text style, so this
+    // label can differ in size from the other button labels.
+    Text(stringResource(R.string.common_delete), fontSize = 14.sp)
+}
+
+@Composable
+private fun hintLabel() {
+    Text(stringResource(R.string.common_hint))
+}
+
+@Composable
+private fun RowScope.discardChangesLabel() {
+    Text(stringResource(R.string.common_discard_changes))
+}
+
+@Composable
+private fun timeDiscardPrompt() {
+    Text("您已修改了时间，确定要放弃修改吗？")
+}
+
+@Composable
+private fun confirmCancelTitle() {
+    Text(stringResource(R.string.lyric_timing_confirm_cancel_title))
+}
+
+@Composable
+private fun contentDiscardPrompt() {
+    Text("您已修改了内容，确定要放弃修改吗？")
+}
+
+@Composable
+private fun RowScope.cancelLabelB() {
+    Text(stringResource(R.string.common_cancel))
+}
+
+@Composable
+private fun RowScope.continuousEditLabel() {
+    // With wrapping off and at most one line, a label longer than the row is cut off instead of
+    // making the row taller.
+    Text(stringResource(R.string.lyric_timing_set_continuous), softWrap = false, maxLines = 1)
+}
+
+@Composable
+private fun RowScope.confirmLabel() {
+    Text(stringResource(R.string.common_confirm))
+}
