@@ -132,6 +132,7 @@ private fun androidx.compose.foundation.lazy.LazyItemScope.`renderLazyBottomGapS
 
 // Composable text, icon and drag handle pieces used by the lyric timing screen.
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ComposableSingletons {
     /**
      * The RowScope receiver matches slots typed as RowScope.() -> Unit, such as button content, so

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
  */
 private class PlayerListenerHandle(
     private val player: ExoPlayer,
-    private val listener: PreviewPlayerListener
+    private val listener: AlbumVideoCoverListener
 ) : DisposableEffectResult {
 
     override fun dispose() {
