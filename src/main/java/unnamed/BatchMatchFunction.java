@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Function2 over (BatchMatchItem, String) that forwards the captured state to
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * made by the action show up there.
  */
 public final class BatchMatchFunction implements Function2 {
-    public final LaunchScope repository;
+    public final CoroutineScope repository;
     public final Context context;
     public final SnapshotStateList history;
     public final MutableIntState scrollIndex;
@@ -49,7 +50,7 @@ public final class BatchMatchFunction implements Function2 {
      * context is the twentieth argument but is passed second. Many arguments share a type, so a
      * misplaced one compiles yet swaps state silently.
      */
-    public BatchMatchFunction(LaunchScope launchScope, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, SnapshotStateList snapshotStateList, SnapshotStateSet snapshotStateSet, MutableState mutableState3, MutableState mutableState4, SnapshotStateList snapshotStateList2, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, Map map, List list, List list2, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, Context context, MutableState mutableState12, MutableIntState mutableIntState2) {
+    public BatchMatchFunction(CoroutineScope launchScope, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, SnapshotStateList snapshotStateList, SnapshotStateSet snapshotStateSet, MutableState mutableState3, MutableState mutableState4, SnapshotStateList snapshotStateList2, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, Map map, List list, List list2, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, Context context, MutableState mutableState12, MutableIntState mutableIntState2) {
         this.repository = launchScope;
         this.scrollIndex = mutableIntState;
         this.query = mutableState;

@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.unit.Density;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.example.LyricBox.LyricPreviewActivityKt;
@@ -29,6 +30,7 @@ import com.example.LyricBox.SettingsActivityKt;
 import com.example.LyricBox.ui.theme.ThemeKt;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * ComposeLambda: 按 kind 分派到各个 Compose 回调的小型 Function1 实现。

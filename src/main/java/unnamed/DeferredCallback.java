@@ -21,6 +21,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One Function0 class for nine callbacks; the arg slots are reused with different types per
@@ -39,7 +40,7 @@ public final class DeferredCallback implements Function0 {
      * Case 6; invoke reads arg1, arg4, arg6, arg3, arg2 and arg5, which returns the parameters in
      * their original order.
      */
-    public DeferredCallback(ua0 scope, SheetState sheetState, Set firstSet, Set secondSet, Function1 onSelect, Function0 onDone) {
+    public DeferredCallback(CoroutineScope scope, SheetState sheetState, Set firstSet, Set secondSet, Function1 onSelect, Function0 onDone) {
         this.caseIndex = 6;
         this.arg1 = scope;
         this.arg4 = sheetState;
@@ -208,7 +209,7 @@ public final class DeferredCallback implements Function0 {
                         (Function1) this.arg6, (Function1) this.arg3, (Function1) this.arg5);
             case(6):
                 return LyricTimingActivityKt.showDeleteLinesSheet(
-                        (ua0) this.arg1, (SheetState) this.arg4,
+                        (CoroutineScope) this.arg1, (SheetState) this.arg4,
                         (Set) this.arg6, (Set) this.arg3, (Function1) this.arg2,
                         (Function0) this.arg5);
             case(7):

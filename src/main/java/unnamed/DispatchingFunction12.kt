@@ -57,6 +57,7 @@ import com.example.LyricBox.updateTimerProgress
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Behaviour depends on kind. Each kind expects specific runtime types in first, second and the
@@ -229,7 +230,7 @@ class DispatchingFunction12 : (Any?) -> Any? {
             )
 
             23 -> SelectionContainerKt.l(
-                second as LaunchScope,
+                second as CoroutineScope,
                 first as Clipboard,
                 p1 as AnnotatedString,
             )

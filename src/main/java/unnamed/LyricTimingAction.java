@@ -6,6 +6,7 @@ import com.example.LyricBox.LyricTimingActivityKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * `kind` picks one of four sheet handlers, each given the same scope, sheet state and callbacks.

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Function3 whose arguments are the content Function2, the Composer and an Integer of flags. Each
@@ -26,7 +27,7 @@ import kotlin.jvm.functions.Function3;
 public final class MusicLibraryContentFunction implements Function3 {
     public final MutableState query;
     public final MutableState searchText;
-    public final LaunchScope repository;
+    public final CoroutineScope repository;
     public final Map filters;
     public final List items;
     public final List selectedItems;
@@ -55,7 +56,7 @@ public final class MusicLibraryContentFunction implements Function3 {
      * and the third becomes query. A new parameter must be placed and assigned to match its call
      * sites, or values of the same type get silently swapped.
      */
-    public MusicLibraryContentFunction(FocusRequester focusRequester, SoftwareKeyboardController softwareKeyboardController, MutableState mutableState, MutableState mutableState2, LaunchScope launchScope, MutableIntState mutableIntState, MutableState mutableState3, MutableState mutableState4, SnapshotStateList snapshotStateList, SnapshotStateSet snapshotStateSet, MutableState mutableState5, MutableState mutableState6, SnapshotStateList snapshotStateList2, MutableState mutableState7, MutableState mutableState8, Map map, List list, List list2, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, Context context, MutableState mutableState13, MutableIntState mutableIntState2) {
+    public MusicLibraryContentFunction(FocusRequester focusRequester, SoftwareKeyboardController softwareKeyboardController, MutableState mutableState, MutableState mutableState2, CoroutineScope launchScope, MutableIntState mutableIntState, MutableState mutableState3, MutableState mutableState4, SnapshotStateList snapshotStateList, SnapshotStateSet snapshotStateSet, MutableState mutableState5, MutableState mutableState6, SnapshotStateList snapshotStateList2, MutableState mutableState7, MutableState mutableState8, Map map, List list, List list2, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, Context context, MutableState mutableState13, MutableIntState mutableIntState2) {
         this.query = mutableState;
         this.searchText = mutableState2;
         this.repository = launchScope;

@@ -21,6 +21,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -48,7 +49,7 @@ public final class PlaylistActionLambda implements Function1 {
     public final Object status;
     public final Object callback;
 
-    public PlaylistActionLambda(List list, LaunchScope launchScope, SharedPreferences sharedPreferences, LyricsService lyricsService, OkHttpClient okHttpClient, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public PlaylistActionLambda(List list, CoroutineScope launchScope, SharedPreferences sharedPreferences, LyricsService lyricsService, OkHttpClient okHttpClient, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.stage = 0;
         this.items = list;
         this.scope = launchScope;
@@ -83,7 +84,7 @@ public final class PlaylistActionLambda implements Function1 {
     /**
      * Stage 2 keeps the SnapshotStateSet in settings and the Context in service.
      */
-    public PlaylistActionLambda(SnapshotStateList snapshotStateList, LaunchScope launchScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SnapshotStateSet snapshotStateSet, MutableState mutableState4, Context context, MutableState mutableState5, MutableState mutableState6) {
+    public PlaylistActionLambda(SnapshotStateList snapshotStateList, CoroutineScope launchScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SnapshotStateSet snapshotStateSet, MutableState mutableState4, Context context, MutableState mutableState5, MutableState mutableState6) {
         this.stage = 2;
         this.items = snapshotStateList;
         this.scope = launchScope;
@@ -101,7 +102,7 @@ public final class PlaylistActionLambda implements Function1 {
      * Stage 3 keeps Strings in items, settings, client, selection and status, and the repository
      * in target.
      */
-    public PlaylistActionLambda(String str, LaunchScope launchScope, String str2, MutableState mutableState, Context context, String str3, PlaylistRepository playlistRepository, String str4, String str5, Function0 function0) {
+    public PlaylistActionLambda(String str, CoroutineScope launchScope, String str2, MutableState mutableState, Context context, String str3, PlaylistRepository playlistRepository, String str4, String str5, Function0 function0) {
         this.stage = 3;
         this.items = str;
         this.scope = launchScope;
@@ -132,15 +133,15 @@ public final class PlaylistActionLambda implements Function1 {
         Object items = this.items;
         switch (stage) {
             case 0:
-                return AudioMetadataSearchActivityKt.searchResultItems((List) items, (LaunchScope) scope, (SharedPreferences) settings, (LyricsService) service, (OkHttpClient) client, (MutableState) state, (MutableState) target, (MutableState) selection, (MutableState) status, (MutableState) callback, (LazyListScope) obj);
+                return AudioMetadataSearchActivityKt.searchResultItems((List) items, (CoroutineScope) scope, (SharedPreferences) settings, (LyricsService) service, (OkHttpClient) client, (MutableState) state, (MutableState) target, (MutableState) selection, (MutableState) status, (MutableState) callback, (LazyListScope) obj);
             case 1:
                 return LyricTimingActivityKt.screenContentAction((MutableState) state, (MutableState) target, (MutableState) selection, (MutableState) status, (MutableState) callback, (List) items, (Function1) scope, (TimingTtmlMetadata) settings, (Function1) service, (MutableState) client, (String) obj);
             case 2:
-                return MusicLibraryActivityKt.startBatchLyricMatch((SnapshotStateList) items, (LaunchScope) scope, (MutableState) state, (MutableState) target, (MutableState) selection, (SnapshotStateSet) settings, (MutableState) status, (Context) service, (MutableState) callback, (MutableState) client, (BatchLyricMatchConfig) obj);
+                return MusicLibraryActivityKt.startBatchLyricMatch((SnapshotStateList) items, (CoroutineScope) scope, (MutableState) state, (MutableState) target, (MutableState) selection, (SnapshotStateSet) settings, (MutableState) status, (Context) service, (MutableState) callback, (MutableState) client, (BatchLyricMatchConfig) obj);
             // Also reached for any stage other than 0 to 2, but only the stage 3 constructor fills
             // the slots with the types cast here.
             default:
-                return PlaylistScreensKt.handlePlaylistCoverResult((String) items, (LaunchScope) scope, (String) settings, (MutableState) state, (Context) service, (String) client, (PlaylistRepository) target, (String) selection, (String) status, (Function0) callback, (FontInfo) obj);
+                return PlaylistScreensKt.handlePlaylistCoverResult((String) items, (CoroutineScope) scope, (String) settings, (MutableState) state, (Context) service, (String) client, (PlaylistRepository) target, (String) selection, (String) status, (Function0) callback, (FontInfo) obj);
         }
     }
 }

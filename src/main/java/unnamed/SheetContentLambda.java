@@ -14,6 +14,7 @@ import com.example.LyricBox.SongInfoBottomSheetKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each constructor fixes `kind` and fills the shared slots with different types, and `invoke`

@@ -68,6 +68,7 @@ import com.example.LyricBox.MusicPlaybackController
 import com.example.LyricBox.ui.components.CustomDropdownMenuKt
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Packs many one-argument callbacks into one class: [kind] picks the branch, [first] and [second]
@@ -109,7 +110,7 @@ class SwitchFunction1(
             15 -> CustomDropdownMenuKt.onItemSelected(first as Function0<*>, second as MutableState<*>, p1 as Function0<*>)
             16 -> DatePickerKt.J(first as SelectedRangeInfo, second as DatePickerColors, p1 as ContentDrawScope)
             // The argument must be a boxed Float; any other number type fails the cast.
-            17 -> DefaultModalWideNavigationRailOverride.k(first as LaunchScope, second as Animatable<*, *>, p1 as Float)
+            17 -> DefaultModalWideNavigationRailOverride.k(first as CoroutineScope, second as Animatable<*, *>, p1 as Float)
             // placeWithLayer is a member of Placeable.PlacementScope, so the call has to run
             // inside with(scope). The placeable is always placed at IntOffset.Zero with the held
             // layer block.

@@ -25,6 +25,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -57,7 +58,7 @@ public final class SwitchableFunction4 implements Function4 {
                 MutableState mutableState3 = (MutableState) this.permissionHintText$delegate;
                 // If the constructor received its arguments in a different order, these casts
                 // throw ClassCastException. A null index or changed throws on unboxing.
-                return AudioMetadataSearchActivityKt.searchPagerPage((List) this.itemsToSearch, (List) this.onSearchVisibilityChange, (TaskScope) this.favoriteLyrics, (SharedPreferences) this.lyricsService, (LyricsService) this.lyricsRepository, (OkHttpClient) this.metadataReader, mutableState, mutableState2, mutableState3, (MutableState) this.animatedLyricsEffect$delegate, (MutableState) this.notifyLyricsSettingsChange, (PagerScope) scope, ((Integer) index).intValue(), (Composer) composer, ((Integer) changed).intValue());
+                return AudioMetadataSearchActivityKt.searchPagerPage((List) this.itemsToSearch, (List) this.onSearchVisibilityChange, (CoroutineScope) this.favoriteLyrics, (SharedPreferences) this.lyricsService, (LyricsService) this.lyricsRepository, (OkHttpClient) this.metadataReader, mutableState, mutableState2, mutableState3, (MutableState) this.animatedLyricsEffect$delegate, (MutableState) this.notifyLyricsSettingsChange, (PagerScope) scope, ((Integer) index).intValue(), (Composer) composer, ((Integer) changed).intValue());
             case 1:
                 return DatePickerKt.g0((CalendarModel) this.itemsToSearch, (CalendarMonth) this.onSearchVisibilityChange, (Function1) this.favoriteLyrics, (CalendarDate) this.lyricsService, (Long) this.lyricsRepository, (DatePickerFormatter) this.metadataReader, (SelectableDates) this.searchButton$delegate, (DatePickerColors) this.permissionText$delegate, (LazyListState) this.permissionHintText$delegate, (FocusManager) this.animatedLyricsEffect$delegate, (Function0) this.notifyLyricsSettingsChange, (LazyItemScope) scope, ((Integer) index).intValue(), (Composer) composer, ((Integer) changed).intValue());
             default:

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.Context
 import android.graphics.Bitmap
 
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class AlbumDetailBitmapLoader(
     private val context: Context,

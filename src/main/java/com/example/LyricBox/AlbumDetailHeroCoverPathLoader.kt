@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import android.content.Context
 
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class AlbumDetailHeroCoverPathLoader(
     private val context: Context,

@@ -2,8 +2,8 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.DisposableEffectResult
 
-import unnamed.LifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class AlbumVideoCoverLifecycleDisposable(
     private val lifecycleOwner: LifecycleOwner,

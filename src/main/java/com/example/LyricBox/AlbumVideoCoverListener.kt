@@ -2,11 +2,11 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
 
-import unnamed.PlayerListener
+import androidx.media3.common.Player
 
 class AlbumVideoCoverListener(
     private val hasRenderedFirstFrame: MutableState<Boolean>
-) : PlayerListener {
+) : Player.Listener {
     /**
      * Only ever sets the flag to true; nothing here resets it.
      */

@@ -5,8 +5,8 @@ import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
-import unnamed.CoroutineJob
-import unnamed.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.animateMiniPlayerProgressTo(
     deferToNextFrame: Boolean,
@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.animateMiniPlayerProgressTo(
     showInlineLyricPreview: MutableState<Boolean>,
     inlinePreviewOpeningVisualState: MutableState<PreviewVisualPreloadState?>,
     inlinePreviewOpeningPreprocessedLyricLines: MutableState<List<NewPreviewLyricLine>?>,
-    miniPlayerSettleJob: MutableState<CoroutineJob?>
+    miniPlayerSettleJob: MutableState<Job?>
 ) {
     if (deferToNextFrame) {
         // Wait one frame before starting the animation

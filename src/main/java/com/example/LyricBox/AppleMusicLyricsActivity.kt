@@ -6,17 +6,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
 import com.example.LyricBox.ui.theme.歌词转换Theme
-import unnamed.ActivityContent
-import unnamed.EdgeToEdge
-import unnamed.HostActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.ComponentActivity
 
-class AppleMusicLyricsActivity : HostActivity() {
+class AppleMusicLyricsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         
-        ActivityContent.setContent(this) {
+        setContent {
             歌词转换Theme {
                 // Zero content insets stop Scaffold from adding system-bar padding, so
                 // paddingValues stays unused and AppleMusicLyricsScreen gets the full edge-to-edge

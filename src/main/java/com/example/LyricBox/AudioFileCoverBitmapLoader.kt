@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import android.content.Context
 import android.graphics.Bitmap
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class AudioFileCoverBitmapLoader(
     private val context: Context,

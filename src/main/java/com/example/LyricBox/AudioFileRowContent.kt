@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import unnamed.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders one lazy-list item as a row of up to landscapeSongColumnCount songs. Every state holder
@@ -34,7 +34,7 @@ private class AudioFileRowContent(
     private val showInlineLyricPreview: MutableState<Boolean>,
     private val playbackController: MusicPlaybackController,
     private val onEditMetadata: (AudioFile) -> Unit,
-    private val scope: TaskScope,
+    private val scope: CoroutineScope,
     private val context: Context,
     private val searchQuery: MutableState<String>,
     private val lyricSearchIndex: MutableState<Map<String, LyricSearchIndexEntry>>,

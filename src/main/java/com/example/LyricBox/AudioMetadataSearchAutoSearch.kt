@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.example.LyricBox.lyrics.LyricsService
 import com.example.LyricBox.lyrics.models.SongInfo
 
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs at most once per hasAutoSearched flag. An empty keyword does nothing and leaves the flag

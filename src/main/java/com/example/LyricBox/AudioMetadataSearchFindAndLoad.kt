@@ -8,7 +8,7 @@ import com.example.LyricBox.lyrics.LyricsService
 
 import okhttp3.OkHttpClient
 
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns a handler bound to this result. The result's own source is the preferred source, so

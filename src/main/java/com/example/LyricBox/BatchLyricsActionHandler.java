@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateSet;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Batch lyrics callback whose argument type depends on variant: BatchLyricsTargetFormat for 0,
@@ -19,7 +19,7 @@ public final class BatchLyricsActionHandler implements Function1 {
     public final int variant;
     // SnapshotStateList for variants 0 and 1, BatchLyricMatchConfig for variant 2
     public final Object source;
-    public final ua0 scope;
+    public final CoroutineScope scope;
     public final MutableState statusState;
     public final MutableState progressState;
     // SnapshotStateSet for variants 0 and 1, MutableState for variant 2
@@ -31,7 +31,7 @@ public final class BatchLyricsActionHandler implements Function1 {
      * Always builds variant 2. Its parameter order differs from the list constructor: statusState
      * comes before context, and selection comes last.
      */
-    public BatchLyricsActionHandler(ua0 scope, MutableState statusState, Context context,
+    public BatchLyricsActionHandler(CoroutineScope scope, MutableState statusState, Context context,
             BatchLyricMatchConfig source, MutableState progressState, MutableState dialogState,
             MutableState selection) {
         this.variant = 2;
@@ -62,7 +62,7 @@ public final class BatchLyricsActionHandler implements Function1 {
      * Pass only 0 or 1. Any other value reaches the match-result branch, whose cast of source to
      * BatchLyricMatchConfig throws on a list.
      */
-    public BatchLyricsActionHandler(SnapshotStateList source, ua0 scope, MutableState statusState,
+    public BatchLyricsActionHandler(SnapshotStateList source, CoroutineScope scope, MutableState statusState,
             MutableState progressState, SnapshotStateSet selection, MutableState dialogState, Context context,
             int variant) {
         this.variant = variant;

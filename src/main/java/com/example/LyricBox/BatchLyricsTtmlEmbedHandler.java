@@ -8,14 +8,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument callback that starts a batch TTML embed from a BatchLyricsExternalTtmlEmbedConfig
  * and a List.
  */
 public final class BatchLyricsTtmlEmbedHandler implements Function2 {
-    public final ua0 scope;
+    public final CoroutineScope scope;
     public final MutableState statusState;
     public final MutableState progressState;
     public final MutableState dialogState;
@@ -24,7 +24,7 @@ public final class BatchLyricsTtmlEmbedHandler implements Function2 {
     /**
      * statusState comes before scope here, but the fields and the forwarded call put scope first.
      */
-    public BatchLyricsTtmlEmbedHandler(MutableState statusState, ua0 scope, Context context,
+    public BatchLyricsTtmlEmbedHandler(MutableState statusState, CoroutineScope scope, Context context,
             MutableState progressState, MutableState dialogState) {
         this.scope = scope;
         this.statusState = statusState;

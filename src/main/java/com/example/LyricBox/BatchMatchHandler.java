@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Completion callback holding twenty-six captured values for two large screen callbacks. The
@@ -23,7 +23,7 @@ import unnamed.ua0;
 public final class BatchMatchHandler implements Function1 {
     // Selects which captured lambda body invoke() runs.
     public final int classId;
-    public final ua0 host;
+    public final CoroutineScope host;
     public final MutableState stateA;
     public final MutableState stateB;
     public final Context context;
@@ -56,7 +56,7 @@ public final class BatchMatchHandler implements Function1 {
      * Builds the batch-match form. classId is always 1 and extra holds the BatchMatchConfig, which
      * the default branch casts back.
      */
-    public BatchMatchHandler(ua0 host, MutableState stateA, MutableState stateB, Context context, BatchMatchConfig config,
+    public BatchMatchHandler(CoroutineScope host, MutableState stateA, MutableState stateB, Context context, BatchMatchConfig config,
             SnapshotStateList items, MutableIntState intState, MutableState stateC, MutableState stateD,
             SnapshotStateSet stateSet, MutableState stateE, MutableState stateF, SnapshotStateList resultList,
             MutableState stateG, MutableState stateH, MutableState stateI, Map resultMap, List firstList,
@@ -170,7 +170,7 @@ public final class BatchMatchHandler implements Function1 {
      * Builds the scan form. classId is always 0 and extraState is kept in extra. context comes
      * near the end here but fourth in the other constructor.
      */
-    public BatchMatchHandler(ua0 host, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD,
+    public BatchMatchHandler(CoroutineScope host, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD,
             MutableState stateE, MutableIntState intState, MutableState stateF, MutableState stateG,
             SnapshotStateList items, SnapshotStateSet stateSet, MutableState stateH, MutableState stateI,
             SnapshotStateList resultList, MutableState stateJ, MutableState stateK, MutableState stateL,

@@ -6,19 +6,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
 import com.example.LyricBox.ui.theme.歌词转换Theme
-import unnamed.ActivityWindowSetup
-import unnamed.ComposeContentSetter
-import unnamed.HostActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.compose.setContent
+import androidx.activity.ComponentActivity
 
 /**
  * Hosts the demo screen with the long, scrolling sheet type.
  */
-class BottomSheetLongDemoActivity : HostActivity() {
+class BottomSheetLongDemoActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityWindowSetup.configure(this)
-        ComposeContentSetter.setContent(this) {
+        enableEdgeToEdge()
+        setContent {
             歌词转换Theme {
                 // With zero content insets and its padding ignored, the Scaffold reserves no space
                 // for system bars. The close callback finishes this activity.

@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 import kotlin.Pair
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.buildInlineReturnedLyricsPreview(
     lyricsContent: String

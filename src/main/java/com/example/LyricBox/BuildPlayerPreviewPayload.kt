@@ -1,11 +1,11 @@
 package com.example.LyricBox
 
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The activity serves as the context for building the payload.
  */
-internal suspend fun ua0.buildPlayerPreviewPayload(
+internal suspend fun CoroutineScope.buildPlayerPreviewPayload(
     activity: LyricPreviewActivity,
     resolvedNowPath: String,
     resolvedNowMediaStoreId: Long

@@ -3,9 +3,9 @@ package com.example.LyricBox
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import unnamed.iu
-import unnamed.ua0
-import unnamed.zg0
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 internal class CacheCleanupAction(
     private val onCleanupFinished: () -> Unit,
@@ -14,15 +14,15 @@ internal class CacheCleanupAction(
     private val cacheFilesState: MutableState<List<CleanableCacheFile>>,
     private val selectedPathsState: MutableState<Set<String>>,
     private val isDeletingState: MutableState<Boolean>
-) : suspend ua0.() -> Unit {
+) : suspend CoroutineScope.() -> Unit {
 
-    override suspend fun invoke(scope: ua0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Deletion runs first so that the rescan below sees only the files that are left.
-        val cleanupResult = iu.k0(zg0.c) {
+        val cleanupResult = withContext(Dispatchers.IO) {
             deleteSelectedCacheFiles(selectedFiles)
         }
         // Rescan instead of filtering the old list, so files that failed to delete stay listed.
-        cacheFilesState.value = iu.k0(zg0.c) { findCleanableCacheFiles(context) }
+        cacheFilesState.value = withContext(Dispatchers.IO) { findCleanableCacheFiles(context) }
         // Cleared because the selected paths may no longer exist after deletion.
         selectedPathsState.value = emptySet()
         // Reset only after the list and selection are updated, never before.

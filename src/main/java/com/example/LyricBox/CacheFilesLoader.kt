@@ -1,13 +1,13 @@
 package com.example.LyricBox
 
 import android.content.Context
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 internal class CacheFilesLoader(
     private val context: Context
-) : suspend ua0.() -> List<CleanableCacheFile> {
+) : suspend CoroutineScope.() -> List<CleanableCacheFile> {
     /**
      * Returns whatever findCleanableCacheFiles finds; the scope argument is unused.
      */
-    override suspend fun invoke(scope: ua0): List<CleanableCacheFile> = findCleanableCacheFiles(context)
+    override suspend fun invoke(scope: CoroutineScope): List<CleanableCacheFile> = findCleanableCacheFiles(context)
 }

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.SharedPreferences
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import unnamed.ChunkYielder
+import kotlinx.coroutines.yield
 
 private suspend fun commitNativeScan(
     audioFiles: MutableList<AudioFile>,
@@ -27,7 +27,7 @@ private suspend fun commitNativeScan(
                 break
             }
             // Suspend between chunks so other work can run
-            ChunkYielder.yieldChunk()
+            yield()
             i = end
         }
     }

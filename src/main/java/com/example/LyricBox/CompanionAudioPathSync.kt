@@ -1,9 +1,9 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun ua0.syncCompanionAudioPath(
+internal suspend fun CoroutineScope.syncCompanionAudioPath(
     companionAudioPathState: MutableState<String?>,
     resolvedCompanion: String?,
     previewSourceAudioPathState: MutableState<String?>

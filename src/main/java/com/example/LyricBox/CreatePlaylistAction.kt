@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun createPlaylistAndRefresh(
     repository: PlaylistRepository,

@@ -9,19 +9,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
 import com.example.LyricBox.ui.theme.歌词转换Theme
-import unnamed.ActivityComposeContent
-import unnamed.ActivityWindowSetup
-import unnamed.HostActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.ComponentActivity
 
 /**
  * Hosts the dedicated settings screen for user-defined metadata fields.
  */
-class CustomMetadataFieldsSettingsActivity:HostActivity(){
+class CustomMetadataFieldsSettingsActivity:ComponentActivity(){
     public override fun onCreate(savedInstanceState:Bundle?){
         super.onCreate(savedInstanceState)
 
-        ActivityWindowSetup.configure(this)
-        ActivityComposeContent.setContent(this){
+        enableEdgeToEdge()
+        setContent{
             歌词转换Theme{
                 // Zero content insets stop Scaffold from adding system-bar padding, so the screen
                 // receives only the Scaffold's own padding.

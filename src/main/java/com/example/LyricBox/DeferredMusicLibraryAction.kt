@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs a drag settle later with the same captured arguments. Mode 0 settles as a drag end. Any
@@ -18,7 +18,7 @@ class DeferredMusicLibraryAction(
     private val expandedState: MutableState<Boolean>,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<String?>,
-    private val scope: ua0,
+    private val scope: CoroutineScope,
     private val queryState: MutableState<String>,
     private val resultsState: MutableState<List<MusicLibraryTrack>>,
     private val pendingState: MutableState<MusicLibraryTrack?>,

@@ -1,8 +1,8 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.DisposableEffectResult
-import unnamed.LifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 internal class DesktopLyricsDisposable(
     private val lifecycleOwner: LifecycleOwner,

@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import java.util.Locale
 import kotlin.comparisons.compareBy
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 private class DisplayFilesUpdate(
     private val querySnapshot: String,

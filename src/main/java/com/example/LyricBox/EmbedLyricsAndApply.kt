@@ -11,7 +11,7 @@ import com.example.LyricBox.utils.LyricSaveEmbedUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.embedLyricsAndApply(
     sourceAudioPath: String,

@@ -1,12 +1,12 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
-import unnamed.CoroutineJob
+import kotlinx.coroutines.Job
 import unnamed.delay
 
 private suspend fun hideLandscapeTemporaryControls(
     landscapeTemporaryControlsVisible: MutableState<Boolean>,
-    landscapeTemporaryControlsJob: MutableState<CoroutineJob?>
+    landscapeTemporaryControlsJob: MutableState<Job?>
 ) {
     // Cancelling during this 3 s delay skips both writes below, so the controls stay shown.
     delay(3000L)

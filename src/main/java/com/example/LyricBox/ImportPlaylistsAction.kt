@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun importPlaylistsAndReport(
     repository: PlaylistRepository,

@@ -2,10 +2,10 @@ package com.example.LyricBox
 
 import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectResult
-import unnamed.HostActivity
+import androidx.activity.ComponentActivity
 
 class KeepScreenOnDisposer(
-    private val activity: HostActivity?,
+    private val activity: ComponentActivity?,
     private val shouldKeepScreenOn: Boolean
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -2,11 +2,11 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
-import unnamed.wf1
+import androidx.lifecycle.LifecycleEventObserver
 
 class LifecycleObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
-    private val observer: wf1,
+    private val observer: LifecycleEventObserver,
 ) : DisposableEffectResult {
     /**
      * Stops the observer receiving lifecycle events after the effect is disposed.

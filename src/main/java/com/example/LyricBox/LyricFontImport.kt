@@ -3,14 +3,14 @@ package com.example.LyricBox
 import android.content.Context
 import android.net.Uri
 import kotlin.Result
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 internal class LyricFontImport(
     private val context: Context,
     private val uri: Uri
-) : suspend ua0.() -> Result<LyricCustomFontOption> {
+) : suspend CoroutineScope.() -> Result<LyricCustomFontOption> {
     /**
      * Importing is delegated entirely; failures come back inside the Result.
      */
-    override suspend fun invoke(scope: ua0): Result<LyricCustomFontOption> = LyricCustomFontStore.importFont(context, uri)
+    override suspend fun invoke(scope: CoroutineScope): Result<LyricCustomFontOption> = LyricCustomFontStore.importFont(context, uri)
 }

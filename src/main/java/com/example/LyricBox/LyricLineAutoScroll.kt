@@ -3,7 +3,7 @@ package com.example.LyricBox
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.scrollToSelectedLyricLine(
     lazyListState: LazyListState,

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback for the lyric preview that takes one boxed value. invoke unboxes it and forwards it,
@@ -25,7 +25,7 @@ public final class LyricPreviewHostCallback implements Function1 {
     public final int variant;
     public final SharedPreferences preferences;
     public final MutableState valueState;
-    public final ua0 scope;
+    public final CoroutineScope scope;
     public final MutableState loadingState;
     public final Function0 action;
     public final MutableState playingState;
@@ -58,7 +58,7 @@ public final class LyricPreviewHostCallback implements Function1 {
      * Float form: valueState is a MutableFloatState and variant becomes 1, so invoke expects a
      * Float. The two constructors differ only in the type of their second parameter.
      */
-    public LyricPreviewHostCallback(SharedPreferences preferences, MutableFloatState valueState, ua0 scope,
+    public LyricPreviewHostCallback(SharedPreferences preferences, MutableFloatState valueState, CoroutineScope scope,
             MutableState loadingState, Function0 action, MutableState playingState, boolean enabled, List lines,
             Function1 itemAction, TimingNavigator navigator, LazyListState listState, int itemCount, boolean compact,
             MutableState editState, MutableIntState currentIndex, MutableState highlightState,
@@ -104,7 +104,7 @@ public final class LyricPreviewHostCallback implements Function1 {
      * Takes parameters in the float constructor's order and passes them through unchanged.
      */
     public static LyricPreviewHostCallback forFloatValue(SharedPreferences preferences, MutableFloatState valueState,
-            ua0 scope, MutableState loadingState, Function0 action, MutableState playingState, boolean enabled,
+            CoroutineScope scope, MutableState loadingState, Function0 action, MutableState playingState, boolean enabled,
             List lines, Function1 itemAction, TimingNavigator navigator, LazyListState listState, int itemCount,
             boolean compact, MutableState editState, MutableIntState currentIndex, MutableState highlightState,
             MutableState overlayState, MutableState dialogState, MutableIntState focusIndex,
@@ -125,7 +125,7 @@ public final class LyricPreviewHostCallback implements Function1 {
      * holder.
      */
     public static LyricPreviewHostCallback forIntValue(SharedPreferences preferences, MutableIntState currentIndex,
-            ua0 scope, MutableState loadingState, Function0 action, MutableState playingState, boolean enabled,
+            CoroutineScope scope, MutableState loadingState, Function0 action, MutableState playingState, boolean enabled,
             List lines, Function1 itemAction, TimingNavigator navigator, LazyListState listState, int itemCount,
             boolean compact, MutableState editState, MutableIntState focusIndex, MutableState highlightState,
             MutableState overlayState, MutableState dialogState, MutableIntState scrollIndex,
@@ -160,7 +160,7 @@ public final class LyricPreviewHostCallback implements Function1 {
      * Int form: variant becomes 0, so invoke expects an Integer. Fields keep the same names in
      * both forms, so invoke reads either layout by name rather than by position.
      */
-    public LyricPreviewHostCallback(SharedPreferences preferences, MutableIntState currentIndex, ua0 scope,
+    public LyricPreviewHostCallback(SharedPreferences preferences, MutableIntState currentIndex, CoroutineScope scope,
             MutableState loadingState, Function0 action, MutableState playingState, boolean enabled, List lines,
             Function1 itemAction, TimingNavigator navigator, LazyListState listState, int itemCount, boolean compact,
             MutableState editState, MutableIntState focusIndex, MutableState highlightState,

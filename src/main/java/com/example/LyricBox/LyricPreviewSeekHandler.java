@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Seek callback with no variant. invoke unboxes an Integer and passes it last to onPreviewSeek,
@@ -22,7 +22,7 @@ public final class LyricPreviewSeekHandler implements Function1 {
     public final boolean enabled;
     public final TimingNavigator navigator;
     public final int itemCount;
-    public final ua0 scope;
+    public final CoroutineScope scope;
     public final MutableIntState currentIndex;
     public final MutableState editState;
     public final MutableIntState focusIndex;
@@ -40,7 +40,7 @@ public final class LyricPreviewSeekHandler implements Function1 {
      * onPreviewSeek runs.
      */
     public LyricPreviewSeekHandler(SharedPreferences preferences, List lines, boolean enabled,
-            TimingNavigator navigator, int itemCount, ua0 scope, MutableIntState currentIndex, MutableState editState,
+            TimingNavigator navigator, int itemCount, CoroutineScope scope, MutableIntState currentIndex, MutableState editState,
             MutableIntState focusIndex, MutableIntState scrollIndex, MutableState highlightState,
             MutableState overlayState, LazyListState listState, MutableState dialogState, MutableIntState startIndex,
             MutableIntState endIndex, LyricRenderWindowState renderWindow) {
@@ -67,7 +67,7 @@ public final class LyricPreviewSeekHandler implements Function1 {
      * Parameter order matches the constructor exactly.
      */
     public static LyricPreviewSeekHandler create(SharedPreferences preferences, List lines, boolean enabled,
-            TimingNavigator navigator, int itemCount, ua0 scope, MutableIntState currentIndex, MutableState editState,
+            TimingNavigator navigator, int itemCount, CoroutineScope scope, MutableIntState currentIndex, MutableState editState,
             MutableIntState focusIndex, MutableIntState scrollIndex, MutableState highlightState,
             MutableState overlayState, LazyListState listState, MutableState dialogState, MutableIntState startIndex,
             MutableIntState endIndex, LyricRenderWindowState renderWindow) {

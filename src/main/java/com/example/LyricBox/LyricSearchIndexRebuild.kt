@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 import android.content.Context
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Adapts the rebuild to a suspend (CoroutineScope) function; all inputs are fixed at construction

@@ -1,14 +1,14 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.DisposableEffectResult
-import unnamed.HostActivity
+import androidx.activity.ComponentActivity
 
 /**
  * Shows the system bars again on dispose when the lyric preview had hidden them.
  */
 internal class LyricSystemBarsDisposable(
     private val shouldHideSystemBars: Boolean,
-    private val activity: HostActivity?
+    private val activity: ComponentActivity?
 ) : DisposableEffectResult {
     /**
      * Bars come back only when this preview hid them; with a null activity or window, nothing

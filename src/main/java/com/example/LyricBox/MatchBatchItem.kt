@@ -10,10 +10,10 @@ import kotlin.io.nameWithoutExtension
 import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineScope
-import unnamed.Semaphore
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Semaphore
 import unnamed.SuspendLock
 
 /**
@@ -305,7 +305,7 @@ internal suspend fun CoroutineScope.matchBatchItem(
                 progressMutex.unlock(null)
             }
             // The progress callback always runs on the main dispatcher.
-            CoroutineBuilders.withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 onProgress(matchedCount.element, total)
             }
         }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateSet
-import unnamed.iu
-import unnamed.ja1
-import unnamed.qv0
-import unnamed.ua0
-import unnamed.xj0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * Collects metadata update events keyed by file path and applies them in debounced batches: one
@@ -18,15 +18,15 @@ import unnamed.xj0
  */
 internal class MetadataUpdateCollector(
     private val pendingMetadataUpdates: LinkedHashMap<String, AudioMetadataUpdateKind>,
-    private val scope: ua0,
-    private val metadataUpdateBatchJob: MutableState<ja1?>,
+    private val scope: CoroutineScope,
+    private val metadataUpdateBatchJob: MutableState<Job?>,
     private val context: Context,
     private val allAudioFiles: SnapshotStateList<AudioFile>,
     private val lyricSearchIndex: MutableState<Map<String, LyricSearchIndexEntry>>,
-    private val lyricSearchIndexJob: MutableState<ja1?>,
+    private val lyricSearchIndexJob: MutableState<Job?>,
     private val searchQuery: MutableState<String>,
     private val displayUpdateVersion: MutableIntState,
-    private val displayUpdateJob: MutableState<ja1?>,
+    private val displayUpdateJob: MutableState<Job?>,
     private val isUpdatingDisplayList: MutableState<Boolean>,
     private val favoritePaths: SnapshotStateSet<String>,
     private val sortType: MutableState<SortType>,
@@ -38,13 +38,13 @@ internal class MetadataUpdateCollector(
     private val featuringKeywords: List<String>,
     private val searchArtistResults: MutableState<List<ArtistInfo>>,
     private val searchAlbumResults: MutableState<List<ArtistAlbumInfo>>,
-    private val trackSortWarmupJob: MutableState<ja1?>,
+    private val trackSortWarmupJob: MutableState<Job?>,
     private val trackSortWarmupKey: MutableState<String>,
     private val hasCompletedInitialDisplayBuild: MutableState<Boolean>,
     private val completedSearchResultVersion: MutableIntState,
-    private val commentSearchIndexJob: MutableState<ja1?>,
+    private val commentSearchIndexJob: MutableState<Job?>,
     private val selectedSongInfoAudio: MutableState<AudioFile?>,
-) : qv0<AudioMetadataUpdateEvent> {
+) : FlowCollector<AudioMetadataUpdateEvent> {
     override suspend fun emit(event: AudioMetadataUpdateEvent) {
         // Repeated events for the same path collapse into one entry whose kind is the merge of all
         // kinds seen, so a path is refreshed once per batch.
@@ -55,15 +55,15 @@ internal class MetadataUpdateCollector(
         // Each new event replaces the pending batch job, so the wait restarts; queued entries stay
         // in the map until a batch actually runs.
         metadataUpdateBatchJob.value?.cancel(null)
-        metadataUpdateBatchJob.value = iu.K(scope, null, null, {
+        metadataUpdateBatchJob.value = scope.launch {
             // Wait briefly so that a burst of update events is handled as one batch
-            xj0.b(180L)
+            delay(180L)
             // Copy, then clear, so events arriving while this batch refreshes files go into the
             // emptied map for the next batch instead of changing the map being iterated.
             val pending = LinkedHashMap(pendingMetadataUpdates)
             pendingMetadataUpdates.clear()
             // The map can already be empty when an earlier batch drained it first.
-            if (pending.isEmpty()) return@K
+            if (pending.isEmpty()) return@launch
             val refreshedAudioFiles = mutableMapOf<String, AudioFile>()
             pending.forEach { (path, kind) ->
                 val refreshed = refreshAudioFileMetadata(
@@ -78,7 +78,7 @@ internal class MetadataUpdateCollector(
                 }
             }
             // No refreshed file means no cache write, no index refresh and no display rebuild.
-            if (refreshedAudioFiles.isEmpty()) return@K
+            if (refreshedAudioFiles.isEmpty()) return@launch
 
             saveCachedAudioFiles(context, allAudioFiles)
             // targetPaths limits the lyric index refresh to the paths refreshed in this batch.
@@ -168,6 +168,6 @@ internal class MetadataUpdateCollector(
                 hasCompletedInitialDisplayBuild = hasCompletedInitialDisplayBuild,
                 completedSearchResultVersion = completedSearchResultVersion
             )
-        }, 3)
+        }
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import unnamed.CoroutineJob
-import unnamed.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pointer handler that lets a vertical drag on the library screen move the mini player between
@@ -30,7 +30,7 @@ private class MusicLibraryScreenDragHandler(
     private val miniPlayerLastDragDeltaY: MutableState<Float>,
     private val showInlineLyricPreview: MutableState<Boolean>,
     private val actionScope: CoroutineScope,
-    private val miniPlayerSettleJob: MutableState<CoroutineJob?>,
+    private val miniPlayerSettleJob: MutableState<Job?>,
     private val inlinePreviewOpeningVisualState: MutableState<PreviewVisualPreloadState>,
     private val inlinePreviewOpeningPreprocessedLyricLines: MutableState<List<NewPreviewLyricLine>>,
     private val lyricPreviewPrefs: SharedPreferences,

@@ -6,18 +6,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
 import com.example.LyricBox.ui.theme.歌词转换Theme
-import unnamed.ContentSetter
-import unnamed.EdgeToEdge
-import unnamed.HostActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.ComponentActivity
 
 /**
  * Hosts the stats debug screen. Back finishes this activity instead of navigating inside it.
  */
-class PlaybackStatsDebugActivity : HostActivity() {
+class PlaybackStatsDebugActivity : ComponentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    EdgeToEdge.enable(this)
-    ContentSetter.setContent(this) {
+    enableEdgeToEdge()
+    setContent {
       歌词转换Theme(
         content = {
           Scaffold(

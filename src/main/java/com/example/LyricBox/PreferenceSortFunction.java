@@ -8,11 +8,11 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Five untyped slots whose types depend on classId, with field names that fit none of the cases.
- * Cases 0 and 1 cast them to a sort type, SharedPreferences, ua0, a MutableState and a
+ * Cases 0 and 1 cast them to a sort type, SharedPreferences, CoroutineScope, a MutableState and a
  * LazyListState, and differ only in target.
  */
 public final class PreferenceSortFunction implements Function0 {
@@ -40,9 +40,9 @@ public final class PreferenceSortFunction implements Function0 {
     public final Object invoke() {
 
         return switch(classId) {
-            case 0 -> ArtistsActivityKt.artistSortItemA((ArtistSortType) this.target, (SharedPreferences) this.scriptFontSelectOption, (ua0) this.preferences,
+            case 0 -> ArtistsActivityKt.artistSortItemA((ArtistSortType) this.target, (SharedPreferences) this.scriptFontSelectOption, (CoroutineScope) this.preferences,
                     (MutableState) this.adapter, (LazyListState) this.adapter3);
-            case 1 -> ArtistsActivityKt.artistSortItemB((ArtistSortType) this.target, (SharedPreferences) this.scriptFontSelectOption, (ua0) this.preferences,
+            case 1 -> ArtistsActivityKt.artistSortItemB((ArtistSortType) this.target, (SharedPreferences) this.scriptFontSelectOption, (CoroutineScope) this.preferences,
                     (MutableState) this.adapter, (LazyListState) this.adapter3);
             // The confirm-dialog case reads the same slots as Function1, String, Function1,
             // TimingStandardEmbedFormat and String, in that order.

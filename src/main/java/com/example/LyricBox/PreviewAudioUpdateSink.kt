@@ -1,14 +1,14 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
-import unnamed.FlowSink
+import kotlinx.coroutines.flow.FlowCollector
 
 private class PreviewAudioUpdateSink(
     private val sourceAudioPath: String,
     private val audioPath: String,
     private val onRefreshPreviewData: () -> Unit,
     private val pendingPreviewDataRefreshOnResume: MutableState<Boolean>
-) : FlowSink<AudioMetadataUpdateEvent> {
+) : FlowCollector<AudioMetadataUpdateEvent> {
 
     override suspend fun emit(value: AudioMetadataUpdateEvent) {
         // An update to either the source or the preview path reloads.

@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps the local queue in step with the incoming queue, one entry per file path.

@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reloads playlist detail for the cover picker by forwarding every argument, in order, to scope's

@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class RemoveQueueItemAction(
     private val item: QueueUiItem,

@@ -1,11 +1,11 @@
 package com.example.LyricBox
 
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Passes e to onError unchanged; nothing is rethrown or wrapped here.
  */
-internal suspend fun ua0.reportMetadataError(
+internal suspend fun CoroutineScope.reportMetadataError(
     onError: (Throwable) -> Unit,
     e: Exception,
 ) {

@@ -1,11 +1,11 @@
 package com.example.LyricBox
 
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The result may be null, so callers must handle a missing companion.
  */
-internal suspend fun ua0.resolveCompanionPath(
+internal suspend fun CoroutineScope.resolveCompanionPath(
     activity: LyricPreviewActivity,
     resolvedNowPath: String
 ): String? = activity.resolveCompanionAudioPath(resolvedNowPath)

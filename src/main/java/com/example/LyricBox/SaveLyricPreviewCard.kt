@@ -10,8 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
-import unnamed.IoDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun saveLyricPreviewCard(
     context: Context,
@@ -40,14 +39,14 @@ internal suspend fun saveLyricPreviewCard(
         } else {
             // Decoding the video frame runs on the IO dispatcher; the card itself is built on main
             // below.
-            withContext(IoDispatcherHolder.io) {
+            withContext(Dispatchers.IO) {
                 renderPortraitVideoFrame(
                     portraitVideoRenderPath,
                     renderedCurrentTime
                 )
             }
         }
-        val result = withContext(CoroutineDispatchers.main) {
+        val result = withContext(Dispatchers.Main) {
             buildLyricShareImageInfo(
                 context = context,
                 metadata = metadata,

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Per-move drag callback for the scrollbars, where p1 is the PointerInputChange and p2 an Offset.
@@ -18,7 +18,7 @@ public final class ScrollDragHandler implements Function2 {
     public final int classId;
     public final MutableState stateA;
     public final LazyListState listState;
-    public final ua0 host;
+    public final CoroutineScope host;
     public final MutableState stateB;
     public final MutableState stateC;
     public final float threshold;
@@ -28,7 +28,7 @@ public final class ScrollDragHandler implements Function2 {
      * Constructor order differs from call order, with classId last. Every captured value is
      * forwarded unchanged on each move.
      */
-    public ScrollDragHandler(float threshold, int index, ua0 host, MutableState stateA, MutableState stateB, MutableState stateC, LazyListState listState, int i) {
+    public ScrollDragHandler(float threshold, int index, CoroutineScope host, MutableState stateA, MutableState stateB, MutableState stateC, LazyListState listState, int i) {
         this.classId = i;
         this.index = index;
         this.threshold = threshold;

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Drag-start callback shared by two scrollbars. classId 0 drives the artist list and any other
@@ -15,13 +15,13 @@ import unnamed.ua0;
 public final class ScrollbarOffsetHandler implements Function1 {
     // Selects which captured lambda body invoke() runs.
     public final int classId;
-    public final ua0 host;
+    public final CoroutineScope host;
 
     public final MutableState dragStartState;
     public final MutableState dragActiveState;
     public final MutableState dragPositionState;
 
-    public ScrollbarOffsetHandler(int classId, ua0 host, MutableState state, MutableState state1, MutableState state2) {
+    public ScrollbarOffsetHandler(int classId, CoroutineScope host, MutableState state, MutableState state1, MutableState state2) {
         this.classId = classId;
         this.host = host;
         dragStartState = state;

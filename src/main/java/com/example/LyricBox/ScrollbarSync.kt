@@ -3,15 +3,15 @@ package com.example.LyricBox
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import unnamed.CoroutineJob
-import unnamed.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
     fun ScrollbarSync(
         displayAudioFiles: SnapshotStateList<AudioFile>,
         musicListColumnCount: Int,
         listState: LazyListState,
         scope: CoroutineScope,
-        hideTimerJob: MutableState<CoroutineJob?>,
+        hideTimerJob: MutableState<Job?>,
         targetScrollbarAlpha: MutableState<Float>,
         isDragging: MutableState<Boolean>,
         searchArtistResults: MutableState<List<ArtistInfo>>,

@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.withFrameNanos
-import unnamed.CoroutineJob
-import unnamed.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import unnamed.delay
 
 /**
@@ -24,20 +24,20 @@ internal suspend fun seekWithManualLyricTap(
     isLyricBlurEnabled: MutableState<Boolean>,
     autoScrollRunningTarget: MutableIntState,
     pendingAutoScrollIndex: MutableIntState,
-    autoScrollJob: MutableState<CoroutineJob?>,
+    autoScrollJob: MutableState<Job?>,
     currentTime: MutableState<Long>,
     landscapeLeadingPlaceholderCount: Int,
     preservedAutoScrollRenderIndices: SnapshotStateMap<Int, Long>,
     manualLyricScrollSinceLastAutoScroll: MutableState<Boolean>,
-    seekImmediateRenderJob: MutableState<CoroutineJob?>,
+    seekImmediateRenderJob: MutableState<Job?>,
     seekRenderAnchorIndex: MutableIntState,
     seekImmediateRenderAnchorIndex: MutableIntState,
     autoScrollMinIntervalMs: Long,
     lyricTargetScrollOffset: Int,
     lastAutoScrollWallTime: MutableLongState,
-    manualVisibleAutoScrollSpringClearJob: MutableState<CoroutineJob?>,
+    manualVisibleAutoScrollSpringClearJob: MutableState<Job?>,
     manualVisibleAutoScrollSpringPlacement: MutableState<Boolean>,
-    lyricFastJumpJob: MutableState<CoroutineJob?>,
+    lyricFastJumpJob: MutableState<Job?>,
     lyricFastJumpFrozenTime: MutableLongState,
     currentLineIndex: MutableIntState,
     lyricFastJumpFrozenLineIndex: MutableIntState,
@@ -50,12 +50,12 @@ internal suspend fun seekWithManualLyricTap(
     lyricFastJumpRevealAnchorIndex: MutableIntState,
     portraitControlsCanAutoHide: Boolean,
     lyricLayerVisible: Boolean,
-    portraitControlsAutoHideJob: MutableState<CoroutineJob?>,
+    portraitControlsAutoHideJob: MutableState<Job?>,
     isUserScrolling: MutableState<Boolean>,
     portraitControlsVisible: MutableState<Boolean>,
     hideInterludeAnimationDuringManualScroll: MutableState<Boolean>,
     suppressedManualTapInterludePlaceholderIndex: MutableIntState,
-    manualTapPositionGuardJob: MutableState<CoroutineJob?>,
+    manualTapPositionGuardJob: MutableState<Job?>,
     manualTapPositionGuardActive: MutableState<Boolean>,
     manualTapPositionGuardProtectedIndices: MutableState<Set<Int>>
 ) {

@@ -14,14 +14,14 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.example.LyricBox.ui.theme.歌词转换Theme
-import unnamed.HostActivity
-import unnamed.WindowSetup
-import unnamed.setContent
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.compose.setContent
 
 /**
  * Settings hub: each entry starts its own activity on top of this one, and back finishes this one.
  */
-class SettingsActivity : HostActivity() {
+class SettingsActivity : ComponentActivity() {
 
     @Composable
     private fun themeContent() {
@@ -79,7 +79,7 @@ class SettingsActivity : HostActivity() {
         super.onCreate(savedInstanceState)
         // Window setup and edge-to-edge handling run before setContent, so the first composition
         // lands in an already configured window.
-        WindowSetup.prepare(this)
+        enableEdgeToEdge()
         applyLyricEdgeToEdgeWindowCompat(this)
         setContent { themeContent() }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ua0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * No-argument drag-finish callback for three draggable areas. Cases 0 and 1 end or cancel a drag
@@ -15,7 +15,7 @@ public final class StateToggleAction implements Function0 {
     // Selects which captured lambda body invoke() runs.
     public final int classId;
     public final MutableState state;
-    public final ua0 host;
+    public final CoroutineScope host;
     public final MutableState stateA;
     public final MutableState stateB;
 
@@ -23,7 +23,7 @@ public final class StateToggleAction implements Function0 {
      * state is stored apart from state1 and state2, but all three reach the target in constructor
      * order.
      */
-    public StateToggleAction(int classId, ua0 host, MutableState state, MutableState state1, MutableState state2) {
+    public StateToggleAction(int classId, CoroutineScope host, MutableState state, MutableState state1, MutableState state2) {
         this.classId = classId;
         this.state = state;
         this.host = host;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import com.example.LyricBox.lyrics.LyricsService
 import com.example.LyricBox.lyrics.api.AmlldbApi
 import com.example.LyricBox.lyrics.api.AppleMusicApi
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders one search result row. Stored as a class so the lazy list gets a single item-content
@@ -18,7 +18,7 @@ import unnamed.ua0
  */
 private class VerbatimLyricsItemContent(
     private val items: List<SongSearchResult>,
-    private val coroutineScope: ua0,
+    private val coroutineScope: CoroutineScope,
     private val group: SourceGroup,
     private val context: Context,
     private val lyricsService: LyricsService,
