@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import unnamed.CoroutineDelay
+import kotlinx.coroutines.delay
 
 // 延时后仅在令牌未被更新时移除该索引
 private suspend fun clearFadingOutRenderIndexAfterDelay(
@@ -9,7 +9,7 @@ private suspend fun clearFadingOutRenderIndexAfterDelay(
     index: Int,
     token: Long
 ) {
-    CoroutineDelay.delay(800L)
+    delay(800L)
     val currentToken = fadingOutRenderIndices[index]
     // A newer token means a later fade reused this index; keep it.
     if (currentToken == token) {

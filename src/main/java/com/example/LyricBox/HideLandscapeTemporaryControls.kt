@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 private suspend fun hideLandscapeTemporaryControls(
     landscapeTemporaryControlsVisible: MutableState<Boolean>,

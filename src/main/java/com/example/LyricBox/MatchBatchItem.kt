@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Semaphore
-import unnamed.SuspendLock
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Matches one batch item against the configured sources in order and writes the status, score,
@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.matchBatchItem(
     semaphore: Semaphore,
     item: BatchMatchItem,
     context: Context,
-    progressMutex: SuspendLock,
+    progressMutex: Mutex,
     config: BatchMatchConfig,
     lyricsService: LyricsService,
     itunesCountry: String,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.example.LyricBox.lyrics.LyricsService
 import okhttp3.OkHttpClient
-import unnamed.ScreenScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lazy-list row for items[index], shown with metadata. A click calls findAndLoadSong with
@@ -14,7 +14,7 @@ import unnamed.ScreenScope
  */
 class ResultItemContent(
     val items: List<MetadataSearchResult>,
-    val scope: ScreenScope,
+    val scope: CoroutineScope,
     val prefs: SharedPreferences,
     val lyricsService: LyricsService,
     val client: OkHttpClient,

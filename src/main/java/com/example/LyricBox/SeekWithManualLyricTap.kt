@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 /**
  * Runs one manual-tap seek. It suspends for at least one frame plus 650 ms, so the calling

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.example.LyricBox.lyrics.LyricsService
 import com.example.LyricBox.lyrics.models.Source
 import okhttp3.OkHttpClient
-import unnamed.ScreenScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lazy-list row like ResultItemContent, except it hides metadata and passes currentSource, which
@@ -15,7 +15,7 @@ import unnamed.ScreenScope
  */
 class SourceItemContent(
     val items: List<MetadataSearchResult>,
-    val scope: ScreenScope,
+    val scope: CoroutineScope,
     val prefs: SharedPreferences,
     val lyricsService: LyricsService,
     val client: OkHttpClient,
