@@ -58,6 +58,7 @@ import com.example.LyricBox.updateTimerProgress
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
@@ -232,7 +233,7 @@ class DispatchingFunction12 : (Any?) -> Any? {
             )
 
             23 -> SelectionContainerKt.l(
-                second as LaunchScope,
+                second as CoroutineScope,
                 first as Clipboard,
                 p1 as AnnotatedString,
             )

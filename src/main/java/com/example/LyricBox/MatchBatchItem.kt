@@ -10,11 +10,11 @@ import kotlin.io.nameWithoutExtension
 import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineScope
-import unnamed.Semaphore
-import unnamed.SuspendLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Matches one batch item against the configured sources in order and writes the status, score,
@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.matchBatchItem(
     semaphore: Semaphore,
     item: BatchMatchItem,
     context: Context,
-    progressMutex: SuspendLock,
+    progressMutex: Mutex,
     config: BatchMatchConfig,
     lyricsService: LyricsService,
     itunesCountry: String,
@@ -305,7 +305,7 @@ internal suspend fun CoroutineScope.matchBatchItem(
                 progressMutex.unlock(null)
             }
             // The progress callback always runs on the main dispatcher.
-            CoroutineBuilders.withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 onProgress(matchedCount.element, total)
             }
         }
