@@ -10,7 +10,7 @@ class AlbumDetailInfoAction(
     private val context: android.content.Context,
     private val audioFiles: List<AudioFile>,
     private val albumName: String
-) : suspend CoroutineScope.() -> AlbumDetailInfo {
+) : suspend (CoroutineScope) -> AlbumDetailInfo {
     override suspend fun invoke(scope: CoroutineScope): AlbumDetailInfo {
         // Album detail needs the Context, unlike the artist detail action, which builds from audio
         // files alone.

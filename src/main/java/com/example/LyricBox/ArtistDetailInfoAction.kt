@@ -11,7 +11,7 @@ class ArtistDetailInfoAction(
     private val artistName: String,
     private val artistSplitWhitelist: List<String>,
     private val featuringKeywords: List<String>
-) : suspend CoroutineScope.() -> ArtistDetailInfo {
+) : suspend (CoroutineScope) -> ArtistDetailInfo {
     override suspend fun invoke(scope: CoroutineScope): ArtistDetailInfo {
         // Splitting rules come from the caller, and this action holds no Context, so it works only
         // on the given audio files.

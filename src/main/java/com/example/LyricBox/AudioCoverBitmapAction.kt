@@ -13,7 +13,7 @@ class AudioCoverBitmapAction(
     private val context: Context,
     private val audio: AudioFile,
     private val targetSizePx: Int
-) : suspend CoroutineScope.() -> Bitmap? {
+) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         // A null result from loadAudioCoverBitmap passes through unchanged, so callers must handle
         // a missing cover.

@@ -14,7 +14,7 @@ internal class CacheCleanupAction(
     private val cacheFilesState: MutableState<List<CleanableCacheFile>>,
     private val selectedPathsState: MutableState<Set<String>>,
     private val isDeletingState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Deletion runs first so that the rescan below sees only the files that are left.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CacheFilesLoader(
     private val context: Context
-) : suspend CoroutineScope.() -> List<CleanableCacheFile> {
+) : suspend (CoroutineScope) -> List<CleanableCacheFile> {
     /**
      * Returns whatever findCleanableCacheFiles finds; the scope argument is unused.
      */

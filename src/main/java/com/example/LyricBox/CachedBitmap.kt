@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Bitmap cache entry with its size in kilobytes, not bytes.
  */
-private data class CachedBitmap(
+internal data class CachedBitmap(
     val bitmap: Bitmap,
     val sizeKb: Int
 )

@@ -3,6 +3,6 @@ package com.example.LyricBox
 /**
  * The wrapper lets a cached null differ from an absent entry.
  */
-private data class CachedCoverBytes(
+internal data class CachedCoverBytes(
     val value: ByteArray?
 )

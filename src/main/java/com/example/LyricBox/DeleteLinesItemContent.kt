@@ -25,7 +25,7 @@ internal class DeleteLinesItemContent(
     private val items: List<LyricLine>,
     private val selectedLineIndices: Set<Int>,
     private val onSelectedLineIndicesChange: (Set<Int>) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope, index: Int) {
         val line = items[index]

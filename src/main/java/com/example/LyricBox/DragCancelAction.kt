@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
-private class DragCancelAction(
+internal class DragCancelAction(
     private val hapticFeedback: HapticFeedback,
     private val draggingFieldKey: MutableState<String?>,
     private val draggingYInWindow: MutableFloatState,

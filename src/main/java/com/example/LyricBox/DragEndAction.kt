@@ -10,7 +10,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.Density
 import unnamed.CoroutineScope
 
-private class DragEndAction(
+internal class DragEndAction(
     private val fieldKey: String,
     private val hapticFeedback: HapticFeedback,
     private val draggingYInWindow: MutableFloatState,

@@ -9,7 +9,7 @@ class EmbeddedArtistInfosAction(
     private val audioFiles: List<AudioFile>,
     private val artistSplitWhitelist: List<String>,
     private val featuringKeywords: List<String>
-) : suspend CoroutineScope.() -> List<ArtistInfo> {
+) : suspend (CoroutineScope) -> List<ArtistInfo> {
     override suspend fun invoke(scope: CoroutineScope): List<ArtistInfo> {
         // Builds only from the supplied audio files, not the library cache, so the result covers
         // just those files.

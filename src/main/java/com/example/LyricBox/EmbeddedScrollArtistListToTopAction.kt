@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class EmbeddedScrollArtistListToTopAction(
     private val artistListState: LazyListState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until scrolling to index 0 ends or the coroutine is cancelled.
         artistListState.animateScrollToItem(0)

@@ -32,7 +32,7 @@ class ExternalTtmlEmbedItemContent(
     private val items: List<AudioFile>,
     private val selectedCandidateSet: Set<String>,
     private val selectedCandidatePaths: SnapshotStateList<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val file = items[index]

@@ -10,7 +10,7 @@ class HideSheetThenDelete(
     private val sheetState: SheetState,
     private val onDelete: (LyricAgentInfo) -> Unit,
     private val initialAgent: LyricAgentInfo
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * onDelete gets initialAgent only after hide() completes; cancelling mid-animation skips

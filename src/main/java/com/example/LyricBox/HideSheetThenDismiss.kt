@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class HideSheetThenDismiss(
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * onDismiss runs only after hide() completes; cancelling during hide skips it.

@@ -41,7 +41,7 @@ class ItemsIndexedItem(
     private val visibleSectionBounds: MutableState<MetadataFieldSlideBounds?>,
     private val hiddenSectionBounds: MutableState<MetadataFieldSlideBounds?>,
     private val customFields: SnapshotStateList<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     // One row of the visible fields list: optional insert indicator above the draggable field item.
     @Composable
     override fun invoke(

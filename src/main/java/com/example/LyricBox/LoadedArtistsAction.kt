@@ -12,7 +12,7 @@ class LoadedArtistsAction(
     private val context: Context,
     private val artistSplitWhitelist: List<String>,
     private val featuringKeywords: List<String>
-) : suspend CoroutineScope.() -> List<ArtistInfo> {
+) : suspend (CoroutineScope) -> List<ArtistInfo> {
     override suspend fun invoke(scope: CoroutineScope): List<ArtistInfo> {
         val cacheStore = musicLibraryCacheStore(context)
         // Loads from the music library cache rather than a passed list, unlike

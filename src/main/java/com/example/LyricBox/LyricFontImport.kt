@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LyricFontImport(
     private val context: Context,
     private val uri: Uri
-) : suspend CoroutineScope.() -> Result<LyricCustomFontOption> {
+) : suspend (CoroutineScope) -> Result<LyricCustomFontOption> {
     /**
      * Importing is delegated entirely; failures come back inside the Result.
      */

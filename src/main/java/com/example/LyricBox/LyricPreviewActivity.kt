@@ -32,17 +32,17 @@ import kotlinx.coroutines.withContext
 
 class LyricPreviewActivity : ComponentActivity() {
 
-    private var mediaPlayer: ExoPlayer? = null
+    internal var mediaPlayer: ExoPlayer? = null
     private var companionPlayer: ExoPlayer? = null
-    private var useSharedPlayback: Boolean = false
-    private var sharedPlaybackController: MusicPlaybackController? = null
+    internal var useSharedPlayback: Boolean = false
+    internal var sharedPlaybackController: MusicPlaybackController? = null
     // 跟踪当前播放位置
-    private var currentPlaybackPosition: Long = 0L
+    internal var currentPlaybackPosition: Long = 0L
     private var previewConvertedAudioPath: String? = null
-    private var playbackCompleted by mutableStateOf(false)
-    private var companionModeEnabled by mutableStateOf(false)
-    private var previewAudioDuration by mutableLongStateOf(0L)
-    private var previewLastKnownDuration by mutableLongStateOf(0L)
+    internal var playbackCompleted by mutableStateOf(false)
+    internal var companionModeEnabled by mutableStateOf(false)
+    internal var previewAudioDuration by mutableLongStateOf(0L)
+    internal var previewLastKnownDuration by mutableLongStateOf(0L)
     private var isFallbackTranscoding by mutableStateOf(false)
     // 每次收到强制关闭歌词展示的请求时递增。
     private var forceLyricDisplayOffToken by mutableIntStateOf(0)

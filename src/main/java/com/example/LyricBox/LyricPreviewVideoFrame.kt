@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the frame capture on the IO dispatcher and suspends the caller until it returns.
  */
-private suspend fun captureVideoFrameOnIo(
+internal suspend fun captureVideoFrameOnIo(
     videoPath: String,
     currentTimeMs: Long
 ): Bitmap? {

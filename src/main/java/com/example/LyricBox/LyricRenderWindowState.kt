@@ -1,6 +1,6 @@
 package com.example.LyricBox
 
-private data class LyricRenderWindowState(
+internal data class LyricRenderWindowState(
     val windowStart: Int,
     val windowEnd: Int,
     val leadingPlaceholderCount: Int,

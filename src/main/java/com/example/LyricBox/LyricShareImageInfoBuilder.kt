@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun buildLyricShareImageInfo(
+internal suspend fun buildLyricShareImageInfo(
     context: Context,
     metadata: PreviewAudioMetadata,
     selectedItems: List<LyricShareLineItem>,

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class LyricTimingCacheAgent(
+internal data class LyricTimingCacheAgent(
     val id: String = "",
     val type: String = "PERSON",
     val name: String = "",

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A cache file without a records field decodes as an empty index.
  */
 @Serializable
-private data class LyricTimingCacheIndex(
+internal data class LyricTimingCacheIndex(
     val records: List<LyricTimingCacheRecord> = emptyList(),
 )

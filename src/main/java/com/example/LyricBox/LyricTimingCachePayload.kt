@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * throwing MissingFieldException.
  */
 @Serializable
-private data class LyricTimingCachePayload(
+internal data class LyricTimingCachePayload(
     val version: Int = 1,
     val songTitle: String = "",
     val artist: String = "",

@@ -23,7 +23,7 @@ class PlaylistRepository private constructor(context: Context) {
         ).fallbackToDestructiveMigration(dropAllTables = true).build()
     }
 
-    private val dao: PlaylistDao get() = database.playlistDao()
+    internal val dao: PlaylistDao get() = database.playlistDao()
 
     suspend fun ensureFavoritePlaylistInitialized(name: String) {
         withContext(Dispatchers.IO) { ensureFavoritePlaylist(name) }

@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 // 待机列表 UI 项。
-private data class QueueUiItem(
+internal data class QueueUiItem(
     val id: Long,
     val audio: AudioFile
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class QuickEditIdHideSheetThenDismiss(
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * onDismiss runs only once hide() returns; cancellation during hiding skips it.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 class RenamePreviewItemContent(
     private val items: List<RenamePreviewItem>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

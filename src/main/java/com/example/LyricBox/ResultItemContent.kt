@@ -23,7 +23,7 @@ class ResultItemContent(
     val showBottomSheet: MutableState<Boolean>,
     val sourceGroups: MutableState<List<MetadataSourceGroup>>,
     val currentAMRegion: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // Each row's click handler captures its own result, so tapping loads that row's song.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollLyricDisplayToIndex(
     private val lazyListState: LazyListState,
     private val targetIndex: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Jumps without animation and suspends until applied; targetIndex must not be negative.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollLyricDisplayToIndexCopy(
     private val lazyListState: LazyListState,
     private val targetIndex: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Jumps without animating and suspends until applied; targetIndex must be non-negative.

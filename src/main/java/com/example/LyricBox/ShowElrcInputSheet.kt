@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShowElrcInputSheet(
     private val sheetState: SheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the show animation finishes; cancelling the scope interrupts it.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShowLyricInputSheet(
     private val sheetState: SheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the show animation ends; cancellation interrupts the animation.

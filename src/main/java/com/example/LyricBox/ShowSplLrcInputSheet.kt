@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShowSplLrcInputSheet(
     private val sheetState: SheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the sheet finishes showing; cancellation interrupts it.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShowTtmlInputSheet(
     private val sheetState: SheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the sheet is shown; cancellation stops it partway.

@@ -25,7 +25,7 @@ class SourceItemContent(
     val showBottomSheet: MutableState<Boolean>,
     val sourceGroups: MutableState<List<MetadataSourceGroup>>,
     val currentAMRegion: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val result = items[index]

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 class TimingItemContent(
     val items: List<MetadataSearchResult>,
     val selectedTimingResultKeys: MutableState<Set<String>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val result = items[index]

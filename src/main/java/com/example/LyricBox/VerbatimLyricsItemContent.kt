@@ -30,7 +30,7 @@ private class VerbatimLyricsItemContent(
     private val selectedSongState: MutableState<SongSearchResult?>,
     private val bottomSheetRefreshKeyState: MutableIntState,
     private val showBottomSheetState: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override operator fun invoke(scope: LazyItemScope, index: Int) {
