@@ -3,13 +3,10 @@ package com.example.LyricBox.ui.theme
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Build
 import android.view.View
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.dynamicDarkColorScheme
-import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -64,8 +61,8 @@ private val DarkColors = darkColorScheme(
 )
 
 /**
- * The app theme: follows the dark-mode setting (or the system), with the wallpaper colours on
- * Android 12 and later, and keeps the system-bar icons readable on the window behind it.
+ * The app theme: follows the dark-mode setting (or the system), and keeps the system-bar icons
+ * readable on the window behind it.
  */
 @Composable
 fun 歌词转换Theme(content: @Composable () -> Unit) {
@@ -80,12 +77,7 @@ fun 歌词转换Theme(content: @Composable () -> Unit) {
         ThemeModePreferenceDisposable(prefs, listener)
     }
     val darkTheme = configuredDarkMode ?: isSystemInDarkTheme()
-    val colorScheme = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
-            if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
-        darkTheme -> DarkColors
-        else -> LightColors
-    }
+    val colorScheme = if (darkTheme) DarkColors else LightColors
     val view = LocalView.current
     val lifecycleOwner = LocalLifecycleOwner.current
     if (!view.isInEditMode) {

@@ -1,0 +1,119 @@
+package com.example.LyricBox
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a person would: starts each activity that the app starts,
+ * lets the screens settle, reads the texts on every window and taps what a label names.
+ */
+class AppDriver {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    val current: Activity get() = controllers.last().get()
+
+    /** The device's shared storage, mounted as on a phone. */
+    val storage: File = ShadowEnvironment.addExternalDir("storage/emulated/0").also {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    fun launchLauncher(): Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+        settle()
+        return current
+    }
+
+    /** Runs the main looper (and so frames) until quiet, following the activities the app starts. */
+    fun settle() {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            controllers.filter { it.get().isFinishing }.forEach { controllers -= it; it.pause().stop().destroy() }
+            val started = shadowOf(app).nextStartedActivity
+            if (started != null) {
+                launch(started)
+                return
+            }
+            Thread.sleep(5)
+        }
+    }
+
+    /** The windows on screen, oldest first. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    private fun semanticsRoots(): List<SemanticsNode> =
+        windows().flatMap { composeRoots(it) }.map { it.semanticsOwner.unmergedRootSemanticsNode }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.descendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.descendants() }
+
+    private fun SemanticsNode.labels(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** Every text on screen, window by window, in reading order. */
+    fun texts(): List<String> =
+        semanticsRoots().flatMap { root -> root.descendants().flatMap { it.labels() } } +
+            windows().flatMap { textViews(it) }
+
+    private fun textViews(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the last-drawn element whose text or description is [label] (or its clickable parent). */
+    fun click(label: String) {
+        val node = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }
+            ?: throw AssertionError("nothing on screen reads \"$label\"; the screen shows ${texts()}")
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        val action = target?.config?.get(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$label\" cannot be tapped")
+        action()
+        settle()
+    }
+
+    /** Saves each window as a PNG named after [name] in [folder]. */
+    fun capture(folder: File, name: String): List<File> {
+        folder.mkdirs()
+        return windows().filter { it.width > 0 && it.height > 0 }.mapIndexed { index, view ->
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(folder, "$name-$index.png").also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+    }
+}
