@@ -19,8 +19,10 @@ class AmlldbApi {
 
     companion object {
         private const val TAG = "AmlldbApi"
-        private const val SEARCH_URL = "https://amlldb.bikonoo.com/api/search-lyrics"
-        private const val RAW_LYRIC_BASE_URL = "https://amlldb.bikonoo.com/raw-lyrics/"
+        private const val DEFAULT_BASE_URL = "https://amlldb.bikonoo.com"
+        private val SEARCH_URL get() = baseUrl("amlldb", DEFAULT_BASE_URL) + "/api/search-lyrics"
+        private val RAW_LYRIC_BASE_URL get() = baseUrl("amlldb", DEFAULT_BASE_URL) + "/raw-lyrics/"
+        private val TAG_REGEX = Regex("<[^>]+>")
     }
 
     private val client = OkHttpClient.Builder()
@@ -74,7 +76,7 @@ class AmlldbApi {
                             source = Source.AMLLDB,
                             id = fileId,
                             title = obj.optString("title").ifBlank { obj.optJSONArray("titles")?.optString(0) },
-                            artists = artists.toStringList().ifEmpty { obj.optString("artist").takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList() },
+                            artist = artists.toStringList().ifEmpty { obj.optString("artist").takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList() },
                             album = albums?.optString(0)?.takeIf { it.isNotBlank() } ?: obj.optJSONArray("albums")?.optString(0)?.takeIf { it.isNotBlank() }
                         )
                     )
@@ -104,7 +106,7 @@ class AmlldbApi {
 
             client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) {
-                    return@withContext Triple(null, null, "")
+                    return@withContext Triple(null, null, "请求失败: HTTP ${response.code}")
                 }
 
                 val ttml = response.body?.string() ?: ""
@@ -154,7 +156,7 @@ class AmlldbApi {
 
             val words = mutableListOf<LyricsWord>()
             for (wm in spanRegex.findAll(content)) {
-                val text = wm.groupValues[3].replace(Regex(""), "").trim()
+                val text = wm.groupValues[3].replace(TAG_REGEX, "").trim()
                 if (text.isEmpty()) continue
                 words.add(
                     LyricsWord(
@@ -167,7 +169,7 @@ class AmlldbApi {
 
             // 如果没有 span 级别的单词，则按整行作为单个单词
             if (words.isEmpty()) {
-                val text = content.replace(Regex(""), "").trim()
+                val text = content.replace(TAG_REGEX, "").trim()
                 if (text.isNotEmpty()) {
                     words.add(LyricsWord(begin = pBegin, end = pEnd, text = text))
                 }
@@ -196,7 +198,7 @@ class AmlldbApi {
 
     private fun extractRoleLine(content: String, regex: Regex, begin: Long, end: Long): LyricsLine? {
         val text = regex.find(content)?.groupValues?.getOrNull(1)
-            ?.replace(Regex(""), "")
+            ?.replace(TAG_REGEX, "")
             ?.trim() ?: ""
         if (text.isEmpty()) return null
         return LyricsLine(
@@ -208,21 +210,22 @@ class AmlldbApi {
 
     /**
      * 将 TTML 时间字符串转换为毫秒数
-     * 逗号按小数点处理，只接受三段式时间，否则返回 0
+     * 逗号按小数点处理；接受 HH:MM:SS.mmm、MM:SS.mmm、SS.mmm 与 "12.5s"，无法解析时返回 0
      */
     private fun parseTime(timeStr: String): Long {
-        val s = timeStr.replace(',', '.')
-        val parts = s.split(*charArrayOf())
+        val s = timeStr.trim().removeSuffix("s").replace(',', '.')
+        val parts = s.split(':')
         return when (parts.size) {
-            3 -> { // HH:MM:SS.mmm
-                val hour = parts[0].toLongOrNull() ?: 0L
-                val min = parts[1].toLongOrNull() ?: 0L
-                val secPart = parts[2]
-                val secSplit = secPart.split(*charArrayOf())
+            1, 2, 3 -> { // [[HH:]MM:]SS.mmm
+                val hour = if (parts.size == 3) parts[0].toLongOrNull() ?: 0L else 0L
+                val min = if (parts.size >= 2) parts[parts.size - 2].toLongOrNull() ?: 0L else 0L
+                val secPart = parts.last()
+                val secSplit = secPart.split('.')
                 val sec = secSplit[0].toLongOrNull() ?: 0L
                 val ms = secSplit.getOrElse(1) { "0" }
                     .trim()
                     .take(3)
+                    .padEnd(3, '0')
                     .toLongOrNull() ?: 0L
                 hour * 3600000L + min * 60000L + sec * 1000L + ms
             }
