@@ -1,11 +1,11 @@
 package com.example.LyricBox
 
-import unnamed.ua0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A null payload is treated as having no lyric lines.
  */
-internal suspend fun ua0.rebuildPreviewLines(
+internal suspend fun CoroutineScope.rebuildPreviewLines(
     payload: PlayerLyricPreviewPayload?
 ): List<NewPreviewLyricLine> = reorganizeLyricsWithBackground(
     payload?.lines ?: emptyList()
