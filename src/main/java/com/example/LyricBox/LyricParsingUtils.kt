@@ -3,8 +3,8 @@ package com.example.LyricBox
 /**
  * BCP 47 tag for an undetermined language written in Latin script.
  */
-private const val DEFAULT_TTML_ROMAN_LANGUAGE = "und-Latn"
+internal const val DEFAULT_TTML_ROMAN_LANGUAGE = "und-Latn"
 /**
  * BCP 47 tag for Chinese written in Simplified script.
  */
-private const val DEFAULT_TTML_TRANSLATION_LANGUAGE = "zh-Hans"
+internal const val DEFAULT_TTML_TRANSLATION_LANGUAGE = "zh-Hans"

@@ -11,8 +11,6 @@ private const val NS_TTM = "http://www.w3.org/ns/ttml#metadata"
 private const val NS_ITUNES = "http://music.apple.com/lyric-ttml-internal"
 private const val NS_AMLL = "http://www.example.com/ns/amll"
 private const val NS_XML = "http://www.w3.org/XML/1998/namespace"
-private const val TTML_ROMAN_LANGUAGE = "und-Latn"
-private const val TTML_TRANSLATION_LANGUAGE = "zh-Hans"
 
 /** Milliseconds as a TTML clock time: "mm:ss.SSS", or "h:mm:ss.SSS" from an hour on. */
 private fun ttmlTime(ms: Long): String {
@@ -104,12 +102,12 @@ private fun appendLineBody(sb: StringBuilder, line: LyricLine, lineTimed: Boolea
     }
     if (line.translation.isNotEmpty()) {
         line.translation.split('\n').forEachIndexed { i, text ->
-            val lang = line.translationLanguages.getOrNull(i)?.takeIf { it.isNotBlank() } ?: TTML_TRANSLATION_LANGUAGE
+            val lang = line.translationLanguages.getOrNull(i)?.takeIf { it.isNotBlank() } ?: DEFAULT_TTML_TRANSLATION_LANGUAGE
             sb.append("<span ttm:role=\"x-translation\" xml:lang=\"${lang.xmlEscaped()}\">${text.xmlEscaped()}</span>")
         }
     }
     if (line.timeUnits.any { it.transliteration.isNotEmpty() }) {
-        sb.append("<span ttm:role=\"x-roman\" xml:lang=\"$TTML_ROMAN_LANGUAGE\">")
+        sb.append("<span ttm:role=\"x-roman\" xml:lang=\"$DEFAULT_TTML_ROMAN_LANGUAGE\">")
         line.timeUnits.filter { it.transliteration.isNotEmpty() }.forEach { unit ->
             sb.append("<span begin=\"${ttmlTime(parseLyricTimeMs(unit.startTime))}\" end=\"${ttmlTime(parseLyricTimeMs(unit.endTime))}\">")
             sb.append(unit.transliteration.xmlEscaped()).append("</span>")
