@@ -61,6 +61,17 @@ class AppDriver {
         }
     }
 
+    /**
+     * Measures and lays out every Compose window as a drawn frame would (dialog and sheet windows
+     * get no frames here), then settles; again, so that animations started by the layout finish.
+     */
+    fun layOut() {
+        repeat(3) {
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            settle()
+        }
+    }
+
     /** The windows on screen, oldest first. */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
