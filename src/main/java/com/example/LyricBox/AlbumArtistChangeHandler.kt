@@ -19,7 +19,7 @@ class AlbumArtistChangeHandler(
             setModifiedField(
                 modifiedField,
                 getModifiedField(modifiedField).copy(
-                    isAlbumArtist = newAlbumArtist != keep,
+                    albumArtist = newAlbumArtist != keep,
                     canRedoAlbumArtist = false
                 )
             )
@@ -29,7 +29,7 @@ class AlbumArtistChangeHandler(
             setModifiedField(
                 modifiedField,
                 getModifiedField(modifiedField).copy(
-                    isAlbumArtist = newAlbumArtist != getOriginalData(originalData)?.albumArtist,
+                    albumArtist = newAlbumArtist != getOriginalData(originalData)?.albumArtist,
                     canRedoAlbumArtist = false
                 )
             )

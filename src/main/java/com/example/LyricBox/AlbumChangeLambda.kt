@@ -12,8 +12,8 @@ internal class AlbumChangeLambda(
     override fun invoke(value: String) {
         album.value = value
         // Batch edits compare against the keep value, single edits against the original album. Any
-        // edit resets the cleared flag.
-        if (isBatchEdit) modifiedField.value = modifiedField.value.copy(album = value != keepValue, albumCleared = false)
-        else modifiedField.value = modifiedField.value.copy(album = value != originalData.value?.album, albumCleared = false)
+        // edit resets the redo flag.
+        if (isBatchEdit) modifiedField.value = modifiedField.value.copy(album = value != keepValue, canRedoAlbum = false)
+        else modifiedField.value = modifiedField.value.copy(album = value != originalData.value?.album, canRedoAlbum = false)
     }
 }

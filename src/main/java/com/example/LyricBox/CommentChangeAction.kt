@@ -5,11 +5,11 @@ class CommentChangeAction(private val isBatchEdit: Boolean, private val keep: St
         comment.value = value
         if (isBatchEdit) {
             // In batch edit, the field counts as modified whenever the text differs from keep.
-            // Every keystroke clears commentRedo.
-            modifiedField.value = modifiedField.value!!.copy(comment = value != keep, commentRedo = false)
+            // Every keystroke clears canRedoComment.
+            modifiedField.value = modifiedField.value!!.copy(comment = value != keep, canRedoComment = false)
         } else {
             // A null originalData never equals a string, so any value then counts as modified.
-            modifiedField.value = modifiedField.value!!.copy(comment = value != originalData.value?.comment, commentRedo = false)
+            modifiedField.value = modifiedField.value!!.copy(comment = value != originalData.value?.comment, canRedoComment = false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.example.LyricBox
 
-private class ComposerChangeHandler(
+internal class ComposerChangeHandler(
     private val isBatchEdit: Boolean,
     private val keep: String,
     private val composerState: androidx.compose.runtime.MutableState<String>,
@@ -15,7 +15,7 @@ private class ComposerChangeHandler(
         if (isBatchEdit) {
             setModifiedField(
                 modifiedFieldState,
-                getModifiedField(modifiedFieldState).copy(composer = newValue != keep, composerUndone = false)
+                getModifiedField(modifiedFieldState).copy(composer = newValue != keep, canRedoComposer = false)
             )
         } else {
             // With no original data loaded, the null never equals a String, so every value counts
@@ -24,7 +24,7 @@ private class ComposerChangeHandler(
                 modifiedFieldState,
                 getModifiedField(modifiedFieldState).copy(
                     composer = newValue != getOriginalData(originalDataState)?.composer,
-                    composerUndone = false
+                    canRedoComposer = false
                 )
             )
         }

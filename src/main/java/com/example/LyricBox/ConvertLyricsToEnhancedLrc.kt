@@ -10,7 +10,7 @@ import com.example.LyricBox.utils.LyricExportFormat
  * Binds the conversion to ENHANCED_LRC so it can be passed wherever a no-argument callback is
  * expected.
  */
-private class ConvertLyricsToEnhancedLrc (
+internal class ConvertLyricsToEnhancedLrc (
     private val context: Context,
     private val lyrics: MutableState<String>,
     private val errorMessage: MutableState<String>,
@@ -18,7 +18,7 @@ private class ConvertLyricsToEnhancedLrc (
     private val isBatchEdit: Boolean,
     private val KEEP: String,
     private val modifiedField: MutableState<ModifiedField>,
-    private val originalData: MutableState<OriginalData>
+    private val originalData: MutableState<OriginalData?>
 )  : () -> Unit { // 无参数无返回值 Lambda 函数
     /**
      * Arguments are positional, so their order must match convertLyricsFormat's parameter list.

@@ -10,7 +10,7 @@ import com.example.LyricBox.utils.LyricExportFormat
  * Binds the conversion to LRC_WORD so it can be passed wherever a no-argument callback is
  * expected.
  */
-private class ConvertLyricsToLrcWord (
+internal class ConvertLyricsToLrcWord (
     private val context: Context,
     private val lyrics: MutableState<String>,
     private val errorMessage: MutableState<String>,
@@ -18,7 +18,7 @@ private class ConvertLyricsToLrcWord (
     private val isBatchEdit: Boolean,
     private val KEEP: String,
     private val modifiedField: MutableState<ModifiedField>,
-    private val originalData: MutableState<OriginalData>
+    private val originalData: MutableState<OriginalData?>
 )  : () -> Unit { // 无参数无返回值 Lambda 函数
     /**
      * Arguments are positional, so their order must match convertLyricsFormat's parameter list.

@@ -4,9 +4,9 @@ class CopyrightChangeAction(private val isBatchEdit: Boolean, private val keep: 
     override fun invoke(value: String) {
         copyright.value = value
         if (isBatchEdit) {
-            modifiedField.value = modifiedField.value.copy(copyright = value != keep, copyrightRedo = false)
+            modifiedField.value = modifiedField.value.copy(copyrightInfo = value != keep, canRedoCopyrightInfo = false)
         } else {
-            modifiedField.value = modifiedField.value.copy(copyright = value != originalData.value?.copyrightInfo, copyrightRedo = false)
+            modifiedField.value = modifiedField.value.copy(copyrightInfo = value != originalData.value?.copyrightInfo, canRedoCopyrightInfo = false)
         }
     }
 }

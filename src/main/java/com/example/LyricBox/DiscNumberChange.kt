@@ -14,14 +14,14 @@ internal class DiscNumberChange(
         // 检查是否与原始值不同
         if (isBatchEdit) {
             // In batch edit, a value counts as modified when it differs from keep. Any edit clears
-            // discNumberSelected.
-            modifiedField.value = modifiedField.value.copy(discNumber = it != keep, discNumberSelected = false)
+            // canRedoDiscNumber.
+            modifiedField.value = modifiedField.value.copy(discNumber = it != keep, canRedoDiscNumber = false)
         } else {
             // With originalData null, every value counts as modified, since a String never equals
             // null.
             modifiedField.value = modifiedField.value.copy(
                 discNumber = it != originalData.value?.discNumber,
-                discNumberSelected = false
+                canRedoDiscNumber = false
             )
         }
     }

@@ -14,14 +14,14 @@ internal class GenreChange(
         // 检查是否与原始值不同
         if (isBatchEdit) {
             // In batch edit, a value counts as modified when it differs from keep. Any edit clears
-            // genreSelected.
-            modifiedField.value = modifiedField.value.copy(genre = it != keep, genreSelected = false)
+            // canRedoGenre.
+            modifiedField.value = modifiedField.value.copy(genre = it != keep, canRedoGenre = false)
         } else {
             // With originalData null, every value counts as modified, since a String never equals
             // null.
             modifiedField.value = modifiedField.value.copy(
                 genre = it != originalData.value?.genre,
-                genreSelected = false
+                canRedoGenre = false
             )
         }
     }

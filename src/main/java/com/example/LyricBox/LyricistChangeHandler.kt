@@ -1,6 +1,6 @@
 package com.example.LyricBox
 
-private class LyricistChangeHandler(
+internal class LyricistChangeHandler(
     private val isBatchEdit: Boolean,
     private val keep: String,
     private val lyricistState: androidx.compose.runtime.MutableState<String>,
@@ -15,7 +15,7 @@ private class LyricistChangeHandler(
         if (isBatchEdit) {
             setModifiedField(
                 modifiedFieldState,
-                getModifiedField(modifiedFieldState).copy(lyricist = newValue != keep, lyricistUndone = false)
+                getModifiedField(modifiedFieldState).copy(lyricist = newValue != keep, canRedoLyricist = false)
             )
         } else {
             // With no original data loaded, the null never equals a String, so every value counts
@@ -24,7 +24,7 @@ private class LyricistChangeHandler(
                 modifiedFieldState,
                 getModifiedField(modifiedFieldState).copy(
                     lyricist = newValue != getOriginalData(originalDataState)?.lyricist,
-                    lyricistUndone = false
+                    canRedoLyricist = false
                 )
             )
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * originalData, because redoField is called without it. The "album" key picks the field.
  */
 class RedoAlbumAction(
-    private val redoHistory: MutableState<com.example.LyricBox.RedoHistory?>,
+    private val redoHistory: MutableState<com.example.LyricBox.RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,
     private val artist: MutableState<String>,

@@ -4,7 +4,7 @@ package com.example.LyricBox
  * Redo counterpart of UndoComposerAction. It takes the same states except originalDataState, which
  * redoField does not accept.
  */
-private class RedoComposerAction(
+internal class RedoComposerAction(
     private val redoHistoryState: androidx.compose.runtime.MutableState<RedoHistory>,
     private val titleState: androidx.compose.runtime.MutableState<String>,
     private val modifiedFieldState: androidx.compose.runtime.MutableState<ModifiedField>,

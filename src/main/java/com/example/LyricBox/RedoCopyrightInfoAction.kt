@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * history plus the field and cover state.
  */
 internal class RedoCopyrightInfoAction(
-    private val redoHistory: MutableState<RedoHistory?>,
+    private val redoHistory: MutableState<RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,
     private val artist: MutableState<String>,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * No-argument callback that runs redoField with field set to "lyrics"; unlike the undo callback it
  * takes no originalData.
  */
-private class RedoLyricsField (
+internal class RedoLyricsField (
     private val redoHistory: MutableState<RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,

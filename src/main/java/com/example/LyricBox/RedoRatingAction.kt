@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * 重做评级
  */
 class RedoRatingAction(
-    private val redoHistoryState: MutableState<RedoHistory?>,
+    private val redoHistoryState: MutableState<RedoHistory>,
     private val titleState: MutableState<String>,
     private val modifiedFieldState: MutableState<ModifiedField>,
     private val artistState: MutableState<String>,

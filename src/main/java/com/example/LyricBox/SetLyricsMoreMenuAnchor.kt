@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.example.LyricBox.ui.components.MenuAnchorPosition
 
-private class SetLyricsMoreMenuAnchor (
+internal class SetLyricsMoreMenuAnchor (
     private val lyricsMoreMenuAnchor: MutableState<MenuAnchorPosition?>
 )  : (MenuAnchorPosition) -> Unit { // Kotlin 中函数类型的语法，表示一个接受一个 MenuAnchorPosition 类型参数、返回 Unit 的函数实例
     /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * takes no originalData, only redoHistory.
  */
 internal class SongMetadataEditScreenRedoAction(
-    private val redoHistory: MutableState<RedoHistory?>,
+    private val redoHistory: MutableState<RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,
     private val artist: MutableState<String>,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders one row of the metadata editor for each key in items. The field states, their
- * ModifiedFields flags and a redo history of whole SongMetadata values are all shared through this
+ * ModifiedField flags and a redo history of undone field values are all shared through this
  * one holder. Each built-in field's undo and redo get that field's own state under its own
  * parameter name, plus every other built-in field state and the cover states. Adding or removing a
  * built-in field therefore means editing the argument list of every undo and redo call below, not
@@ -32,7 +32,7 @@ private class SongMetadataFieldItem(
     private val items: List<String>,
     private val titleState: MutableState<String>,
     private val isBatchEdit: Boolean,
-    private val modifiedFieldState: MutableState<ModifiedFields>,
+    private val modifiedFieldState: MutableState<ModifiedField>,
     private val artistState: MutableState<String>,
     private val albumState: MutableState<String>,
     private val yearState: MutableState<String>,
@@ -52,8 +52,8 @@ private class SongMetadataFieldItem(
     private val customFieldValues: SnapshotStateMap<String, String>,
     private val KEEP: String,
     private val originalCustomFieldValues: SnapshotStateMap<String, String>,
-    private val originalDataState: MutableState<SongMetadata>,
-    private val redoHistoryState: MutableState<List<SongMetadata>>,
+    private val originalDataState: MutableState<OriginalData?>,
+    private val redoHistoryState: MutableState<RedoHistory>,
     private val coverBitmapState: MutableState<Bitmap?>,
     private val originalCoverBitmapState: MutableState<Bitmap?>,
     private val coverChangedState: MutableState<Boolean>,
@@ -70,7 +70,7 @@ private class SongMetadataFieldItem(
     private val showLyricsEditConfirmDialogState: MutableState<Boolean>,
     private val showLyricsSelectionSheetState: MutableState<Boolean>,
     private val showShiftTimestampDialogState: MutableState<Boolean>,
-    private val errorMessageState: MutableState<String?>,
+    private val errorMessageState: MutableState<String>,
     private val showErrorDialogState: MutableState<Boolean>
 ) {
 
@@ -1186,7 +1186,7 @@ private class SongMetadataFieldItem(
                                 items = listOf(
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_open_timing),
-                                        onClick = openTimingClicked(
+                                        action = openTimingClicked(
                                             isBatchEdit = isBatchEdit,
                                             enabledFields = enabledFields,
                                             KEEP = KEEP,
@@ -1212,7 +1212,7 @@ private class SongMetadataFieldItem(
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_fetch_lyrics),
-                                        onClick = fetchLyricsClicked(
+                                        action = fetchLyricsClicked(
                                             onOpenVerbatimLyricsSearch = onOpenVerbatimLyricsSearch,
                                             KEEP = KEEP,
                                             titleState = titleState,
@@ -1221,13 +1221,13 @@ private class SongMetadataFieldItem(
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_shift_timestamp),
-                                        onClick = shiftTimestampClicked(
+                                        action = shiftTimestampClicked(
                                             showShiftTimestampDialogState = showShiftTimestampDialogState
                                         )
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_convert_simplified),
-                                        onClick = convertSimplifiedClicked(
+                                        action = convertSimplifiedClicked(
                                             lyricsState = lyricsState,
                                             isBatchEdit = isBatchEdit,
                                             KEEP = KEEP,
@@ -1240,7 +1240,7 @@ private class SongMetadataFieldItem(
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_remove_empty_lines),
-                                        onClick = removeEmptyLinesClicked(
+                                        action = removeEmptyLinesClicked(
                                             lyricsState = lyricsState,
                                             isBatchEdit = isBatchEdit,
                                             KEEP = KEEP,
@@ -1253,7 +1253,7 @@ private class SongMetadataFieldItem(
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_format_timestamp),
-                                        onClick = formatTimestampClicked(
+                                        action = formatTimestampClicked(
                                             context = context,
                                             lyricsState = lyricsState,
                                             errorMessageState = errorMessageState,
@@ -1269,7 +1269,7 @@ private class SongMetadataFieldItem(
                                         subItems = listOf(
                                             MenuItem(
                                                 text = stringResource(R.string.ml_music_library_lrc_word),
-                                                onClick = convertToLrcWordClicked(
+                                                action = convertToLrcWordClicked(
                                                     context = context,
                                                     lyricsState = lyricsState,
                                                     errorMessageState = errorMessageState,
@@ -1282,7 +1282,7 @@ private class SongMetadataFieldItem(
                                             ),
                                             MenuItem(
                                                 text = stringResource(R.string.ml_music_library_lrc_line),
-                                                onClick = convertToLrcLineClicked(
+                                                action = convertToLrcLineClicked(
                                                     context = context,
                                                     lyricsState = lyricsState,
                                                     errorMessageState = errorMessageState,
@@ -1295,7 +1295,7 @@ private class SongMetadataFieldItem(
                                             ),
                                             MenuItem(
                                                 text = "ELRC",
-                                                onClick = convertToElrcClicked(
+                                                action = convertToElrcClicked(
                                                     context = context,
                                                     lyricsState = lyricsState,
                                                     errorMessageState = errorMessageState,
@@ -1308,7 +1308,7 @@ private class SongMetadataFieldItem(
                                             ),
                                             MenuItem(
                                                 text = "TTML",
-                                                onClick = convertToTtmlClicked(
+                                                action = convertToTtmlClicked(
                                                     context = context,
                                                     lyricsState = lyricsState,
                                                     errorMessageState = errorMessageState,

@@ -12,8 +12,8 @@ internal class TitleChangeLambda(
     override fun invoke(value: String) {
         title.value = value
         // In batch mode a title counts as changed when it differs from the keep value. Any edit
-        // resets the cleared flag.
-        if (isBatchEdit) modifiedField.value = modifiedField.value.copy(title = value != keepValue, titleCleared = false)
-        else modifiedField.value = modifiedField.value.copy(title = value != originalData.value?.title, titleCleared = false)
+        // resets the redo flag.
+        if (isBatchEdit) modifiedField.value = modifiedField.value.copy(title = value != keepValue, canRedoTitle = false)
+        else modifiedField.value = modifiedField.value.copy(title = value != originalData.value?.title, canRedoTitle = false)
     }
 }

@@ -11,7 +11,7 @@ internal class TrackNumberChangedHandler(
 ) : (String) -> Unit {
 
     /**
-     * Every edit clears trackNumberUndone, so an earlier undo stops counting once the user types.
+     * Every edit clears canRedoTrackNumber, so an earlier undo stops counting once the user types.
      */
     override fun invoke(value: String) {
         this.trackNumber.value = value
@@ -19,14 +19,14 @@ internal class TrackNumberChangedHandler(
             // In batch edit the field counts as modified unless it still holds the keep marker
             this.modifiedField.value = this.modifiedField.value.copy(
                 trackNumber = value != this.keep,
-                trackNumberUndone = false
+                canRedoTrackNumber = false
             )
         } else {
             // Compared with the loaded value. If originalData is null, any value, even empty,
             // counts as modified because value is never null.
             this.modifiedField.value = this.modifiedField.value.copy(
                 trackNumber = value != originalData.value?.trackNumber,
-                trackNumberUndone = false
+                canRedoTrackNumber = false
             )
         }
     }

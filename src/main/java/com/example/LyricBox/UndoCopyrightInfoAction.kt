@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 internal class UndoCopyrightInfoAction(
     private val originalData: MutableState<OriginalData?>,
-    private val redoHistory: MutableState<RedoHistory?>,
+    private val redoHistory: MutableState<RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,
     private val artist: MutableState<String>,

@@ -4,7 +4,7 @@ package com.example.LyricBox
  * Undo for the lyricist field. It takes every field state and both cover states, not only
  * lyricist's, because undoField has one shared signature and picks the target by fieldName.
  */
-private class UndoLyricistAction(
+internal class UndoLyricistAction(
     private val originalDataState: androidx.compose.runtime.MutableState<OriginalData?>,
     private val redoHistoryState: androidx.compose.runtime.MutableState<RedoHistory>,
     private val titleState: androidx.compose.runtime.MutableState<String>,

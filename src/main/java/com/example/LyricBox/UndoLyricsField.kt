@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
  * No-argument callback that runs undoField with field set to "lyrics", carrying the state of every
  * metadata field and the cover.
  */
-private class UndoLyricsField (
-    private val originalData: MutableState<OriginalData>,
+internal class UndoLyricsField (
+    private val originalData: MutableState<OriginalData?>,
     private val redoHistory: MutableState<RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,

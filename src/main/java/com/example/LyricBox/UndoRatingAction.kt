@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  */
 class UndoRatingAction(
     private val originalDataState: MutableState<OriginalData?>,
-    private val redoHistoryState: MutableState<RedoHistory?>,
+    private val redoHistoryState: MutableState<RedoHistory>,
     private val titleState: MutableState<String>,
     private val modifiedFieldState: MutableState<ModifiedField>,
     private val artistState: MutableState<String>,

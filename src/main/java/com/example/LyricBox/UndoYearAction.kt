@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  */
 class UndoYearAction(
     private val originalData: MutableState<OriginalData?>,
-    private val redoHistory: MutableState<com.example.LyricBox.RedoHistory?>,
+    private val redoHistory: MutableState<com.example.LyricBox.RedoHistory>,
     private val title: MutableState<String>,
     private val modifiedField: MutableState<ModifiedField>,
     private val artist: MutableState<String>,

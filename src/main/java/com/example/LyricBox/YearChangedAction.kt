@@ -14,19 +14,19 @@ class YearChangedAction(
     private val originalData: MutableState<com.example.LyricBox.OriginalData?>
 ) : ((String) -> Unit) {
     override fun invoke(value: String) {
-        // Any typed value resets yearCleared in both branches.
+        // Any typed value resets canRedoYear in both branches.
         setYear(year, value)
         if (isBatchEdit) {
             // 仅当与keep值不一致时标记为修改
             setModifiedField(modifiedField,
-                getModifiedField(modifiedField).copy(year = value != keep, yearCleared = false))
+                getModifiedField(modifiedField).copy(year = value != keep, canRedoYear = false))
         } else {
             // 单曲编辑时，比较originalData
             val currentModified = getModifiedField(modifiedField)
             val originalData = getOriginalData(originalData)
             // If originalData is null, every value, even empty, compares unequal and marks year
             // modified.
-            setModifiedField(modifiedField, currentModified.copy(year = value != originalData?.year, yearCleared = false))
+            setModifiedField(modifiedField, currentModified.copy(year = value != originalData?.year, canRedoYear = false))
         }
     }
 }
