@@ -12,7 +12,7 @@ suspend fun pickVideoCover(
     audioPath: String, // audioPath：当前音频文件路径。
     uri: Uri, // uri：视频 URI。
     album: MutableState<String>, // album：当前专辑状态，用于缓存命名。
-    videoCoverPath: MutableState<String>, // videoCoverPath：动态封面缓存路径。
+    videoCoverPath: MutableState<String?>, // videoCoverPath：动态封面缓存路径。
     hasVideoCover: MutableState<Boolean>, // hasVideoCover：是否存在动态封面缓存。
     showSuccessDialog: MutableState<Boolean>, // showSuccessDialog：是否显示成功提示。
     errorMessage: MutableState<String>, // errorMessage：缓存失败时的错误信息。

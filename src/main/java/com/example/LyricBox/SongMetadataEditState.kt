@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
+/** The placeholder a batch edit shows in a field it leaves as each file has it. */
+const val METADATA_KEEP = "<keep>"
+
 /**
  * The values a song had when the editor loaded it (in batch edit: the keep placeholder in every
  * field). Undo puts a field back to this value, and the change handlers compare against it.
@@ -429,4 +432,70 @@ fun hasUnsavedChanges(
         enabledFields.filter { isCustomMetadataFieldKey(it) }
             .map { customMetadataFieldNameFromKey(it) }
             .any { name -> customFieldValues[name]?.let { it != keep } == true }
+}
+
+// ---------------------------------------------------------------- what a save writes
+
+/** The tag name each built-in editor field is written under. */
+val METADATA_FIELD_TAG_NAMES = linkedMapOf(
+    "title" to "TITLE",
+    "artist" to "ARTIST",
+    "album" to "ALBUM",
+    "year" to "DATE",
+    "trackNumber" to "TRACKNUMBER",
+    "discNumber" to "DISCNUMBER",
+    "genre" to "GENRE",
+    "albumArtist" to "ALBUMARTIST",
+    "composer" to "COMPOSER",
+    "lyricist" to "LYRICIST",
+    "rating" to "RATING",
+    "comment" to "COMMENT",
+    "copyrightInfo" to "COPYRIGHT",
+    "lyrics" to "LYRICS"
+)
+
+private fun ModifiedField.isModified(field: String): Boolean = when (field) {
+    "title" -> title
+    "artist" -> artist
+    "album" -> album
+    "year" -> year
+    "trackNumber" -> trackNumber
+    "discNumber" -> discNumber
+    "genre" -> genre
+    "albumArtist" -> albumArtist
+    "composer" -> composer
+    "lyricist" -> lyricist
+    "rating" -> rating
+    "comment" -> comment
+    "copyrightInfo" -> copyrightInfo
+    "lyrics" -> lyrics
+    else -> false
+}
+
+/**
+ * The tags a save writes, by tag name. In batch edit every field that no longer holds the keep
+ * placeholder is written (to every file) and a kept field is left as each file has it; a single
+ * file gets the fields that differ from what was loaded. values holds the built-in fields by
+ * editor key; custom fields are written under their own names.
+ */
+fun buildMetadataTagUpdates(
+    isBatchEdit: Boolean,
+    keep: String,
+    values: Map<String, String>,
+    modifiedField: ModifiedField,
+    customFieldValues: Map<String, String>,
+    customFieldNames: Collection<String>
+): Map<String, String> {
+    val updates = linkedMapOf<String, String>()
+    METADATA_FIELD_TAG_NAMES.forEach { (field, tag) ->
+        val value = values[field] ?: return@forEach
+        val write = if (isBatchEdit) value != keep else modifiedField.isModified(field)
+        if (write) updates[tag] = if (tag == "LYRICS") value else value.trim()
+    }
+    customFieldNames.forEach { name ->
+        val value = customFieldValues[name] ?: return@forEach
+        val write = if (isBatchEdit) value != keep else modifiedField.customFields[name] == true
+        if (write) updates[name] = value
+    }
+    return updates
 }

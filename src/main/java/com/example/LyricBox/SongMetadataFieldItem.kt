@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  * built-in field therefore means editing the argument list of every undo and redo call below, not
  * just one branch. Undo also receives originalDataState, and redo does not.
  */
-private class SongMetadataFieldItem(
+internal class SongMetadataFieldItem(
     private val items: List<String>,
     private val titleState: MutableState<String>,
     private val isBatchEdit: Boolean,
