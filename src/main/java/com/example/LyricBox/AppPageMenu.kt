@@ -27,7 +27,7 @@ fun buildPageSwitchMenuItems(
                             title
                         }
                     },
-                action = {
+                onClick = {
                     navigateToPage(context, currentPage, destination)
                 }
             )

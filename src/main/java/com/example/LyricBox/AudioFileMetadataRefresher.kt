@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-private class AudioFileMetadataRefresher(
+internal class AudioFileMetadataRefresher(
     private val audioFiles: MutableList<AudioFile>,
     private val path: String,
     private val metadata: AudioMetadata,
@@ -56,7 +56,7 @@ private class AudioFileMetadataRefresher(
             artist = metadata.artist,
             album = metadata.album,
             duration = metadata.duration,
-            size = file.length(),
+            fileSize = file.length(),
             lastModified = file.lastModified(),
             coverCachePath = newCoverCachePath,
             genre = metadata.genre

@@ -3,7 +3,7 @@ package com.example.LyricBox
 /**
  * These are stored snapshots and do not update when the audio at path changes.
  */
-internal data class CommentSearchIndexEntry(
+data class CommentSearchIndexEntry(
     val path: String,
     val audioLastModified: Long,
     val audioFileSize: Long,

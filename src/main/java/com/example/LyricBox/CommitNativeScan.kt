@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.yield
 
-private suspend fun commitNativeScan(
+internal suspend fun commitNativeScan(
     audioFiles: MutableList<AudioFile>,
     mergedList: List<AudioFile>,
     prefs: SharedPreferences,

@@ -4,7 +4,7 @@ import java.util.Locale
 import kotlin.comparisons.compareBy
 import kotlinx.coroutines.CoroutineScope
 
-private class DisplayFilesUpdate(
+internal class DisplayFilesUpdate(
     private val querySnapshot: String,
     private val allAudioSnapshot: List<AudioFile>,
     private val sortTypeSnapshot: SortType,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.yield
 import kotlin.jvm.internal.Ref
 
-private class FolderScanCompletion(
+internal class FolderScanCompletion(
     private val audioFiles: MutableList<AudioFile>,
     private val mergedList: List<AudioFile>,
     private val addedCount: Ref.IntRef,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Adapts the rebuild to a suspend (CoroutineScope) function; all inputs are fixed at construction
  * and the scope goes unused.
  */
-private class LyricSearchIndexRebuild(
+internal class LyricSearchIndexRebuild(
     private val context: Context,
     private val audioSnapshot: List<AudioFile>,
     private val existingSnapshot: Map<String, LyricSearchIndexEntry>,

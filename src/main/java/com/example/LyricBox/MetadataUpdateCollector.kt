@@ -85,7 +85,7 @@ internal class MetadataUpdateCollector(
             refreshLyricSearchIndexForLibrary(
                 allAudioFiles = allAudioFiles,
                 scope = scope,
-                lyricEntriesIndex = lyricSearchIndex,
+                lyricSearchIndex = lyricSearchIndex,
                 context = context,
                 lyricSearchIndexJob = lyricSearchIndexJob,
                 searchQuery = searchQuery,

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import unnamed.CacheRowSource
+import androidx.paging.PagingSource
 
 /**
  * 音乐库缓存DAO接口
@@ -29,7 +29,7 @@ interface MusicLibraryCacheDao {
      * Same order as loadPage.
      */
     @Query("SELECT * FROM music_library_cache ORDER BY addedTime DESC")
-    fun pagingSource(): CacheRowSource
+    fun pagingSource(): PagingSource<Int, MusicLibraryCacheEntity>
 
     @Query("SELECT COUNT(*) FROM music_library_cache")
     suspend fun countAll(): Int

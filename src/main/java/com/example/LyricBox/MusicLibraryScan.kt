@@ -145,7 +145,7 @@ private fun onScanFinished(
         // The hide timer runs in its own coroutine and is not awaited, so the display rebuild
         // below starts right away.
         scope.launch {
-            hideScanCompleteAfterDelay(showScanComplete)
+            hideScanCompleteAfterDelay(this, showScanComplete)
         }
     } else {
         showScanComplete.value = false

@@ -73,7 +73,7 @@ class MusicLibraryScanAction(
             context,
             prefs,
             allAudioFiles,
-            updateProgress = { curr, total ->
+            onProgress = { curr, total ->
                 updateScanProgress(
                     scanProgress = scanProgress,
                     curr = curr,

@@ -39,7 +39,7 @@ suspend fun refreshLibraryOnObserve(
 ) {
     val updatedTrack = refreshAudioFileMetadata(
         context = context,
-        pathToRefresh = pathToRefresh,
+        filePath = pathToRefresh,
         allAudioFiles = allAudioFiles
     )
 
@@ -51,7 +51,7 @@ suspend fun refreshLibraryOnObserve(
 
     // Runs on every call, even for a null result, so the display list is rebuilt from
     // allAudioFiles after each refresh attempt.
-    musicLibraryScreenUpdateDisplayFiles(
+    updateDisplayFiles(
         scope = scope,
         displayUpdateVersion = displayUpdateVersion,
         displayUpdateJob = displayUpdateJob,

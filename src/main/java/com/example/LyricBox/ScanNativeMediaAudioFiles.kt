@@ -126,7 +126,7 @@ suspend fun scanAudioFilesFromNativeMediaStore(
                     album = nativeMetadata.album,
                     rating = nativeMetadata.rating,
                     duration = duration,
-                    length = length,
+                    fileSize = length,
                     lastModified = lastModified,
                     coverCachePath = coverCachePath,
                     year = nativeMetadata.year,
@@ -134,7 +134,7 @@ suspend fun scanAudioFilesFromNativeMediaStore(
                     mediaStoreId = entry.mediaStoreId
                 )
             } else {
-                // Only new files get the scan time as dateAdded. Copies keep their old value.
+                // Only new files get the scan time as addedTime. Copies keep their old value.
                 newMap[entry.path] = AudioFile(
                     path = entry.path,
                     title = nativeMetadata.title,
@@ -142,9 +142,9 @@ suspend fun scanAudioFilesFromNativeMediaStore(
                     album = nativeMetadata.album,
                     rating = nativeMetadata.rating,
                     duration = duration,
-                    length = length,
+                    fileSize = length,
                     lastModified = lastModified,
-                    dateAdded = System.currentTimeMillis(),
+                    addedTime = System.currentTimeMillis(),
                     coverCachePath = coverCachePath,
                     year = nativeMetadata.year,
                     genre = nativeMetadata.genre,

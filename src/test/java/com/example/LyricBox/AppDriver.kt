@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.example.LyricBox.host.MediaStoreStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -35,6 +36,28 @@ class AppDriver {
     /** The device's shared storage, mounted as on a phone. */
     val storage: File = ShadowEnvironment.addExternalDir("storage/emulated/0").also {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    init {
+        registerMediaStore()
+    }
+
+    /** Registers the media store stand-in, which lists the audio files of [storage]. */
+    fun registerMediaStore() {
+        MediaStoreStandIn.storageRoot = storage
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+    }
+
+    /** Settles until [done] holds (the app's background work runs in real time), at most [timeoutMs]. */
+    fun settleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            settle()
+            // Lazy lists compose their rows in the layout pass, which a quiet looper may not have run yet.
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            if (done()) return
+        }
+        throw AssertionError("the screen never got there; it shows ${texts()}")
     }
 
     fun launchLauncher(): Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
