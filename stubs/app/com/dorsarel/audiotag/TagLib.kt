@@ -50,7 +50,8 @@ object TagLib {
         val map = HashMap<String, Array<String>>()
         if (tag != null) {
             keys.forEach { (name, key) ->
-                val values = runCatching { tag.getAll(key) }.getOrNull().orEmpty().filter { it.isNotEmpty() }
+                // RIFF INFO strings may carry their terminating NULs, which TagLib drops.
+                val values = runCatching { tag.getAll(key) }.getOrNull().orEmpty().map { it.trimEnd('\u0000') }.filter { it.isNotEmpty() }
                 if (values.isNotEmpty()) map[name] = values.toTypedArray()
             }
             customFields(tag).forEach { (name, values) -> map.putIfAbsent(name, values.toTypedArray()) }

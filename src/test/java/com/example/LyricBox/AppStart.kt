@@ -34,6 +34,10 @@ class AppStart {
         show("start")
         System.getProperty("lyricbox.clicks").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { label ->
             driver.click(label)
+            // Background work (a library scan) runs in real time: wait until the screen stays the same.
+            var last = emptyList<String>()
+            var stable = 0
+            runCatching { driver.settleUntil(15_000) { driver.texts().let { now -> stable = if (now == last) stable + 1 else 0; last = now }; stable >= 3 } }
             show("tap \"$label\"")
         }
     }
