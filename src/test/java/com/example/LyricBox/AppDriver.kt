@@ -10,12 +10,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.example.LyricBox.host.MediaStoreStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,6 +39,28 @@ class AppDriver {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
+    init {
+        registerMediaStore()
+    }
+
+    /** Registers the media store stand-in, which lists the audio files of [storage]. */
+    fun registerMediaStore() {
+        MediaStoreStandIn.storageRoot = storage
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+    }
+
+    /** Settles until [done] holds (the app's background work runs in real time), at most [timeoutMs]. */
+    fun settleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            settle()
+            // Lazy lists compose their rows in the layout pass, which a quiet looper may not have run yet.
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            if (done()) return
+        }
+        throw AssertionError("the screen never got there; it shows ${texts()}")
+    }
+
     fun launchLauncher(): Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
     fun launch(intent: Intent): Activity {
@@ -50,6 +74,9 @@ class AppDriver {
     /** Runs the main looper (and so frames) until quiet, following the activities the app starts. */
     fun settle() {
         repeat(60) {
+            // State written outside a composition (by a test, or by background work) reaches the
+            // screens only once the global snapshot is applied.
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             controllers.filter { it.get().isFinishing }.forEach { controllers -= it; it.pause().stop().destroy() }
             val started = shadowOf(app).nextStartedActivity
