@@ -21,13 +21,13 @@ public final class MusicPlaybackServiceAccessor implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return MusicPlaybackService.createPlayer(this.service);
+                return this.service.createPlayer();
             case 1:
-                return MusicPlaybackService.createMediaSession(this.service);
+                return this.service.createMediaSession();
             case 2:
-                return MusicPlaybackService.createNotificationManager(this.service);
+                return this.service.createNotificationManager();
             default:
-                return MusicPlaybackService.createAudioManager(this.service);
+                return this.service.createAudioManager();
         }
     }
 }

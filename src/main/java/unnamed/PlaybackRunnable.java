@@ -61,12 +61,12 @@ public final class PlaybackRunnable implements Runnable {
             case 0:
                 boolean shuffleFlag = this.shuffle;
                 boolean repeatFlag = this.repeat;
-                MusicPlaybackController.loadQueue(this.controller, this.tracks, this.startIndex, this.position, shuffleFlag, repeatFlag, this.reason);
+                this.controller.loadQueue(this.tracks, this.startIndex, this.position, shuffleFlag, repeatFlag, this.reason);
                 return;
             default:
                 boolean repeatValue = this.repeat;
                 String reasonText = this.reason;
-                MusicPlaybackController.replaceQueue(this.controller, this.tracks, this.startIndex, this.position, this.shuffle, repeatValue, reasonText);
+                this.controller.replaceQueue(this.tracks, this.startIndex, this.position, this.shuffle, repeatValue, reasonText);
         }
     }
 }

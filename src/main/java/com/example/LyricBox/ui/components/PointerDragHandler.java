@@ -26,6 +26,7 @@ public final class PointerDragHandler implements Function2 {
         // throw ClassCastException.
         PointerInputChange change = (PointerInputChange) changeArg;
         Offset offset = (Offset) offsetArg;
-        return GlobalMiniPlayerBarKt$GlobalMiniPlayerBar$13$1.handleDragDelta(this.callback, this.state, change, offset);
+        GlobalMiniPlayerBarKt.handleDragDelta(this.callback, this.state, change, offset);
+        return kotlin.Unit.INSTANCE;
     }
 }
