@@ -308,8 +308,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 26: {
-                MusicPlaybackController.applySleepTimerSnapshot(
-                        (MusicPlaybackController) this.first,
+                ((MusicPlaybackController) this.first).applySleepTimerSnapshot(
                         (SleepTimerSnapshot) this.second);
                 return;
             }
@@ -319,8 +318,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 28: {
-                MusicPlaybackController.applyDsdPlaybackState(
-                        (MusicPlaybackController) this.first,
+                ((MusicPlaybackController) this.first).applyDsdPlaybackState(
                         (DsdPlaybackState) this.second);
                 return;
             }

@@ -49,6 +49,12 @@ class MusicPlaybackController(context: Context) {
     var sleepTimerSnapshot by mutableStateOf(SleepTimerSnapshot())
         private set
 
+    // DSF files are played here by the DSD player, as the session's player cannot decode them.
+    private var dsdState by mutableStateOf<DsdPlaybackState?>(null)
+    private val dsdPlayer by lazy { DsdAudioTrackPlayer { applyDsdPlaybackState(it) } }
+    private val isDsdCurrent: Boolean
+        get() = dsdState?.path?.let { it == currentAudioPath } == true
+
     val mediaCount: Int get() = queue.size
     val currentAudioPath: String? get() = currentItem?.mediaId?.takeIf { it.isNotEmpty() }
     val currentTitle: String get() = currentItem?.mediaMetadata?.title?.toString().orEmpty()
@@ -99,6 +105,8 @@ class MusicPlaybackController(context: Context) {
     }
 
     fun release() {
+        if (dsdState != null) dsdPlayer.stop()
+        dsdState = null
         mediaController?.removeListener(playerListener)
         controllerFuture?.let { MediaController.releaseFuture(it) }
         controllerFuture = null
@@ -117,6 +125,7 @@ class MusicPlaybackController(context: Context) {
     }
 
     fun play() {
+        if (isDsdCurrent) return dsdPlayer.resume()
         val controller = mediaController ?: return
         if (controller.playbackState == Player.STATE_IDLE) controller.prepare()
         if (controller.playbackState == Player.STATE_ENDED) controller.seekToDefaultPosition()
@@ -124,20 +133,27 @@ class MusicPlaybackController(context: Context) {
     }
 
     fun pause() {
+        if (isDsdCurrent) return dsdPlayer.pause()
         mediaController?.pause()
     }
 
     fun seekTo(positionMs: Long) {
-        mediaController?.seekTo(positionMs.coerceAtLeast(0L))
+        if (isDsdCurrent) dsdPlayer.seekTo(positionMs) else mediaController?.seekTo(positionMs.coerceAtLeast(0L))
         this.positionMs = positionMs.coerceAtLeast(0L)
     }
 
     fun skipToNext() {
-        mediaController?.seekToNextMediaItem()
+        val controller = mediaController ?: return
+        val resume = isDsdCurrent && dsdState?.isPlaying == true
+        controller.seekToNextMediaItem()
+        if (resume) play()
     }
 
     fun skipToPrevious() {
-        mediaController?.seekToPrevious()
+        val controller = mediaController ?: return
+        val resume = isDsdCurrent && dsdState?.isPlaying == true
+        controller.seekToPrevious()
+        if (resume) play()
     }
 
     /** Plays [files] from the one at [startPath] (the first when it is not among them). */
@@ -237,9 +253,13 @@ class MusicPlaybackController(context: Context) {
         durationMs = realtimeDurationMs()
     }
 
-    fun realtimePositionMs(): Long = mediaController?.currentPosition?.coerceAtLeast(0L) ?: positionMs
+    fun realtimePositionMs(): Long {
+        if (isDsdCurrent) return dsdState?.positionMs ?: 0L
+        return mediaController?.currentPosition?.coerceAtLeast(0L) ?: positionMs
+    }
 
     fun realtimeDurationMs(): Long {
+        if (isDsdCurrent) return dsdState?.durationMs ?: 0L
         val duration = mediaController?.duration ?: C.TIME_UNSET
         return if (duration != C.TIME_UNSET) duration else queue.getOrNull(currentIndex)?.duration ?: 0L
     }
@@ -327,6 +347,40 @@ class MusicPlaybackController(context: Context) {
         sleepTimerSnapshot = snapshot
     }
 
+    /** Follows the DSD player; a finished DSF song moves the queue on. */
+    fun applyDsdPlaybackState(state: DsdPlaybackState) {
+        if (dsdState?.path != state.path) return
+        dsdState = state
+        playing = state.isPlaying
+        refreshProgress()
+        if (state.ended || state.error != null) {
+            dsdState = null
+            mediaController?.let { controller ->
+                if (controller.hasNextMediaItem()) {
+                    controller.seekToNextMediaItem()
+                    play()
+                }
+            }
+        }
+    }
+
+    // The session's player stops at a DSF song with an error; the DSD player takes over there.
+    private fun followDsdSong(controller: MediaController) {
+        val path = currentAudioPath
+        val isDsf = path != null && path.endsWith(".dsf", ignoreCase = true)
+        if (!isDsf) {
+            if (dsdState != null) {
+                dsdPlayer.stop()
+                dsdState = null
+            }
+            return
+        }
+        if (dsdState?.path == path || !controller.playWhenReady) return
+        controller.pause()
+        dsdState = DsdPlaybackState(path!!, true, 0L, queue.getOrNull(currentIndex)?.duration ?: 0L)
+        dsdPlayer.play(path)
+    }
+
     private fun syncFromController(rebuildQueue: Boolean) {
         val controller = mediaController ?: return
         if (rebuildQueue) {
@@ -334,7 +388,8 @@ class MusicPlaybackController(context: Context) {
         }
         currentIndex = if (controller.mediaItemCount > 0) controller.currentMediaItemIndex else -1
         currentItem = controller.currentMediaItem
-        playing = controller.isPlaying
+        followDsdSong(controller)
+        playing = if (isDsdCurrent) dsdState?.isPlaying == true else controller.isPlaying
         refreshProgress()
     }
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Renders one queue row. A drag id below zero means no row is being dragged.
  */
 @Suppress("LongParameterList")
-private class NowPlayingQueueItemContent(
+internal class NowPlayingQueueItemContent(
     private val items: List<QueueUiItem>,
     private val currentAudioPath: String?,
     private val canReorder: Boolean,
@@ -40,7 +40,7 @@ private class NowPlayingQueueItemContent(
     private val coroutineScope: CoroutineScope,
     private val onRemoveByPath: (String) -> Unit,
     private val dragHandleBounds: SnapshotStateMap<Long, Rect>,
-    private val localQueueState: MutableState<List<QueueUiItem>?>
+    private val localQueueState: MutableState<List<QueueUiItem>>
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
@@ -95,7 +95,7 @@ private class NowPlayingQueueItemContent(
                         draggingItemIdState.longValue = -1L
                         dragHandleBounds.remove(item.id)
                         
-                        localQueueState.value = localQueueState.value?.filterNot {
+                        localQueueState.value = localQueueState.value.filterNot {
                             it.id == item.id || it.audio.path == item.audio.path
                         }
                         

@@ -27,7 +27,7 @@ public final class PairedActionInvoker implements Function0 {
         Object a = this.first;
         // Every kind above 3 reaches the mini player drag end.
         switch (i) {
-            case 0: return DsdAudioTrackPlayer.startDsfPlayback((DsdAudioTrackPlayer) a, (DsdAudioTrackPlayer.DsfInfo) b);
+            case 0: return ((DsdAudioTrackPlayer) a).startDsfPlayback((DsdAudioTrackPlayer.DsfInfo) b);
             case 1: return LyricPreviewActivityKt$MinimalPlaybackSeekBar$1$4$1.finishSeekDrag((PlaybackSeekUiState) a, (Function1) b);
             case 2: return LyricTimingActivity.commitAudioImportWithoutLyrics((LyricTimingActivity) a, (PendingTimingAudioImport) b);
             case 3: return LyricTimingActivityKt.selectEmbedFormat((Function1) a, (TimingStandardEmbedFormat) b);

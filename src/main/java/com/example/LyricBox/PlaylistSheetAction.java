@@ -35,10 +35,8 @@ public final class PlaylistSheetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 is cancel and every other kind is end.
-        switch (kind) {
-            case 0: return NowPlayingPlaylistBottomSheetKt$NowPlayingPlaylistBottomSheet$4$1$3$1.onDragCancel(flag, callback, longState, intState, state, floatA, floatB);
-            default: return NowPlayingPlaylistBottomSheetKt$NowPlayingPlaylistBottomSheet$4$1$3$1.onDragEnd(flag, callback, longState, intState, state, floatA, floatB);
-        }
+        // Kind 0 is cancel and every other kind is end; both settle the drag the same way.
+        NowPlayingPlaylistBottomSheetKt.finishDrag(flag, callback, longState, intState, state, floatA, floatB);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
  * leave 900 usable; Y 500 gives 450/900 = 0.5; with 120 items and 20 visible, maxIndex 100 gives
  * index 50.
  */
-private class QueueFastScrollbarPointerInput(
+internal class QueueFastScrollbarPointerInput(
     private val thumbHeightPx: Float,
     private val totalCount: Int,
     private val visibleCount: Int,

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 
 /**
  * Stands in for the device's audio output: like a real AudioTrack it plays the PCM written to it
- * at its sample rate (on the host's clock) and takes no more than a quarter second ahead, so a
+ * at its sample rate (on the host's clock) and takes no more than a second ahead, so a
  * song lasts as long as it does on a phone. Robolectric's own track swallows data at once.
  */
 @Implements(AudioTrack::class)
@@ -40,10 +40,10 @@ class HostAudioTrack : ShadowAudioTrack() {
         return minOf(writtenFrames, anchorFrames + elapsed)
     }
 
-    /** How many of [size] bytes fit before the track is a quarter second ahead of what it played. */
+    /** How many of [size] bytes fit before the track is a second ahead of what it played. */
     private fun room(size: Int): Int {
         val aheadFrames = writtenFrames - playedFrames()
-        val freeFrames = (track.sampleRate / 4L - aheadFrames).coerceAtLeast(0L)
+        val freeFrames = (track.sampleRate - aheadFrames).coerceAtLeast(0L)
         return minOf(size.toLong(), freeFrames * frameBytes).toInt()
     }
 
@@ -82,8 +82,10 @@ class HostAudioTrack : ShadowAudioTrack() {
         playing = false
     }
 
+    // A stopped stream still plays out what was written to it, as on a device.
     @Implementation
-    protected fun native_stop() = native_pause()
+    protected fun native_stop() {
+    }
 
     @Implementation
     override fun flush() {
