@@ -31,6 +31,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -47,15 +49,15 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-import unnamed.Markdown
-import unnamed.markdownColor
-import unnamed.markdownTypography
+import com.mikepenz.markdown.m3.Markdown
+import com.mikepenz.markdown.m3.markdownColor
+import com.mikepenz.markdown.m3.markdownTypography
 
-private const val README_BASE_URL =
-    "https://readme.example/main/"
+private val README_BASE_URL get() =
+    System.getProperty("lyricbox.base.readme", "https://readme.example/main/")
 
-private const val README_FALLBACK_BASE_URL =
-    "https://readme-mirror.example/raw/master/"
+private val README_FALLBACK_BASE_URL get() =
+    System.getProperty("lyricbox.base.readmeMirror", "https://readme-mirror.example/raw/master/")
 
 /**
  * Titles are stored through the same normalizer used at lookup, so matching ignores case,
@@ -451,13 +453,11 @@ fun MarkdownContentView(content: String) {
                 .padding(20.dp),
             horizontalAlignment = Alignment.Start
         ) {
+            // The served renderer takes code and link text colours through the typography.
             val markdownColors = markdownColor(
-                cs.onSurface,
-                cs.onPrimaryContainer,
-                cs.onPrimaryContainer,
-                cs.primary,
-                cs.primaryContainer,
-                cs.primaryContainer,
+                text = cs.onSurface,
+                codeBackground = cs.primaryContainer,
+                inlineCodeBackground = cs.primaryContainer,
             )
 
             val markdownTypography = markdownTypography(
@@ -493,9 +493,11 @@ fun MarkdownContentView(content: String) {
                 ),
                 text = ty.bodyMedium,
                 code = ty.bodySmall.copy(
+                    color = cs.onPrimaryContainer,
                     fontSize = 14.sp,
                 ),
                 inlineCode = ty.bodyMedium.copy(
+                    color = cs.onPrimaryContainer,
                     fontSize = 15.sp,
                 ),
                 quote = ty.bodyMedium.copy(
@@ -506,6 +508,7 @@ fun MarkdownContentView(content: String) {
                     fontSize = 15.sp,
                     lineHeight = 24.sp,
                 ),
+                textLink = TextLinkStyles(SpanStyle(color = cs.primary)),
             )
 
             Markdown(

@@ -249,6 +249,7 @@ public final class R {
         public static int common_previous = 2131886242;
         public static int common_redo = 2131886243;
         public static int common_reset = 2131886244;
+        public static int common_retry = 2131887580;
         public static int common_save = 2131886245;
         public static int common_search = 2131886246;
         public static int common_select = 2131886247;

@@ -1,10 +1,12 @@
 package com.example.LyricBox;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -41,26 +43,26 @@ public final class SheetContentFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object i) {
 
-        // The second invoke argument is unboxed to int, so it must be an Integer.
-        return switch(classId) {
-            case 0 -> BottomSheetDemoActivityKt.sheetContentPrimary(this.text ,
+        // The second invoke argument is unboxed to int, so it must be an Integer. Both restart the
+        // demo screen with the captured arguments.
+        switch (classId) {
+            case 0 -> BottomSheetDemoActivityKt.BottomSheetDemoScreen(this.text ,
                     this.sheetType ,
                     this.onDismiss ,
                     this.modifier ,
                     this.items ,
-                    firstCount ,
-                    this.secondCount ,
                     (Composer) composer,
-                    (int) i);
-            default -> BottomSheetDemoActivityKt.sheetContentSecondary(this.text ,
+                    RecomposeScopeImplKt.updateChangedFlags(firstCount | 1),
+                    this.secondCount);
+            default -> BottomSheetDemoActivityKt.BottomSheetDemoScreen(this.text ,
                     this.sheetType ,
                     this.onDismiss ,
                     this.modifier ,
                     this.items ,
-                    firstCount ,
-                    this.secondCount ,
                     (Composer) composer,
-                    (int) i);
-        };
+                    RecomposeScopeImplKt.updateChangedFlags(firstCount | 1),
+                    this.secondCount);
+        }
+        return Unit.INSTANCE;
     }
 }

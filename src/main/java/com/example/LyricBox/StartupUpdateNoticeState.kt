@@ -5,7 +5,7 @@ import com.example.LyricBox.utils.UpdateInfo
 /**
  * The defaults mean no update is known and no notice is shown.
  */
-private data class StartupUpdateNoticeState(
+internal data class StartupUpdateNoticeState(
     val updateInfo: UpdateInfo? = null,
     val noticeText: String? = null,
     val showNotice: Boolean = false

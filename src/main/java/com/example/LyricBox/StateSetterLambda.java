@@ -2,6 +2,7 @@ package com.example.LyricBox;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,12 +25,12 @@ public final class StateSetterLambda implements Function1 {
         // value is cast in each branch, so a value whose type does not match kind throws
         // ClassCastException.
         switch (i) {
-            case 0: return ChangelogActivityKt$ChangelogScreen$1$1.updateLoadState(s, (ChangelogLoadState) value);
-            case 1: return InstructionsActivityKt$InstructionsScreen$1$1.updateLoadState(s, (LoadState) value);
+            case 0: s.setValue((ChangelogLoadState) value); return Unit.INSTANCE;
+            case 1: s.setValue((LoadState) value); return Unit.INSTANCE;
             case 2: return LyricTimingActivityKt.applyPlainTextImportConfig(s, (PlainTextImportConfig) value);
             case 3: return MusicLibraryActivityKt$ExternalAudioScreen$1$1.showAudioOptionsDialog(s, (AudioFile) value);
             case 4: return SongMetadataEditActivityKt$SongMetadataEditScreen$8$1.onLoadFailed(s, (Throwable) value);
-            default: return UpdateActivityKt$UpdateScreen$1$1.updateLoadState(s, (UpdateLoadState) value);
+            default: s.setValue((UpdateLoadState) value); return Unit.INSTANCE;
         }
     }
 }

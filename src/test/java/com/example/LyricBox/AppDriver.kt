@@ -61,6 +61,15 @@ class AppDriver {
         }
     }
 
+    /** Settles until [done] holds (work on other threads, such as a download, may take a while). */
+    fun settleUntil(done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            settle()
+        }
+        throw AssertionError("the screen never got there; it shows ${texts()}")
+    }
+
     /** The windows on screen, oldest first. */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
