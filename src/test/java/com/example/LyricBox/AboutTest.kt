@@ -1,12 +1,26 @@
 package com.example.LyricBox
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import com.example.LyricBox.ui.components.PiracyWarningDialog
+import com.example.LyricBox.utils.UpdateInfo
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import com.example.LyricBox.host.WebContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +80,61 @@ class AboutTest {
         driver.click("Check for updates")
         driver.settleUntil { driver.current is UpdateActivity }
         assertTrue(driver.texts().containsAll(listOf("新版本 2.0", "Word-by-word timing", "加入QQ群获取新版本")))
+    }
+
+    @Test
+    fun instructionsShowRetryOnAFailureThenRenderTheReadmeWithoutItsHiddenSections() {
+        server.put("readme", "README_EN.md", "busy", status = 503)
+        driver.launch(Intent(driver.app, InstructionsActivity::class.java))
+        driver.settleUntil { "Retry" in driver.texts() }
+        assertTrue("Server answered with HTTP 503" in driver.texts())
+
+        server.put("readme", "README_EN.md", "# Guide\n\nOpen a song\n\n## Screenshots\n\nPhone view\n\n## Usage\n\nTap to time")
+        driver.click("Retry")
+        driver.settleUntil { "Tap to time" in driver.texts() }
+        assertTrue("Open a song" in driver.texts())
+        assertFalse("Phone view" in driver.texts())
+    }
+
+    @Test
+    fun anUpdateFoundAtStartOpensTheUpdatePageAndANoticeSnoozedTodayStaysHidden() {
+        server.put("update", "update.json",
+            """{"versionCode": 7, "versionName": "2.0", "content": "Faster scans", "notice": "Servers down tonight", "showNotice": true}""")
+        val library = driver.launch(Intent(driver.app, AboutActivity::class.java))
+        val updateInfo = mutableStateOf<UpdateInfo?>(null)
+        val noticeText = mutableStateOf<String?>(null)
+        val showNotice = mutableStateOf(false)
+
+        runBlocking { runStartupNoticeCheck(library, updateInfo, noticeText, showNotice) }
+        assertTrue(showNotice.value)
+        assertEquals("Servers down tonight", noticeText.value)
+        runBlocking { launchUpdateActivityIfAvailable(library, updateInfo) }
+        driver.settle()
+        assertEquals(UpdateActivity::class.java, driver.current.javaClass)
+        assertTrue(driver.texts().containsAll(listOf("新版本 2.0", "Faster scans")))
+
+        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putString(NOTICE_SNOOZE_DATE_KEY, LocalDate.now().toString()).commit()
+        showNotice.value = false
+        runBlocking { runStartupNoticeCheck(library, updateInfo, noticeText, showNotice) }
+        assertFalse(showNotice.value)
+        assertNotNull(updateInfo.value)
+        // Lets Compose take in the state writes, so no dispatch is left pending for the next test.
+        driver.settle()
+    }
+
+    @Test
+    fun thePiracyCheckWarnsOnlyWhenTheAppRunsUnderAnotherPackage() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PiracyWarningDialog() }
+        driver.settle()
+        assertFalse("Unofficial copy" in driver.texts())
+
+        val repackaged = object : ContextWrapper(activity) {
+            override fun getPackageName() = "com.copy.lyricbox"
+        }
+        activity.setContent { CompositionLocalProvider(LocalContext provides repackaged) { PiracyWarningDialog() } }
+        driver.settle()
+        assertTrue("Unofficial copy" in driver.texts())
     }
 }
