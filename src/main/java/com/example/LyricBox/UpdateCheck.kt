@@ -4,6 +4,7 @@ import android.content.Context
 import com.example.LyricBox.utils.UpdateInfo
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -67,6 +68,8 @@ internal suspend fun fetchStartupUpdateNoticeState(context: Context): StartupUpd
             noticeText = json.optString("notice").takeIf { json.has("notice") },
             showNotice = json.optBoolean("showNotice", false),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         StartupUpdateNoticeState()
     }
