@@ -6,6 +6,8 @@ import android.graphics.Typeface
 import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,11 +54,11 @@ internal suspend fun saveLyricPreviewCard(
                 metadata = metadata,
                 selectedItems = selectedItems,
                 isDarkTheme = isDarkTheme,
-                backgroundColor = backgroundColor,
-                accentColor = accentColor,
-                coverBitmap = displayedVisualCoverBitmap,
-                videoFrameBitmap = videoFrameBitmap,
-                existingFileName = fileName,
+                backgroundColor = Color(backgroundColor.toULong()),
+                accentColor = Color(accentColor.toULong()),
+                displayedVisualCoverBitmap = displayedVisualCoverBitmap,
+                videoFrameBitmap = Ref.ObjectRef<Bitmap?>().apply { element = videoFrameBitmap },
+                fileName = fileName,
                 pageBackgroundMode = pageBackgroundMode,
                 lyricTypeface = lyricTypeface
             )

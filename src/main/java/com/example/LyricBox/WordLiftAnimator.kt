@@ -9,7 +9,7 @@ class WordLiftAnimator {
     private val wordLiftProgress = mutableMapOf<String, Float>()
 
     fun getLiftOffset(
-        word: PreviewLyricWord,
+        word: NewPreviewLyricWord,
         currentTime: Long,
         density: Density,
         liftDistanceDp: Float,

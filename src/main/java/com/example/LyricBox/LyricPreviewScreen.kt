@@ -1,0 +1,592 @@
+@file:JvmName("LyricPreviewActivityKt")
+
+package com.example.LyricBox
+
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LookaheadScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** How often the screen reads the playback position, in milliseconds. */
+private const val POSITION_POLL_MS = 40L
+
+/** At most this many lines go on one share card. */
+internal const val LYRIC_SHARE_MAX_LINES = 8
+
+internal fun formatPlaybackTime(ms: Long): String {
+    val totalSeconds = ms.coerceAtLeast(0L) / 1000L
+    return "%d:%02d".format(totalSeconds / 60L, totalSeconds % 60L)
+}
+
+/** Share rows for the player's lines: sung lines with text, each with its translation. */
+internal fun buildLyricShareLineItems(lines: List<NewPreviewLyricLine>): List<LyricShareLineItem> =
+    lines.mapIndexedNotNull { index, line ->
+        val text = line.words.joinToString("") { it.text }.trim()
+        if (line.isInterlude || line.isBackground || text.isEmpty()) null
+        else LyricShareLineItem(index, text, line.translation.lines().map { it.trim() }.filter { it.isNotEmpty() })
+    }
+
+/**
+ * The full-screen lyric player. It reads the playback position through [getCurrentPosition]
+ * several times a second, lights the line that is sung (word by word), keeps it in view, and
+ * seeks when a line is tapped. Below the lyrics sit the seek bar and the playback controls, the
+ * accompaniment switch when the song has one, the settings sheet and the share mode, which draws
+ * chosen lines on a card and saves or shares it.
+ */
+@Composable
+fun LyricPreviewScreen(
+    title: String,
+    audioPath: String,
+    sourceAudioPath: String,
+    mediaStoreId: Long,
+    artist: String,
+    lyricLines: List<NewPreviewLyricLine>,
+    isLyricsLoading: Boolean,
+    metadataRefreshToken: Int,
+    isLocalPlayback: Boolean,
+    creators: List<String>,
+    audioDuration: Long,
+    initialPosition: Long,
+    isPlaying: Boolean,
+    onBack: () -> Unit,
+    onPlayPause: (Boolean) -> Unit,
+    onSkipPrevious: (() -> Unit)?,
+    onSkipNext: (() -> Unit)?,
+    canControlPlayback: Boolean,
+    onSeek: (Long) -> Unit,
+    getCurrentPosition: () -> Long,
+    getIsPlaying: () -> Boolean,
+    getDuration: () -> Long,
+    hasCompanionAudio: Boolean,
+    isCompanionSelected: Boolean,
+    isCompanionSwitching: Boolean,
+    sharedPlaybackController: MusicPlaybackController?,
+    forceLyricDisplayOffToken: Int,
+    onCompanionToggle: (Boolean) -> Unit,
+    showEditEntry: Boolean,
+    playbackCompleted: Boolean,
+    onPlaybackCompletedHandled: () -> Unit,
+    onApplyReturnedLyricsContent: (String) -> Unit,
+    onRefreshAudioData: () -> Unit,
+    onHardReloadAudioData: (String?) -> Unit,
+    parsedLyricLines: List<LyricLine>,
+    desktopPureTextLines: List<PlainTextLyricLine>
+) {
+    val context = LocalContext.current
+    val activity = context as? ComponentActivity
+    val scope = rememberCoroutineScope()
+    val settings = rememberLyricPreviewSettings()
+    val layoutDirection = LocalLayoutDirection.current
+    val density = LocalDensity.current
+    val isDarkTheme = when (settings.pageThemeMode.value) {
+        LyricPreviewActivity.PAGE_THEME_LIGHT -> false
+        LyricPreviewActivity.PAGE_THEME_DARK -> true
+        else -> isSystemInDarkTheme()
+    }
+
+    val processedLines = remember(lyricLines) { processMusicLibraryLines(lyricLines) }
+    val navigator = remember(processedLines) { TimingNavigator(processedLines) }
+    val lineByLineModes = remember(processedLines) { processedLines.map { previewLyricLineByLineMode(it) } }
+    val hasAnyDuetLine = remember(processedLines) { processedLines.any { it.isDuet } }
+    val firstLyricLineIndex = remember(processedLines) { processedLines.indexOfFirst { !it.isInterlude && !it.isBackground } }
+    val lineScaleTimings = remember(processedLines) {
+        processedLines.mapIndexedNotNull { i, line ->
+            if (line.isBackground || line.isInterlude) null else LyricLineScaleTiming(i, line.begin, line.end)
+        }
+    }
+
+    var currentTime by remember { mutableLongStateOf(initialPosition) }
+    var durationMs by remember { mutableLongStateOf(audioDuration) }
+    var playing by remember { mutableStateOf(isPlaying) }
+    var seekDragProgress by remember { mutableStateOf<Float?>(null) }
+    var seekResetCounter by remember { mutableLongStateOf(0L) }
+    var isUserScrolling by remember { mutableStateOf(false) }
+    var showSettings by remember { mutableStateOf(false) }
+    var lyricLayerVisible by remember { mutableStateOf(true) }
+    var shareMode by remember { mutableStateOf(false) }
+    var shareSelection by remember { mutableStateOf(emptySet<Int>()) }
+    var shareSaving by remember { mutableStateOf(false) }
+    var lyricRebuildToken by remember { mutableIntStateOf(0) }
+    val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
+    val lyricTypeface = remember { mutableStateOf(Typeface.DEFAULT) }
+    var metadata by remember {
+        mutableStateOf(PreviewAudioMetadata(title = title, artist = artist, album = "", comment = "", coverBitmap = null))
+    }
+    var backgroundBitmap by remember { mutableStateOf<Bitmap?>(null) }
+    var backgroundDrift by remember { mutableFloatStateOf(0f) }
+
+    val currentLineIndex = remember(processedLines, currentTime) { navigator.findTargetIndex(currentTime) }
+    val listState = rememberLazyListState()
+    val lyricTargetScrollOffset = with(density) { -(160.dp + (settings.displayPosition.value * LyricPreviewActivity.LYRIC_DISPLAY_STEP_DP).dp).roundToPx() }
+
+    // Playback position, play state and duration follow the player.
+    LaunchedEffect(Unit) {
+        while (isActive) {
+            currentTime = getCurrentPosition()
+            playing = getIsPlaying()
+            getDuration().takeIf { it > 0L }?.let { durationMs = it }
+            delay(POSITION_POLL_MS)
+        }
+    }
+    LaunchedEffect(isPlaying) { playing = isPlaying }
+    LaunchedEffect(audioDuration) { if (audioDuration > 0L) durationMs = audioDuration }
+    LaunchedEffect(playbackCompleted) {
+        if (playbackCompleted) {
+            playing = false
+            onPlaybackCompletedHandled()
+        }
+    }
+    LaunchedEffect(forceLyricDisplayOffToken) {
+        if (forceLyricDisplayOffToken > 0) lyricLayerVisible = false
+    }
+
+    // Title, artist, cover and the page background of the current file.
+    LaunchedEffect(sourceAudioPath, audioPath, metadataRefreshToken, settings.pageBackgroundMode.value, settings.pageBackgroundBlurRadius.value) {
+        val path = sourceAudioPath.ifBlank { audioPath }
+        val loaded = withContext(Dispatchers.IO) {
+            loadAudioMetadata(context, path, title, mediaStoreId)
+        }
+        metadata = loaded.copy(
+            title = title.ifBlank { loaded.title },
+            artist = artist.ifBlank { loaded.artist }
+        )
+        pageBackgroundMode.intValue = settings.pageBackgroundMode.value
+        val cover = loaded.coverBitmap
+        backgroundBitmap = if (cover == null) null else withContext(Dispatchers.Default) {
+            when (settings.pageBackgroundMode.value) {
+                LyricPreviewActivity.PAGE_BACKGROUND_STATIC_BLUR ->
+                    createLyricStaticBlurBackgroundBitmap(cover, settings.pageBackgroundBlurRadius.value)
+                LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW -> createLyricFlowBackgroundBitmap(cover)
+                else -> null
+            }
+        }
+    }
+    // The flow background drifts slowly while the song plays.
+    LaunchedEffect(playing, settings.pageBackgroundMode.value) {
+        while (isActive && playing && settings.pageBackgroundMode.value == LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW) {
+            backgroundDrift = (backgroundDrift + 0.002f) % 1f
+            delay(100L)
+        }
+    }
+
+    // Keeps the current line in view unless the user is scrolling the lyrics.
+    LaunchedEffect(currentLineIndex, lyricRebuildToken, processedLines) {
+        if (currentLineIndex >= 0 && !isUserScrolling && !shareMode) {
+            listState.animateScrollToItem(currentLineIndex + 1, lyricTargetScrollOffset)
+        }
+    }
+    LaunchedEffect(listState.isScrollInProgress) {
+        if (listState.isScrollInProgress) {
+            isUserScrolling = true
+        } else if (isUserScrolling) {
+            delay(2500L)
+            isUserScrolling = false
+        }
+    }
+
+    val keepScreenOn = settings.keepScreenOn.value
+    DisposableEffect(activity, keepScreenOn) {
+        if (keepScreenOn) activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        KeepScreenOnDisposer(activity, keepScreenOn)
+    }
+    val hideSystemBars = settings.hideSystemBars.value
+    DisposableEffect(activity, hideSystemBars) {
+        if (hideSystemBars) activity?.window?.hideLyricSystemBarsCompat()
+        LyricSystemBarsDisposable(hideSystemBars, activity)
+    }
+
+    fun seekTo(position: Long) {
+        val target = position.coerceAtLeast(0L).let { if (durationMs > 0L) it.coerceAtMost(durationMs) else it }
+        onSeek(target)
+        currentTime = target
+        seekResetCounter += 1
+        isUserScrolling = false
+    }
+
+    val pageColor = if (isDarkTheme) Color(0xFF121212) else Color(0xFFF4F4F4)
+    val contentColor = if (isDarkTheme) Color.White else Color.Black
+    val accentColor = if (isDarkTheme) Color(0xFF8AB4F8) else Color(0xFF1A5FB4)
+
+    Box(Modifier.fillMaxSize().background(pageColor)) {
+        backgroundBitmap?.let { bitmap ->
+            Image(
+                bitmap = bitmap.asImageBitmap(),
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.fillMaxSize().then(
+                    if (settings.pageBackgroundMode.value == LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW) {
+                        Modifier.graphicsLayer { rotationZ = backgroundDrift * 360f; scaleX = 1.6f; scaleY = 1.6f }
+                    } else Modifier
+                )
+            )
+            Box(Modifier.fillMaxSize().background(pageColor.copy(alpha = settings.pageBackgroundScrimAlpha.value)))
+        }
+        Column(Modifier.fillMaxSize().systemBarsPadding()) {
+            // Header: back, cover, title and artist, share and settings.
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = onBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back), tint = contentColor)
+                }
+                metadata.coverBitmap?.let { cover ->
+                    Image(
+                        bitmap = cover.asImageBitmap(),
+                        contentDescription = null,
+                        contentScale = ContentScale.Crop,
+                        modifier = Modifier.size(44.dp).clip(RoundedCornerShape(8.dp)).clickable { lyricLayerVisible = !lyricLayerVisible }
+                    )
+                    Spacer(Modifier.width(10.dp))
+                }
+                Column(Modifier.weight(1f)) {
+                    Text(metadata.title, color = contentColor, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    if (metadata.artist.isNotBlank()) {
+                        Text(metadata.artist, color = contentColor.copy(alpha = 0.7f), fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    }
+                }
+                if (processedLines.isNotEmpty()) {
+                    IconButton(onClick = {
+                        shareMode = !shareMode
+                        shareSelection = if (shareMode && currentLineIndex >= 0) setOf(currentLineIndex) else emptySet()
+                    }) {
+                        Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.lyric_preview_share_action_share), tint = contentColor)
+                    }
+                }
+                IconButton(onClick = { showSettings = true }) {
+                    Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.lyric_settings_title), tint = contentColor)
+                }
+            }
+
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                when {
+                    shareMode -> LyricShareSelection(
+                        items = remember(processedLines) { buildLyricShareLineItems(processedLines) },
+                        selection = shareSelection,
+                        contentColor = contentColor,
+                        onSelectionChange = { shareSelection = it }
+                    )
+                    !lyricLayerVisible || (processedLines.isEmpty() && !isLyricsLoading) -> {
+                        Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
+                            metadata.coverBitmap?.let { cover ->
+                                Image(
+                                    bitmap = cover.asImageBitmap(),
+                                    contentDescription = null,
+                                    contentScale = ContentScale.Crop,
+                                    modifier = Modifier.size(260.dp).clip(RoundedCornerShape(16.dp)).clickable { lyricLayerVisible = true }
+                                )
+                            }
+                            if (creators.isNotEmpty()) {
+                                Spacer(Modifier.height(12.dp))
+                                Text(stringResource(R.string.lyric_preview_creator_prefix) + creators.joinToString(", "), color = contentColor.copy(alpha = 0.7f))
+                            }
+                        }
+                    }
+                    isLyricsLoading && processedLines.isEmpty() -> {
+                        Text(stringResource(R.string.common_loading), color = contentColor, modifier = Modifier.align(Alignment.Center))
+                    }
+                    else -> LookaheadScope {
+                        val lookaheadScope = this
+                        LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+                            item(key = "lead") { Spacer(Modifier.height(200.dp)) }
+                            itemsIndexed(processedLines, key = { index, line -> buildPreviewLyricLineItemKey(index, line) }) { index, line ->
+                                val nextLine = processedLines.getOrNull(index + 1)
+                                val showBackground = shouldShowBackgroundLine(processedLines, index, currentTime) &&
+                                    !shouldHideBackgroundLineBeforeNextLyricStart(processedLines, index, currentTime, settings.hideBackgroundAfterAutoScroll.value)
+                                LyricLineView(
+                                    line = line,
+                                    nextLine = nextLine,
+                                    lineIndex = index,
+                                    currentLineIndex = currentLineIndex,
+                                    currentTime = currentTime,
+                                    showTranslation = settings.showTranslation.value,
+                                    isDarkTheme = isDarkTheme,
+                                    fontSize = settings.fontSize.value.sp,
+                                    durationMs = durationMs,
+                                    fontWeight = settings.fontWeight.value,
+                                    showTransliteration = settings.showTransliteration.value,
+                                    lyricsFont = FontFamily.Default,
+                                    lyricTypeface = lyricTypeface.value,
+                                    lyricDisplayMode = settings.displayMode.value,
+                                    isLyricLineByLine = lineByLineModes.getOrNull(index) == PreviewLyricLineByLineMode.LINE,
+                                    isFirstLyricLine = index == firstLyricLineIndex,
+                                    lookaheadScope = lookaheadScope,
+                                    lyricLineItemKey = buildPreviewLyricLineItemKey(index, line),
+                                    isUserScrolling = isUserScrolling,
+                                    disableBackgroundSlideDuringScroll = isUserScrolling,
+                                    preferSpringPlacement = false,
+                                    dynamicStiffness = 120f,
+                                    seekResetCounter = seekResetCounter,
+                                    animateCurrentLineEntrance = false,
+                                    shouldShowBackground = showBackground,
+                                    isAboveMain = findBackgroundAssociatedInfo(processedLines, index).second,
+                                    backgroundColor = pageColor,
+                                    accentColor = accentColor,
+                                    isDuet = line.isDuet,
+                                    nextLineIsDuet = getNextLineIsDuet(processedLines, index, layoutDirection),
+                                    isRtlLine = isArabicPreviewLyricLine(line),
+                                    hasAnyDuetLine = hasAnyDuetLine,
+                                    lyricCentered = settings.lyricCentered.value,
+                                    lyricSmartLayoutEnabled = settings.smartLayout.value,
+                                    isPlaying = playing,
+                                    animationType = settings.interludeAnimationType.value,
+                                    wordLiftDistanceDp = settings.wordLiftDistanceDp.value,
+                                    latinWordLiftAsWholeEnabled = settings.latinWordLiftAsWhole.value,
+                                    playedLyricAlpha = settings.playedLyricAlpha.value,
+                                    upcomingLyricContrast = settings.upcomingLyricContrast.value,
+                                    lyricGlowEnabled = settings.lyricGlow.value,
+                                    lyricLineScaleEnabled = settings.lyricLineScale.value,
+                                    lyricLineScaleExpanded = shouldExpandLyricLineScale(lineScaleTimings, index, currentTime),
+                                    playedStateVisualStartMs = resolveLinePlayedVisualStartMs(processedLines, index),
+                                    disablePlayedTransparencyForLine = false,
+                                    lyricLineBlurRadius = if (isUserScrolling) 0f else computeLyricLineBlurRadius(
+                                        index, processedLines, line, nextLine, currentLineIndex, currentTime, showBackground, settings.lyricBlur.value
+                                    ),
+                                    hideInterludeAnimationDuringManualScroll = isUserScrolling,
+                                    suppressedManualTapInterludePlaceholderIndex = -1,
+                                    onLongPress = {
+                                        shareMode = true
+                                        shareSelection = setOf(index)
+                                    },
+                                    onClick = { seekTo(line.begin) }
+                                )
+                            }
+                            item(key = "tail") { Spacer(Modifier.height(320.dp)) }
+                        }
+                    }
+                }
+            }
+
+            if (shareMode) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        if (shareSelection.isEmpty()) stringResource(R.string.lyric_preview_share_select_prompt)
+                        else stringResource(R.string.lyric_preview_share_selected_count, shareSelection.size, LYRIC_SHARE_MAX_LINES),
+                        color = contentColor, modifier = Modifier.weight(1f)
+                    )
+                    TextButton(enabled = shareSelection.isNotEmpty() && !shareSaving, onClick = {
+                        shareSaving = true
+                        val selected = buildLyricShareLineItems(processedLines).filter { it.sourceLineIndex in shareSelection }
+                        scope.launch {
+                            try {
+                                saveLyricPreviewCard(
+                                    context, pageBackgroundMode, "", currentTime, metadata, selected, isDarkTheme,
+                                    pageColor.value.toLong(), accentColor.value.toLong(), metadata.coverBitmap, lyricTypeface
+                                )
+                            } finally {
+                                shareSaving = false
+                            }
+                        }
+                    }) { Text(stringResource(R.string.lyric_preview_share_action_save_local)) }
+                    TextButton(enabled = shareSelection.isNotEmpty() && !shareSaving, onClick = {
+                        shareSaving = true
+                        val selected = buildLyricShareLineItems(processedLines).filter { it.sourceLineIndex in shareSelection }
+                        scope.launch {
+                            try {
+                                saveLyricShareCard(
+                                    context, pageBackgroundMode, "", currentTime, metadata, selected, isDarkTheme,
+                                    pageColor, accentColor, metadata.coverBitmap, lyricTypeface
+                                )
+                            } finally {
+                                shareSaving = false
+                            }
+                        }
+                    }) { Text(stringResource(R.string.lyric_preview_share_action_share)) }
+                }
+            }
+
+            // Seek bar with elapsed and total time.
+            val safeDuration = durationMs.coerceAtLeast(0L)
+            val sliderProgress = seekDragProgress ?: if (safeDuration > 0L) (currentTime.toFloat() / safeDuration).coerceIn(0f, 1f) else 0f
+            Slider(
+                value = sliderProgress,
+                onValueChange = { seekDragProgress = it },
+                onValueChangeFinished = {
+                    seekDragProgress?.let { seekTo((it * safeDuration).toLong()) }
+                    seekDragProgress = null
+                },
+                enabled = canControlPlayback && safeDuration > 0L,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)
+            )
+            Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(formatPlaybackTime(seekDragProgress?.let { (it * safeDuration).toLong() } ?: currentTime), color = contentColor.copy(alpha = 0.7f), fontSize = 12.sp)
+                Text(formatPlaybackTime(safeDuration), color = contentColor.copy(alpha = 0.7f), fontSize = 12.sp)
+            }
+
+            // Playback controls.
+            Row(
+                Modifier.fillMaxWidth().padding(bottom = 16.dp, top = 4.dp),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (hasCompanionAudio) {
+                    val companionLabel = stringResource(R.string.metadata_edit_accompaniment)
+                    IconButton(
+                        enabled = !isCompanionSwitching,
+                        onClick = { onCompanionToggle(!isCompanionSelected) },
+                        modifier = Modifier.semantics { contentDescription = companionLabel }
+                    ) {
+                        Icon(
+                            painterResource(R.drawable.sing),
+                            contentDescription = null,
+                            tint = if (isCompanionSelected) accentColor else contentColor.copy(alpha = 0.6f)
+                        )
+                    }
+                }
+                onSkipPrevious?.let { skip ->
+                    TextButton(enabled = canControlPlayback, onClick = skip) { Text(stringResource(R.string.common_previous), color = contentColor) }
+                }
+                val playLabel = stringResource(if (playing) R.string.ml_music_library_pause else R.string.ml_music_library_play)
+                IconButton(
+                    enabled = canControlPlayback,
+                    onClick = {
+                        playing = !playing
+                        onPlayPause(playing)
+                    },
+                    modifier = Modifier.size(64.dp).semantics { contentDescription = playLabel }
+                ) {
+                    val style2 = settings.playbackControlStyle.value == LyricPreviewActivity.PLAYBACK_CONTROL_STYLE_2
+                    Icon(
+                        painterResource(
+                            when {
+                                playing && style2 -> R.drawable.pause_style2
+                                playing -> R.drawable.pause
+                                style2 -> R.drawable.play_style2
+                                else -> R.drawable.play
+                            }
+                        ),
+                        contentDescription = null,
+                        tint = contentColor,
+                        modifier = Modifier.size(48.dp)
+                    )
+                }
+                onSkipNext?.let { skip ->
+                    TextButton(enabled = canControlPlayback, onClick = skip) { Text(stringResource(R.string.common_next), color = contentColor) }
+                }
+            }
+        }
+    }
+
+    if (showSettings) {
+        LyricSettingsBottomSheet(
+            settings = settings,
+            onDismiss = { showSettings = false },
+            onLyricLayoutChanged = {
+                // Rebuilds the list around the line sung now, so playback does not jump.
+                currentTime = getCurrentPosition()
+                lyricRebuildToken += 1
+            },
+            onSourcePriorityChanged = { onHardReloadAudioData("lyric_source_priority") }
+        )
+    }
+}
+
+/** Stable lazy-list key of a share row. */
+fun shareLineItemKey(index: Int, item: LyricShareLineItem): Any = "share_${item.sourceLineIndex}_$index"
+
+/** The share mode's list: tap lines to put them on the card, up to [LYRIC_SHARE_MAX_LINES]. */
+@Composable
+private fun LyricShareSelection(
+    items: List<LyricShareLineItem>,
+    selection: Set<Int>,
+    contentColor: Color,
+    onSelectionChange: (Set<Int>) -> Unit
+) {
+    val context = LocalContext.current
+    LazyColumn(Modifier.fillMaxSize()) {
+        itemsIndexed(items, key = { index, item -> shareLineItemKey(index, item) }) { _, item ->
+            val selected = item.sourceLineIndex in selection
+            Row(
+                Modifier.fillMaxWidth().clickable {
+                    when {
+                        selected -> onSelectionChange(selection - item.sourceLineIndex)
+                        selection.size >= LYRIC_SHARE_MAX_LINES -> android.widget.Toast.makeText(
+                            context,
+                            context.getString(R.string.lyric_preview_share_limit_message, LYRIC_SHARE_MAX_LINES),
+                            android.widget.Toast.LENGTH_SHORT
+                        ).show()
+                        else -> onSelectionChange(selection + item.sourceLineIndex)
+                    }
+                }.padding(horizontal = 16.dp, vertical = 6.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Checkbox(checked = selected, onCheckedChange = null)
+                Column(Modifier.padding(start = 8.dp)) {
+                    Text(item.text, color = contentColor, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                    item.translationLines.forEach { Text(it, color = contentColor.copy(alpha = 0.7f), fontSize = 13.sp) }
+                }
+            }
+        }
+    }
+}
+
+/** The companion file of [audioPath] as the player resolves it, or null. */
+fun loadResolvedCompanionPath(activity: LyricPreviewActivity, audioPath: String): String? =
+    activity.resolveCompanionAudioPath(audioPath)
+
+fun LyricPreviewActivity.setCompanionModeEnabled(enabled: Boolean) {
+    companionModeEnabled = enabled
+}
