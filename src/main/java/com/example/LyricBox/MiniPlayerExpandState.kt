@@ -35,9 +35,6 @@ fun revealMiniPlayerForUserPlayback(
 fun miniPlayerExpandProgressValue(miniPlayerExpandProgress: MutableState<Float>): Float =
     miniPlayerExpandProgress.value.coerceIn(0f, 1f)
 
-fun isInlineLyricDisplaySelected(inlineLyricDisplaySelected: MutableState<Boolean>): Boolean =
-    inlineLyricDisplaySelected.value
-
 /** How far the bar travels between collapsed and expanded: from its resting top up to the preview's top. */
 private fun miniPlayerTravelPx(
     inlinePreviewTransitionOffsetPx: Float,

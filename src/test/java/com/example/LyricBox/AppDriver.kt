@@ -128,6 +128,11 @@ class AppDriver {
         semanticsRoots().flatMap { root -> root.descendants().flatMap { it.labels() } } +
             windows().flatMap { textViews(it) }
 
+    /** The texts of the elements marked selected (such as the current lyric line). */
+    fun selectedTexts(): List<String> = semanticsRoots().flatMap { it.descendants() }
+        .filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        .flatMap { node -> node.descendants().flatMap { it.labels() } }
+
     private fun textViews(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
