@@ -1,5 +1,6 @@
 package com.example.LyricBox;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,9 +23,11 @@ public final class CandidateSelectHandler implements Function1 {
         TimingLyricCandidate candidate = (TimingLyricCandidate) p1;
         switch(classId) {
             case 0:
-                return LyricTimingActivity.selectLyricCandidate(activity, candidate);
+                activity.selectLyricCandidate(candidate);
+                return Unit.INSTANCE;
             default:
-                return LyricTimingActivity.selectLyricCandidateForPreview(activity, candidate);
+                activity.selectLyricCandidateForPreview(candidate);
+                return Unit.INSTANCE;
         }
     }
 }

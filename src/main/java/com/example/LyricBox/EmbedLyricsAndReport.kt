@@ -27,9 +27,9 @@ suspend fun embedLyricsAndReport(
     // onto IO itself.
     val embedResult = LyricSaveEmbedUtils.embedLyrics(
         context = context,
-        audioPath = sourceAudioPath,
-        lyric = lineLrcContent,
-        mediaStoreId = sourceMediaStoreId
+        sourceAudioPath = sourceAudioPath,
+        content = lineLrcContent,
+        sourceMediaStoreId = sourceMediaStoreId
     )
     // The result is applied to the Compose state holders on Main, and only after the embed call
     // has returned.

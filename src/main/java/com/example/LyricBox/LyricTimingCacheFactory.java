@@ -1,6 +1,9 @@
 package com.example.LyricBox;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class LyricTimingCacheFactory implements Function0 {
     // Selects which serializer this factory produces
@@ -17,33 +20,33 @@ public final class LyricTimingCacheFactory implements Function0 {
         // outside 0 to 5, negatives included.
         switch (this.variant) {
             default: {
-                object = LyricTimingCacheUnit.charTransliterationsSerializer();
+                object = BuiltinSerializersKt.MapSerializer(IntSerializer.INSTANCE, StringSerializer.INSTANCE);
                 break;
             }
             case 1: {
-                object = LyricTimingCacheLine.fieldSerializer();
+                object = BuiltinSerializersKt.ListSerializer(LyricTimingCacheUnit.Companion.serializer());
                 break;
             }
             case 2: {
-                object = LyricTimingCacheMetadata.fieldSerializer();
+                object = BuiltinSerializersKt.ListSerializer(LyricTimingCacheMetadataEntry.Companion.serializer());
                 break;
             }
             case 3: {
-                object = LyricTimingCachePayload.lyricLineListSerializer();
+                object = BuiltinSerializersKt.ListSerializer(LyricTimingCacheLine.Companion.serializer());
                 break;
             }
             case 4: {
-                object = LyricTimingCachePayload.stringListSerializer();
+                object = BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
                 break;
             }
             case 5: {
-                object = LyricTimingCachePayload.agentListSerializer();
+                object = BuiltinSerializersKt.ListSerializer(LyricTimingCacheAgent.Companion.serializer());
                 break;
             }
             case 0: {
                 // Being the last label, this case needs no break. A case added after it would need
                 // one here to avoid falling through.
-                object = LyricTimingCacheIndex.recordListSerializer();
+                object = BuiltinSerializersKt.ListSerializer(LyricTimingCacheRecord.Companion.serializer());
             }
         }
         return object;

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class LyricTimingCacheLine(
+internal data class LyricTimingCacheLine(
     val timeUnits: List<LyricTimingCacheUnit> = emptyList(),
     val translation: String = "",
     val agentType: String = LyricAgentType.LEFT.name,
@@ -20,8 +20,8 @@ data class LyricTimingCacheLine(
         return LyricLine(
             timeUnits = timeUnits.map { it.toLyricTimeUnit() },
             translation = translation,
-            type = parsedAgentType,
-            key = lineKey,
+            agentType = parsedAgentType,
+            lineKey = lineKey,
             agentId = resolvedAgentId
         )
     }

@@ -73,7 +73,7 @@ object LyricTimingCacheStore {
         // A file with no readable payload, such as plain TTML, gets empty metadata and the
         // defaults below.
         val metadata = payload?.metadata?.toTimingTtmlMetadata()
-            ?: mergeLegacySongwriters(TimingTtmlMetadata(), payload?.creators.orEmpty())
+            ?: TimingTtmlMetadata().mergeLegacySongwriters(payload?.creators.orEmpty())
         // Songwriters from the metadata take priority; the payload's creators list is used only
         // when there are none.
         val resolvedCreators = metadata.songwriterValues().takeIf { it.isNotEmpty() }
@@ -126,8 +126,8 @@ object LyricTimingCacheStore {
             metadata = request.metadata
         )
         val payload = LyricTimingCachePayload(
-            originalTitle = request.songTitle,
-            originalArtist = request.artist,
+            songTitle = request.songTitle,
+            artist = request.artist,
             audioPath = request.audioPath,
             mediaStoreId = request.mediaStoreId,
             duration = request.duration,

@@ -3,7 +3,7 @@ package com.example.LyricBox
 /**
  * Path and message default to empty, so a result sets only the field that applies.
  */
-internal data class PublicLyricExportResult(
+data class PublicLyricExportResult(
     val success: Boolean,
     val displayPath: String = "",
     val errorMessage: String = ""

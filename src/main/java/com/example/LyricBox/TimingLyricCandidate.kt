@@ -3,7 +3,7 @@ package com.example.LyricBox
 /**
  * Lyric text paired with a label for its source; pathHint is optional.
  */
-internal data class TimingLyricCandidate(
+data class TimingLyricCandidate(
     val sourceLabel: String,
     val lyricsContent: String,
     val lyricsFormat: Int,

@@ -107,6 +107,16 @@ class AppDriver {
         settle()
     }
 
+    /** Types [text] into the text field that shows [label] (its placeholder or label). */
+    fun type(label: String, text: String) {
+        var node: SemanticsNode? = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }
+            ?: throw AssertionError("nothing on screen reads \"$label\"; the screen shows ${texts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
+        val action = node?.config?.get(SemanticsActions.SetText)?.action ?: throw AssertionError("\"$label\" is no text field")
+        action(androidx.compose.ui.text.AnnotatedString(text))
+        settle()
+    }
+
     /** Saves each window as a PNG named after [name] in [folder]. */
     fun capture(folder: File, name: String): List<File> {
         folder.mkdirs()

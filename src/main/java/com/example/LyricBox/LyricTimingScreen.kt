@@ -1,0 +1,385 @@
+@file:JvmName("LyricTimingActivityKt")
+@file:JvmMultifileClass
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+
+package com.example.LyricBox
+
+import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.example.LyricBox.utils.LyricExportFormat
+import kotlinx.coroutines.delay
+
+private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION }
+
+/** The timing editor: song header, the lines with their units, and the tap and edit controls. */
+@Composable
+fun LyricTimingScreen(activity: LyricTimingActivity) {
+    var dialog by remember { mutableStateOf(TimingDialog.NONE) }
+    var menuOpen by remember { mutableStateOf(false) }
+    val listState = rememberScrollState()
+
+    // The position shown and used for taps follows the player while it plays.
+    LaunchedEffect(activity.isPlaying) {
+        while (activity.isPlaying) {
+            activity.positionMs = activity.currentPositionMs()
+            delay(50)
+        }
+    }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.app_page_lyric_timing)) },
+                actions = {
+                    TextButton(onClick = activity::undo, enabled = activity.undoRedoManager.canUndo) { Text(stringResource(R.string.common_undo)) }
+                    TextButton(onClick = activity::redo, enabled = activity.undoRedoManager.canRedo) { Text(stringResource(R.string.common_redo)) }
+                    IconButton(onClick = { menuOpen = true }) {
+                        Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.common_more))
+                    }
+                    if (menuOpen) {
+                        // The menu is a dialog window: a list of the editor's file actions.
+                        AlertDialog(
+                            onDismissRequest = { menuOpen = false },
+                            text = {
+                                Column {
+                                    val items = listOf<Pair<Int, () -> Unit>>(
+                                        R.string.lyric_timing_menu_import_audio to { activity.pickAudioFile() },
+                                        R.string.lyric_timing_import_lyrics to { dialog = TimingDialog.IMPORT_LYRICS },
+                                        R.string.lyric_timing_save_as_ttml to { activity.saveTtml() },
+                                        R.string.lyric_timing_export to { dialog = TimingDialog.EXPORT },
+                                        R.string.lyric_timing_recent_cache_title to {
+                                            activity.startActivity(Intent(activity, RecentLyricTimingCacheActivity::class.java))
+                                        }
+                                    )
+                                    items.forEach { (label, action) ->
+                                        TextButton(onClick = { menuOpen = false; action() }, modifier = Modifier.fillMaxWidth()) {
+                                            Text(stringResource(label), modifier = Modifier.fillMaxWidth())
+                                        }
+                                    }
+                                }
+                            },
+                            confirmButton = {}
+                        )
+                    }
+                }
+            )
+        }
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            TimingSongHeader(activity)
+            HorizontalDivider()
+            Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(listState)) {
+                activity.lyricLines.forEachIndexed { index, line ->
+                    TimingLineRow(activity, index, line)
+                }
+            }
+            HorizontalDivider()
+            TimingControls(activity, onEditTranslation = { dialog = TimingDialog.TRANSLATION })
+        }
+    }
+
+    when (dialog) {
+        TimingDialog.IMPORT_LYRICS -> ImportLyricsDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.EXPORT -> ExportDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.TRANSLATION -> TranslationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.NONE -> Unit
+    }
+    TimingResultDialogs(activity)
+}
+
+@Composable
+private fun TimingSongHeader(activity: LyricTimingActivity) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        if (activity.audioPath.isEmpty()) {
+            Text(stringResource(R.string.lyric_timing_please_import_audio_first), style = MaterialTheme.typography.bodyMedium)
+        } else {
+            Text(activity.songTitle, fontWeight = FontWeight.Bold, maxLines = 1)
+            if (activity.songArtist.isNotEmpty()) Text(activity.songArtist, style = MaterialTheme.typography.bodySmall, maxLines = 1)
+        }
+        Text(
+            stringResource(R.string.lyric_timing_current_time_with_value, formatLyricTime(activity.positionMs)),
+            style = MaterialTheme.typography.bodySmall
+        )
+    }
+}
+
+@Composable
+private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: LyricLine) {
+    val selected = index == activity.selectedLineIndex
+    val background = if (selected) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surface
+    Column(
+        Modifier.fillMaxWidth().background(background).clickable { activity.selectUnit(index, 0) }
+            .padding(horizontal = if (line.agentType == LyricAgentType.BACKGROUND) 32.dp else 16.dp, vertical = 6.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            val tag = when (line.agentType) {
+                LyricAgentType.RIGHT -> stringResource(R.string.lyric_timing_agent_duet)
+                LyricAgentType.BACKGROUND -> stringResource(R.string.lyric_timing_agent_background)
+                LyricAgentType.LEFT -> ""
+            }
+            Text("${index + 1}  ${formatLyricTime(line.beginMs())} – ${formatLyricTime(line.endMs())}  $tag", fontSize = 11.sp)
+        }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+            line.timeUnits.forEachIndexed { unitIndex, unit ->
+                val current = selected && unitIndex == activity.selectedUnitIndex
+                Surface(
+                    color = if (current) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
+                    shape = MaterialTheme.shapes.small,
+                    modifier = Modifier.clickable { activity.selectUnit(index, unitIndex) }
+                ) {
+                    Text(
+                        unit.text,
+                        color = if (current) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurfaceVariant,
+                        modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp)
+                    )
+                }
+            }
+        }
+        if (line.translation.isNotEmpty()) Text(line.translation, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+@Composable
+private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+            val seconds = (LyricTimingActivity.SEEK_STEP_MS / 1000).toInt()
+            TextButton(onClick = { activity.seekBy(-LyricTimingActivity.SEEK_STEP_MS) }) {
+                Text(stringResource(R.string.lyric_timing_seek_backward_seconds, seconds))
+            }
+            IconButton(onClick = activity::togglePlayback) {
+                if (activity.isPlaying) Text("❚❚") else Icon(Icons.Default.PlayArrow, contentDescription = null)
+            }
+            TextButton(onClick = { activity.seekBy(LyricTimingActivity.SEEK_STEP_MS) }) {
+                Text(stringResource(R.string.lyric_timing_seek_forward_seconds, seconds))
+            }
+        }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            listOf(
+                R.string.lyric_timing_set_start to TimingTapAction.START,
+                R.string.lyric_timing_set_continuous to TimingTapAction.CONTINUOUS,
+                R.string.lyric_timing_set_end to TimingTapAction.END
+            ).forEach { (label, action) ->
+                OutlinedButton(onClick = { activity.tap(action) }, modifier = Modifier.weight(1f)) {
+                    Text(stringResource(label), maxLines = 1, softWrap = false)
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            val line = activity.selectedLineIndex
+            val unit = activity.selectedUnitIndex
+            val current = activity.lyricLines.getOrNull(line)
+            val edits = listOf<Pair<Int, () -> Unit>>(
+                R.string.lyric_timing_merge_lines to { activity.editLines { mergeLineWithNext(it, line) } },
+                R.string.common_split to { activity.editLines { splitLineAt(it, line, unit) } },
+                R.string.common_merge to { activity.editLines { mergeUnitWithNext(it, line, unit) } },
+                R.string.lyric_timing_above to { activity.edit { s -> s.copy(lines = moveLine(s.lines, line, -1), selectedLineIndex = line - 1) } },
+                R.string.lyric_timing_below to { activity.edit { s -> s.copy(lines = moveLine(s.lines, line, 1), selectedLineIndex = line + 1) } },
+                R.string.common_delete to { activity.editLines { deleteLines(it, setOf(line)) } },
+                R.string.lyric_timing_agent_duet to {
+                    val type = if (current?.agentType == LyricAgentType.RIGHT) LyricAgentType.LEFT else LyricAgentType.RIGHT
+                    activity.editLines { setLineAgentType(it, line, type) }
+                },
+                R.string.lyric_timing_agent_background to {
+                    val type = if (current?.agentType == LyricAgentType.BACKGROUND) LyricAgentType.LEFT else LyricAgentType.BACKGROUND
+                    activity.editLines { setLineAgentType(it, line, type) }
+                },
+                R.string.lyric_timing_edit_translation to onEditTranslation
+            )
+            edits.forEach { (label, action) ->
+                TextButton(onClick = { if (current != null) action() }) { Text(stringResource(label), fontSize = 13.sp) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ImportLyricsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    var text by remember { mutableStateOf("") }
+    var wordSplit by remember { mutableStateOf(true) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_import_lyrics)) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    value = text,
+                    onValueChange = { text = it },
+                    placeholder = { Text(stringResource(R.string.lyric_timing_import_plaintext_placeholder)) },
+                    modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp)
+                )
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { wordSplit = !wordSplit }) {
+                    Checkbox(checked = wordSplit, onCheckedChange = { wordSplit = it })
+                    Text(stringResource(R.string.lyric_timing_enable_word_split))
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                activity.importLyricsContent(text, PlainTextImportConfig(enableWordSplit = wordSplit))
+                onDismiss()
+            }) { Text(stringResource(R.string.common_confirm)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+private fun ExportDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_export)) },
+        text = {
+            Column {
+                listOf(
+                    R.string.lyric_timing_save_as_ttml to LyricExportFormat.TTML,
+                    R.string.lyric_timing_save_as_enhanced_lrc to LyricExportFormat.ENHANCED_LRC,
+                    R.string.lyric_timing_save_as_lrc_word to LyricExportFormat.LRC_WORD,
+                    R.string.lyric_timing_save_as_lrc_line to LyricExportFormat.LRC_LINE
+                ).forEach { (label, format) ->
+                    TextButton(onClick = { onDismiss(); activity.exportLyrics(format) }) { Text(stringResource(label)) }
+                }
+            }
+        },
+        confirmButton = {},
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+private fun TranslationDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    val index = activity.selectedLineIndex
+    val line = activity.lyricLines.getOrNull(index) ?: return onDismiss()
+    var text by remember { mutableStateOf(line.translation) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_edit_translation)) },
+        text = {
+            OutlinedTextField(
+                value = text,
+                onValueChange = { text = it },
+                placeholder = { Text(stringResource(R.string.lyric_timing_translation_input_placeholder_simple)) },
+                modifier = Modifier.fillMaxWidth()
+            )
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                activity.editLines { setLineTranslation(it, index, text, line.translationLanguages) }
+                onDismiss()
+            }) { Text(stringResource(R.string.common_save)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+private fun TimingResultDialogs(activity: LyricTimingActivity) {
+    val pending = activity.pendingTimingAudioImport
+    if (activity.showAudioLyricsImportDialog && pending != null) {
+        AlertDialog(
+            onDismissRequest = { activity.commitAudioImportWithoutLyrics(pending) },
+            title = { Text(stringResource(R.string.lyric_timing_audio_lyrics_detected_title)) },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    Text(stringResource(R.string.lyric_timing_audio_lyrics_detected_message))
+                    pending.lyricCandidates.forEach { candidate ->
+                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { activity.selectLyricCandidate(candidate) }) {
+                            Checkbox(checked = candidate == activity.selectedTimingLyricCandidate, onCheckedChange = { activity.selectLyricCandidate(candidate) })
+                            Text(candidate.sourceLabel, modifier = Modifier.weight(1f))
+                            TextButton(onClick = { activity.selectLyricCandidateForPreview(candidate) }) {
+                                Text(stringResource(R.string.lyric_timing_preview_detected_lyrics))
+                            }
+                        }
+                    }
+                    activity.previewedLyricCandidate?.let { Text(it.lyricsContent, fontSize = 12.sp, maxLines = 12) }
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    val candidate = activity.selectedTimingLyricCandidate
+                    if (candidate != null) activity.confirmAudioImportWithLyrics(pending, candidate) else activity.commitAudioImportWithoutLyrics(pending)
+                }) { Text(stringResource(R.string.lyric_timing_import_detected_lyrics)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { activity.commitAudioImportWithoutLyrics(pending) }) { Text(stringResource(R.string.lyric_timing_import_audio_only)) }
+            }
+        )
+    }
+    if (activity.showSaveSuccessDialog.value) {
+        MessageDialog(stringResource(R.string.lyric_timing_save_success_title), activity.ttmlSaveSuccessMessage.value) {
+            activity.showSaveSuccessDialog.value = false
+        }
+    }
+    if (activity.showSaveFailDialog.value) {
+        MessageDialog(stringResource(R.string.lyric_timing_save_failed_title), activity.ttmlSaveErrorMessage.value) {
+            activity.showSaveFailDialog.value = false
+        }
+    }
+    activity.messageText?.let { message ->
+        MessageDialog(stringResource(R.string.common_hint), message) { activity.messageText = null }
+    }
+    if (activity.showUnsavedChangesDialog) {
+        AlertDialog(
+            onDismissRequest = { activity.showUnsavedChangesDialog = false },
+            title = { Text(stringResource(R.string.common_confirm_discard_changes_title)) },
+            text = { Text(stringResource(R.string.lyric_timing_confirm_back_message)) },
+            confirmButton = { TextButton(onClick = activity::discardAndFinish) { Text(stringResource(R.string.common_discard_changes)) } },
+            dismissButton = {
+                TextButton(onClick = { activity.showUnsavedChangesDialog = false }) { Text(stringResource(R.string.common_continue_editing)) }
+            }
+        )
+    }
+}
+
+@Composable
+private fun MessageDialog(title: String, message: String, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { Text(message) },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_confirm)) } }
+    )
+}

@@ -1,0 +1,203 @@
+package com.example.LyricBox
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import com.example.LyricBox.utils.LyricExportFormat
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LyricTimingTest {
+    private val driver = AppDriver()
+
+    /** A short silent WAV file in the device's Music folder. */
+    private fun song(): File {
+        // Shared storage outlives a test: lyrics saved beside the song by another test would be offered.
+        val folder = File(driver.storage, "Music").apply { deleteRecursively(); mkdirs() }
+        File(driver.storage, Environment.DIRECTORY_DOWNLOADS).deleteRecursively()
+        val file = File(folder, "Song.wav")
+        val rate = 8000
+        val data = ByteArray(rate * 2 * 5)
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVEfmt ".toByteArray()); putInt(16)
+            putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data.size)
+        }
+        file.writeBytes(header.array() + data)
+        return file
+    }
+
+    /** Lets background work (file reads and writes) finish until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(20)
+            driver.settle()
+        }
+        throw AssertionError("timed out; the screen shows ${driver.texts()}")
+    }
+
+    /** Opens the editor on the song and imports three lines of plain text through the menu. */
+    private fun openWithLyrics(audio: File): LyricTimingActivity {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java).setData(Uri.fromFile(audio))) as LyricTimingActivity
+        waitFor { activity.audioPath.isNotEmpty() }
+        driver.click("More")
+        driver.click("Import lyrics")
+        driver.type("Paste lyrics: plain text, LRC, enhanced LRC, SPL-LRC or TTML", "First line\nSecond line\nThird line")
+        driver.click("Split into words")
+        driver.click("Confirm")
+        return activity
+    }
+
+    private fun tapAt(activity: LyricTimingActivity, ms: Long, label: String) {
+        activity.seekTo(ms)
+        driver.settle()
+        driver.click(label)
+    }
+
+    private fun timeLines(activity: LyricTimingActivity) {
+        tapAt(activity, 1000, "Set start")
+        tapAt(activity, 2000, "Continuous")
+        tapAt(activity, 3000, "Continuous")
+        tapAt(activity, 4000, "Set end")
+    }
+
+    @Test
+    fun importSongAndLyricsTimeThreeLinesByTapsSaveTtmlAndExportLrc() {
+        val audio = song()
+        val activity = openWithLyrics(audio)
+        assertEquals(audio.absolutePath, activity.audioPath)
+        assertTrue(driver.texts().containsAll(listOf("Song", "First line", "Second line", "Third line")))
+
+        timeLines(activity)
+
+        driver.click("More")
+        driver.click("Save TTML")
+        waitFor { "Saved" in driver.texts() }
+        val saved = parseTtmlContent(File(audio.parentFile, "Song.ttml").readText())
+        assertEquals(listOf("First line", "Second line", "Third line"), saved.lyricLines.map { it.text() })
+        assertEquals(listOf(1000L to 2000L, 2000L to 3000L, 3000L to 4000L), saved.lyricLines.map { it.beginMs() to it.endMs() })
+        driver.click("Confirm")
+
+        driver.click("More")
+        driver.click("Export")
+        driver.click("LRC by line")
+        waitFor { "Saved" in driver.texts() }
+        val exported = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Song.lrc")
+        assertEquals(
+            listOf("[ti:Song]", "[00:01.000]First line", "[00:02.000]Second line", "[00:03.000]Third line"),
+            exported.readLines().filter { it.isNotBlank() }
+        )
+    }
+
+    @Test
+    fun undoAndRedoStepThroughTaps() {
+        val activity = openWithLyrics(song())
+        tapAt(activity, 1500, "Set start")
+        tapAt(activity, 2500, "Continuous")
+        assertEquals(1, activity.selectedLineIndex)
+        driver.click("Undo")
+        assertEquals(0, activity.selectedLineIndex)
+        assertEquals("00:00.000", activity.lyricLines[1].timeUnits[0].startTime)
+        driver.click("Redo")
+        assertEquals("00:02.500", activity.lyricLines[1].timeUnits[0].startTime)
+        // Undo back past the import leaves no lines; a new edit clears what could be redone.
+        driver.click("Undo"); driver.click("Undo"); driver.click("Undo")
+        assertTrue(activity.lyricLines.isEmpty())
+        assertFalse(activity.undoRedoManager.canUndo)
+    }
+
+    @Test
+    fun splitAndMergeLinesAndUnits() {
+        val units = splitPlainTextLine("Hello world 你好/啊", PlainTextImportConfig())
+        assertEquals(listOf("Hello ", "world ", "你", "好", "啊"), units.map { it.text })
+        val lines = listOf(LyricLine(units, lineKey = "L1"), LyricLine(listOf(LyricTimeUnit("next")), translation = "t", lineKey = "L2"))
+
+        val split = splitLineAt(lines, 0, 2)
+        assertEquals(listOf("Hello world", "你好啊", "next"), split.map { it.text() })
+        assertEquals(listOf("L1", "L2", "L3"), split.map { it.lineKey })
+        assertEquals("Hello world你好啊", mergeLineWithNext(split, 0).first().text())
+        assertEquals("Hello world next", mergeLineWithNext(listOf(split[0], split[2]), 0).single().text())
+        assertEquals("t", mergeLineWithNext(split, 1)[1].translation)
+        assertEquals(listOf("L1", "L2"), mergeLineWithNext(split, 1).map { it.lineKey })
+
+        val timed = applyTimingTap(lines, 0, 2, 1200, TimingTapAction.START).lines
+        val mergedUnits = mergeUnitWithNext(applyTimingTap(timed, 0, 3, 1800, TimingTapAction.END).lines, 0, 2)[0].timeUnits
+        assertEquals(LyricTimeUnit("你好", "00:01.200", "00:01.800"), mergedUnits[2])
+        assertEquals(listOf("next", "Hello world 你好啊"), moveLine(lines, 1, -1).map { it.text() })
+        assertEquals(listOf("next"), deleteLines(lines, setOf(0)).map { it.text() })
+    }
+
+    @Test
+    fun duetAndBackgroundLinesKeepTheirAgentsInTtml() {
+        val lines = listOf("a", "b", "c").mapIndexed { i, t ->
+            LyricLine(listOf(LyricTimeUnit(t, formatLyricTime(i * 1000L), formatLyricTime(i * 1000L + 900))), lineKey = "L${i + 1}")
+        }
+        val duet = setLineAgentType(lines, 1, LyricAgentType.RIGHT)
+        assertEquals("v2", duet[1].agentId)
+        val withBackground = setLineAgentType(duet, 2, LyricAgentType.BACKGROUND)
+        assertEquals("L2", withBackground[2].lineKey)
+        assertEquals(lines, setLineAgentType(lines, 0, LyricAgentType.BACKGROUND))
+
+        val back = parseTtmlContent(buildTtmlContent(withBackground, emptyList(), emptyList(), TimingTtmlMetadata())).lyricLines
+        assertEquals(listOf(LyricAgentType.LEFT, LyricAgentType.RIGHT, LyricAgentType.BACKGROUND), back.map { it.agentType })
+        assertEquals(listOf("v1", "v2"), back.take(2).map { it.agentId })
+        assertEquals("[00:01.000]v2:<00:01.000>b<00:01.900>", serializeLyrics(back, LyricExportFormat.ENHANCED_LRC).lines()[1])
+    }
+
+    @Test
+    fun translationsAreWrittenAndReadBack() {
+        val lines = listOf(LyricLine(listOf(LyricTimeUnit("こんにちは", "00:01.000", "00:02.000")), lineKey = "L1"))
+        val translated = setLineTranslation(lines, 0, " Hello \n\nHallo", listOf("en", "de", "fr"))
+        assertEquals("Hello\nHallo", translated[0].translation)
+        val back = parseTtmlContent(buildTtmlContent(translated, emptyList(), emptyList(), TimingTtmlMetadata())).lyricLines.single()
+        assertEquals(listOf("en", "de"), back.translationLanguages)
+        assertEquals(translated[0].translation, back.translation)
+    }
+
+    @Test
+    fun theSessionIsKeptWhenLeavingAndRestoredFromTheRecentList() {
+        val activity = openWithLyrics(song())
+        tapAt(activity, 1000, "Set start")
+        tapAt(activity, 2000, "Continuous")
+        driver.click("Translation")
+        driver.type("Translation of this line", "Erste Zeile")
+        driver.click("Save")
+        driver.current.finish()
+        driver.settle()
+
+        val record = LyricTimingCacheStore.loadRecords(driver.app).single()
+        assertEquals("Song", record.displayName)
+        driver.launch(Intent(driver.app, RecentLyricTimingCacheActivity::class.java))
+        driver.click("Song")
+        val restored = driver.current as LyricTimingActivity
+        assertTrue(restored !== activity)
+        assertEquals(activity.lyricLines, restored.lyricLines)
+        assertEquals("Erste Zeile", restored.lyricLines[1].translation)
+        assertEquals(1 to 0, restored.selectedLineIndex to restored.selectedUnitIndex)
+        assertFalse(restored.hasUnsavedChanges())
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        val activity = openWithLyrics(song())
+        activity.onBackPressedDispatcher.onBackPressed()
+        driver.settle()
+        assertTrue("Discard changes?" in driver.texts())
+        driver.click("Keep editing")
+        assertFalse(activity.isFinishing)
+
+        driver.click("More")
+        driver.click("Save TTML")
+        waitFor { "Saved" in driver.texts() }
+        driver.click("Confirm")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
