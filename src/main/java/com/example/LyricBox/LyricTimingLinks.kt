@@ -33,7 +33,7 @@ fun LyricTimingActivity.openPreview() {
 }
 
 /** Embeds the lyrics, in the chosen standard LRC kind, into the audio file's tags. */
-fun LyricTimingActivity.embedTimingLyrics(format: TimingStandardEmbedFormat) {
+internal fun LyricTimingActivity.embedTimingLyrics(format: TimingStandardEmbedFormat) {
     if (lyricLines.isEmpty()) {
         messageText = getString(R.string.lyric_timing_please_import_lyrics_first)
         return
