@@ -27,7 +27,7 @@ fun buildPageSwitchMenuItems(
                             title
                         }
                     },
-                onClick = {
+                action = {
                     navigateToPage(context, currentPage, destination)
                 }
             )
