@@ -36,6 +36,14 @@ abstract class StandInServer(protected val songs: List<StandInSong>) : AutoClose
 
     init {
         server.createContext("/") { exchange ->
+            // Cover art the answers link to (".jpg" paths): an image with a colour of its own per path.
+            if (exchange.requestURI.path.endsWith(".jpg")) {
+                val image = coverImage(exchange.requestURI.path)
+                exchange.sendResponseHeaders(200, image.size.toLong())
+                exchange.responseBody.use { it.write(image) }
+                exchange.close()
+                return@createContext
+            }
             val (status, body) = try {
                 answer(exchange.requestMethod, exchange.requestURI.path, query(exchange), exchange)
             } catch (e: Exception) {
@@ -57,6 +65,15 @@ abstract class StandInServer(protected val songs: List<StandInSong>) : AutoClose
             val (k, v) = it.split('=', limit = 2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
+
+    private fun coverImage(path: String): ByteArray {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = java.awt.Color(path.hashCode() and 0xFFFFFF)
+        graphics.fillRect(0, 0, 64, 64)
+        graphics.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
+    }
 
     protected fun quote(s: String): String = org.json.JSONObject.quote(s)
 

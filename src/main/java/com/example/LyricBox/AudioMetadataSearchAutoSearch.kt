@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs at most once per hasAutoSearched flag. An empty keyword does nothing and leaves the flag
  * unset, so a later non-empty keyword can still trigger the search.
  */
-private suspend fun autoSearchOnce(
+internal suspend fun autoSearchOnce(
     autoSearchKeyword: String,
     hasAutoSearched: MutableState<Boolean>,
     onCacheCovers: (List<SongInfo>) -> Unit,

@@ -36,7 +36,7 @@ private fun findAndLoadSongAction(
         prefs = prefs,
         currentAMRegion = currentAMRegion,
         client = client,
-        song = result,
-        preferredSource = result.songInfo.source
+        result = result,
+        currentSource = result.songInfo.source
     )
 }

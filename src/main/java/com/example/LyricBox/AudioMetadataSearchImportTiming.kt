@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.example.LyricBox.lyrics.LyricsService
 import com.example.LyricBox.lyrics.models.Source
 
-private suspend fun importTimingMetadata(
+internal suspend fun importTimingMetadata(
     recommendedResults: List<MetadataSearchResult>,
     onImportTimingMetadata: (TimingMetadataSearchImportPayload) -> Unit,
     isImportingTimingMetadata: MutableState<Boolean>,
@@ -43,7 +43,7 @@ private suspend fun importTimingMetadata(
     isImportingTimingMetadata.value = false
     onImportTimingMetadata(
         TimingMetadataSearchImportPayload(
-            titles = detailedSongs.mapNotNull { it.title }.distinctNonBlank(),
+            musicNames = detailedSongs.mapNotNull { it.title }.distinctNonBlank(),
             artists = detailedSongs.mapNotNull { song ->
                 song.artist.takeIf { it.isNotEmpty() }?.joinToString(getArtistSeparator(prefs))
             }.distinctNonBlank(),
@@ -53,11 +53,11 @@ private suspend fun importTimingMetadata(
                 .filter { it.source == Source.QM }
                 .map { it.mid?.takeIf { value -> value.isNotBlank() } ?: it.id }
                 .distinctNonBlank(),
-            netEaseIds = detailedSongs
+            neteaseIds = detailedSongs
                 .filter { it.source == Source.NE }
                 .map { it.id }
                 .distinctNonBlank(),
-            itunesIds = detailedSongs
+            appleMusicIds = detailedSongs
                 .filter { it.source == Source.ITUNES }
                 .map { it.id }
                 .distinctNonBlank(),

@@ -5,6 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Jumps straight to the page with no animation, and suspends until the pager has moved.
  */
-private suspend fun scrollToSearchPage(pagerState: PagerState, index: Int) {
+internal suspend fun scrollToSearchPage(pagerState: PagerState, index: Int) {
     pagerState.scrollToPage(index)
 }

@@ -25,8 +25,8 @@ public final class ContextResultHandler implements Function1 {
 
         switch(classId) {
             case 0:
-                // The incoming list is passed first and the captured callback second.
-                return AudioMetadataSearchActivityKt$AudioMetadataSearchScreen$4$1.forwardCacheCovers((List) p1, (Function1) captured);
+                // The captured callback receives the incoming list.
+                return ((Function1) captured).invoke((List) p1);
             case 1:
                 return LyricCustomFontStore.matchFontEntry((String) captured, (LyricCustomFontEntry) p1);
             default:

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 /**
  * Cleared only after the bitmap is stored, so a null result also ends loading.
  */
-private suspend fun loadMetadataResultCover(
+internal suspend fun loadMetadataResultCover(
     client: OkHttpClient,
     coverUrl: String,
     context: Context,

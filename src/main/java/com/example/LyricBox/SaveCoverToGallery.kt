@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import java.io.File
 import java.io.FileOutputStream
 
-private fun saveCoverToGallery(
+internal fun saveCoverToGallery(
     songResult: MetadataSearchResult,
     context: Context,
     showSaveSuccessDialog: MutableState<Boolean>
@@ -26,7 +26,7 @@ private fun saveCoverToGallery(
 
         // 生成文件名："歌名 - 歌手.jpg"
         val trackName = songInfo.title?.takeIf { it.isNotEmpty() }?.let { toFileNamePart(it) } ?: "unknown"
-        val artistName = songInfo.artist?.takeIf { it.isNotEmpty() }?.let { toFileNamePart(it) } ?: "unknown"
+        val artistName = songInfo.artist?.takeIf { it.isNotEmpty() }?.let { toFileNamePart(it.joinToString(", ")) } ?: "unknown"
         val baseFileName = "$trackName - $artistName"
         var fileName = "$baseFileName.jpg"
         var file = File(lyricBoxDir, fileName)

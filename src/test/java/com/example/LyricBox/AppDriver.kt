@@ -61,6 +61,18 @@ class AppDriver {
         }
     }
 
+    /**
+     * Runs frames that measure and lay out every Compose window, as drawing does on a device, so
+     * content built during layout (lazy lists, pagers) appears.
+     */
+    fun layOut() {
+        repeat(40) {
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
     /** The windows on screen, oldest first. */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
