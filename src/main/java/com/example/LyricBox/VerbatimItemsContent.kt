@@ -17,7 +17,7 @@ class VerbatimItemsContent(
     private val lyricsService: LyricsService,
     private val appleMusicApi: com.example.LyricBox.lyrics.api.AppleMusicApi,
     private val amlldbApi: com.example.LyricBox.lyrics.api.AmlldbApi,
-    private val prefs: android.content.SharedPreferences?,
+    private val prefs: android.content.SharedPreferences,
     private val sourceGroups: androidx.compose.runtime.MutableState<List<SourceGroup>>,
     private val convertToSimplified: androidx.compose.runtime.MutableState<Boolean>,
     private val selectedSong: androidx.compose.runtime.MutableState<SongSearchResult?>,
@@ -33,7 +33,7 @@ class VerbatimItemsContent(
         // list update only shows up after recomposition.
         SongResultItemWithSource(
             result = result,
-            onClick = { VerbatimResultClickHandler(result, scope, context, lyricsService, appleMusicApi, amlldbApi, sourceGroups, prefs, convertToSimplified, selectedSong, bottomSheetRefreshKey, showBottomSheet).invoke() }
+            onClick = { SelectSongAction(result, scope, context, lyricsService, appleMusicApi, amlldbApi, sourceGroups, prefs, convertToSimplified, selectedSong, bottomSheetRefreshKey, showBottomSheet).invoke() }
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders one search result row. Stored as a class so the lazy list gets a single item-content
  * lambda that carries every dependency the row's click handler needs.
  */
-private class VerbatimLyricsItemContent(
+internal class VerbatimLyricsItemContent(
     private val items: List<SongSearchResult>,
     private val coroutineScope: CoroutineScope,
     private val group: SourceGroup,

@@ -27,7 +27,7 @@ class VerbatimSongClickHandler(
         // If lyrics are already present or a fetch is in flight, show the sheet at once instead of
         // starting a second fetch.
         if (result.lyricsResult != null || result.isLoading) {
-            applyConvertToSimplifiedOption(prefs, convertToSimplified, result.songInfo.source, result.lyricsResult)
+            verbatimLyricsScreenApplyConvertToSimplifiedOption(prefs, convertToSimplified, result.songInfo.source, result.lyricsResult)
             selectedSong.value = result
             // Bumping the key makes the sheet refresh even when the same song is selected again.
             bottomSheetRefreshKey.intValue += 1
@@ -61,7 +61,7 @@ class VerbatimSongClickHandler(
                         })
                     } else g
                 }
-                applyConvertToSimplifiedOption(prefs, convertToSimplified, result.songInfo.source, lr)
+                verbatimLyricsScreenApplyConvertToSimplifiedOption(prefs, convertToSimplified, result.songInfo.source, lr)
                 // result is the snapshot from before loading, so the fetched lyrics are copied in
                 // and isLoading is cleared.
                 selectedSong.value = result.copy(lyricsResult = lr, isLoading = false)
