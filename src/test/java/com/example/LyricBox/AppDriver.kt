@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -116,6 +117,15 @@ class AppDriver {
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         val action = target?.config?.get(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$label\" cannot be tapped")
         action()
+        settle()
+    }
+
+    /** Types [text] into the text field that [label] names (its label, placeholder or content). */
+    fun type(label: String, text: String) {
+        var target = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }
+            ?: throw AssertionError("nothing on screen reads \"$label\"; the screen shows ${texts()}")
+        while (target?.config?.getOrNull(SemanticsActions.SetText) == null) target = target?.parent ?: throw AssertionError("\"$label\" is no text field")
+        target.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle()
     }
 
