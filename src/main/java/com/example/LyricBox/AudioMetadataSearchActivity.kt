@@ -225,7 +225,7 @@ private fun applyFieldKey(field: String) = "metadataSearchApply_$field"
 // ==================== Search and loading ====================
 
 /** Share of the keyword's words found in the song's title, artists and album. */
-private fun similarity(keyword: String, song: SongInfo): Float {
+internal fun keywordSimilarity(keyword: String, song: SongInfo): Float {
     val words = keyword.lowercase().split(Regex("\\s+")).filter { it.isNotBlank() }
     if (words.isEmpty()) return 0f
     val text = (listOfNotNull(song.title, song.album) + song.artist).joinToString(" ").lowercase()
@@ -269,7 +269,7 @@ internal fun performSearch(
                 MetadataSourceGroup(
                     source = source,
                     sourceName = metadataSourceName(source),
-                    results = songs.map { MetadataSearchResult(it, similarityScore = similarity(trimmed, it)) }
+                    results = songs.map { MetadataSearchResult(it, similarityScore = keywordSimilarity(trimmed, it)) }
                 )
             }
         }.awaitAll()

@@ -250,13 +250,6 @@ internal fun verbatimLyricsText(
     return if (convertToSimplified) toSimplifiedChinese(text) else text
 }
 
-private fun similarity(keyword: String, song: SongInfo): Float {
-    val words = keyword.lowercase().split(Regex("\\s+")).filter { it.isNotBlank() }
-    if (words.isEmpty()) return 0f
-    val text = (listOfNotNull(song.title, song.album) + song.artist).joinToString(" ").lowercase()
-    return words.count { text.contains(it) }.toFloat() / words.size
-}
-
 private fun formatDuration(ms: Long): String = "%d:%02d".format(ms / 60_000, ms / 1000 % 60)
 
 // ==================== Screen ====================
@@ -343,7 +336,7 @@ fun VerbatimLyricsScreen(
                     SourceGroup(
                         source = source,
                         sourceName = metadataSourceName(source),
-                        songs = songs.map { SongSearchResult(it, null, similarityScore = similarity(trimmed, it)) }
+                        songs = songs.map { SongSearchResult(it, null, similarityScore = keywordSimilarity(trimmed, it)) }
                     )
                 }
             }.awaitAll()
