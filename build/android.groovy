@@ -1,7 +1,7 @@
 // The Android part of the Maven build:
 // 1. copies src/main/java, less the files that build/left-out.txt lists, to the compilers' source folder;
 // 2. puts each AAR dependency's classes.jar on the class path in place of the AAR;
-// 3. packs src/main/res and the libraries' resources with aapt into the resource APK that Robolectric
+// 3. packs src/main/res and the libraries' resources with Debian's aapt2 into the resource APK that Robolectric
 //    loads, and writes the libraries' R classes with the ids of that table (the app keeps its own R.java).
 import java.nio.file.*
 import java.util.zip.ZipFile
@@ -52,10 +52,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 def rOut = new File(project.properties['library.r.sources'])
 def rAll = new File(target, 'aapt-r')
 [rOut, rAll].each { it.deleteDir(); it.mkdirs() }
-// aapt reads the older resource syntax: library resources are copied with the newer forms rewritten.
+// Library resources are copied without what the API 29 framework that aapt2 links against lacks.
 def libRes = new File(target, 'library-res')
 libRes.deleteDir()
-def resArgs = []
+def libCopies = []
 libraries.findAll { it.res.exists() && it.res.list().length > 0 }.eachWithIndex { lib, i ->
     def copy = new File(libRes, "${i}-${lib.pkg}")
     lib.res.eachFileRecurse(groovy.io.FileType.FILES) { f ->
@@ -66,17 +66,16 @@ libraries.findAll { it.res.exists() && it.res.list().length > 0 }.eachWithIndex 
         out.parentFile.mkdirs()
         if (f.name.endsWith('.xml')) {
             out.text = f.getText('UTF-8')
-                    .replaceAll(/<id name=/, '<item type="id" name=')
                     .replaceAll(/\s+android:lStar="[^"]*"/, '')
                     .replaceAll(/(?m)^.*"android:lStar".*\n/, '')
         } else {
             out.bytes = f.bytes
         }
     }
-    resArgs += ['-S', copy.path]
+    libCopies << copy
 }
-// The app's own resources keep the ids of the first commit's R.java: a public.xml is written for
-// every resource that src/main/res defines and R.java names.
+// The app's own resources keep the ids of the first commit's R.java: a stable-ids file names the id
+// of every resource that src/main/res defines and R.java names.
 def appRes = new File(base, 'src/main/res')
 def rIds = [:]
 def rType = null
@@ -92,7 +91,7 @@ appRes.eachDir { dir ->
     dir.eachFile { f ->
         if (type != 'values') {
             defined << type + '/' + f.name.replaceAll(/\..*$/, '')
-        } else if (f.name.endsWith('.xml') && f.name != 'public.xml') {
+        } else if (f.name.endsWith('.xml')) {
             (f.getText('UTF-8') =~ /<(string|color|style|string-array|integer-array|array|dimen|bool|integer|plurals)\s+name="([^"]+)"/).each { m ->
                 def t = m[1] in ['string-array', 'integer-array'] ? 'array' : m[1]
                 defined << t + '/' + m[2]
@@ -100,29 +99,37 @@ appRes.eachDir { dir ->
         }
     }
 }
-def publicDir = new File(target, 'public-res/values')
-publicDir.mkdirs()
-new File(publicDir, 'public.xml').withWriter('UTF-8') { w ->
-    w << '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+def stableIds = new File(target, 'stable-ids.txt')
+stableIds.withWriter('UTF-8') { w ->
     defined.each { key ->
         def (type, name) = key.split('/', 2)
         def id = rIds[type + '/' + name.replace('.', '_')]
-        if (id) w << "    <public type=\"${type}\" name=\"${name}\" id=\"0x${id}\" />\n"
+        if (id) w << "com.example.LyricBox:${key} = 0x${id}\n"
     }
-    w << '</resources>\n'
+}
+def run = { List<String> command ->
+    def proc = command.execute()
+    def err = new StringBuffer()
+    proc.consumeProcessErrorStream(err)
+    proc.inputStream.text
+    if (proc.waitFor() != 0) throw new RuntimeException("${command.take(2).join(' ')} failed:\n" + err)
+}
+// Compiled libraries first, the app last: a later overlay wins.
+def compiled = new File(target, 'aapt2')
+compiled.deleteDir()
+compiled.mkdirs()
+def overlays = []
+(libCopies + [appRes]).eachWithIndex { dir, i ->
+    def zip = new File(compiled, "${i}.zip")
+    run(['aapt2', 'compile', '--dir', dir.path, '-o', zip.path])
+    overlays += ['-R', zip.path]
 }
 def apk = new File(target, 'resources.ap_')
-def cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
-           '-M', new File(base, 'src/main/AndroidManifest.xml').path,
-           '-I', project.properties['framework.res'],
-           '-S', appRes.path, '-S', publicDir.parentFile.path] + resArgs +
-          ['-F', apk.path, '-J', rAll.path, '--output-text-symbols', rAll.path]
+def cmd = ['aapt2', 'link', '-o', apk.path, '-I', project.properties['framework.res'],
+           '--manifest', new File(base, 'src/main/AndroidManifest.xml').path, '--auto-add-overlay', '--warn-manifest-validation',
+           '--stable-ids', stableIds.path, '--output-text-symbols', new File(rAll, 'R.txt').path] + overlays
 if (new File(base, 'src/main/assets').exists()) cmd += ['-A', new File(base, 'src/main/assets').path]
-def proc = cmd.execute()
-def err = new StringBuffer()
-proc.consumeProcessErrorStream(err)
-proc.inputStream.text
-if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
+run(cmd)
 // The libraries' R classes (test-only libraries' too: they are only read at run time): each library's
 // R.txt names its symbols, the packed table gives their ids.
 def ids = [:]
