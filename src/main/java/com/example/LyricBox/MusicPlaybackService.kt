@@ -59,12 +59,14 @@ class MusicPlaybackService : MediaSessionService() {
         mediaSession
         player.addListener(queueSaver)
         PlaybackTickerState.setRefreshCallback { mainHandler.post { tickerPlayer.refreshTicker() } }
+        DesktopLyricsOverlayManager.get(this).refresh()
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession = mediaSession
 
     override fun onDestroy() {
         PlaybackTickerState.setRefreshCallback(null)
+        DesktopLyricsOverlayManager.get(this).hide()
         mainHandler.removeCallbacksAndMessages(null)
         if (mediaSessionHolder.isInitialized()) {
             saveQueue()

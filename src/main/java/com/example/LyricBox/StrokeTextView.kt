@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 
-import unnamed.BaseTextView
+import android.widget.TextView as BaseTextView
 
-private class StrokeTextView(context: Context) : BaseTextView(context, null) {
+internal class StrokeTextView(context: Context) : BaseTextView(context, null) {
     private var strokeWidthPx: Float = 0f
     private var strokeColor: Int = Color.BLACK
 
