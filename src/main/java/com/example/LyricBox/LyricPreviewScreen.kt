@@ -174,7 +174,8 @@ fun LyricPreviewScreen(
     var shareSaving by remember { mutableStateOf(false) }
     var lyricRebuildToken by remember { mutableIntStateOf(0) }
     val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
-    val lyricTypeface = remember { mutableStateOf(Typeface.DEFAULT) }
+    val lyricTypeface = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT) }
+    val lyricsFont = remember { LyricCustomFontStore.resolveSelectedFontFamily(context) ?: FontFamily.Default }
     var metadata by remember {
         mutableStateOf(PreviewAudioMetadata(title = title, artist = artist, album = "", comment = "", coverBitmap = null))
     }
@@ -368,7 +369,7 @@ fun LyricPreviewScreen(
                                     durationMs = durationMs,
                                     fontWeight = settings.fontWeight.value,
                                     showTransliteration = settings.showTransliteration.value,
-                                    lyricsFont = FontFamily.Default,
+                                    lyricsFont = lyricsFont,
                                     lyricTypeface = lyricTypeface.value,
                                     lyricDisplayMode = settings.displayMode.value,
                                     isLyricLineByLine = lineByLineModes.getOrNull(index) == PreviewLyricLineByLineMode.LINE,
