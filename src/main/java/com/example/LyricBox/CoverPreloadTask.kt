@@ -18,13 +18,13 @@ internal class CoverPreloadTask(
                 // Reads the cached cover first and rebuilds it only when that returns null.
                 loadCoverBitmapFromCache(
                     context = context,
-                    coverPath = coverPath,
-                    maxWidth = coverPreloadSizePx,
-                    maxHeight = coverPreloadSizePx
+                    cacheFilePath = coverPath,
+                    maxWidthPx = coverPreloadSizePx,
+                    maxHeightPx = coverPreloadSizePx
                 ) ?: rebuildCoverCacheBitmap(
                     context = context,
                     audio = audio,
-                    coverPath = coverPath,
+                    cacheFilePath = coverPath,
                     targetSizePx = coverPreloadSizePx
                 )
             }.getOrNull()

@@ -25,7 +25,7 @@ suspend fun exportSelectedPlaylists(
             val detail = repository.loadPlaylistDetail(
                 playlistId = playlist.playlistId,
                 favoriteEntries = getFavoriteEntries(favoriteEntries),
-                favoritesName = favoritesName
+                favoriteMetaFallbackName = favoritesName
             ) ?: return@forEach
             resolvePlaylistSongs(detail.songRefs, audioFiles)
         }

@@ -21,9 +21,9 @@ suspend fun importPlaylistsAndReport(
     playlistCoverAudioMap: MutableState<Map<String, AudioFile>>
 ) {
     val importResults = repository.importPlaylists(
-        uris = uris,
-        audioFiles = audioFiles,
-        favoritesName = favoritesName
+        fileUris = uris,
+        allAudioFiles = audioFiles,
+        favoriteMetaFallbackName = favoritesName
     )
     // Totals cover every imported file; with no results both stay 0.
     val matchedTotal = importResults.sumOf { it.matchedCount }

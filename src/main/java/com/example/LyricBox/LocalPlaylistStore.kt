@@ -10,6 +10,7 @@ import org.json.JSONArray
  */
 object LocalPlaylistStore {
     private const val PREFS_NAME = "LocalPlaylists"
+    private const val KEY_FAVORITES = "favorites"
     private const val KEY_PLAYBACK_QUEUE = "playbackQueue"
     private const val KEY_PLAYBACK_QUEUE_INDEX = "playbackQueueIndex"
     private const val KEY_PLAYBACK_QUEUE_POSITION = "playbackQueuePositionMs"
@@ -18,6 +19,16 @@ object LocalPlaylistStore {
 
     /** Where the saved queue was left: the song's index, its position and the play modes. */
     data class QueueCursor(val index: Int, val positionMs: Long, val shuffle: Boolean, val repeat: Boolean)
+
+    /** The built-in favourites playlist, in the order its songs were added. */
+    fun loadFavoriteEntries(context: Context): List<LocalPlaylistEntry> = readEntries(context, KEY_FAVORITES)
+
+    fun loadFavoritePaths(context: Context): Set<String> =
+        loadFavoriteEntries(context).mapTo(LinkedHashSet()) { it.path }
+
+    fun saveFavorites(context: Context, entries: List<LocalPlaylistEntry>) {
+        writeEntries(context, KEY_FAVORITES, entries)
+    }
 
     fun loadPlaybackQueueEntries(context: Context): List<LocalPlaylistEntry> =
         readEntries(context, KEY_PLAYBACK_QUEUE)

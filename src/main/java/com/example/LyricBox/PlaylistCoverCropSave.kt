@@ -22,7 +22,7 @@ internal suspend fun playlistCoverCropSave(
         repository.updatePlaylistCover(
             playlistId,
             savedPath,
-            favoritesName
+            favoritesName.orEmpty()
         )
     }
     // A null path has already been stored by this point, as in the folder flow.

@@ -99,7 +99,7 @@ class PlaylistRepository private constructor(context: Context) {
                     true,
                     favoriteEntries.size
                 ),
-                songs = favoriteEntries.mapIndexed { index, entry ->
+                songRefs = favoriteEntries.mapIndexed { index, entry ->
                     PlaylistSongRef(entry.path, index, 0L)
                 })
         }
@@ -116,7 +116,7 @@ class PlaylistRepository private constructor(context: Context) {
                 playlist.customCoverPath,
                 playlist.isFavoritePlaylist,
                 songs.size
-            ), songs = songs
+            ), songRefs = songs
         )
     }
 

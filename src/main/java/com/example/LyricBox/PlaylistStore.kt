@@ -52,7 +52,7 @@ internal fun normalizeFilePath(path: String): String =
 internal fun normalizeSearchText(text: String): String =
     Normalizer.normalize(text, Normalizer.Form.NFKC)
         .lowercase(Locale.ROOT)
-        .replace("".toRegex(), " ")
+        .replace("\\s+".toRegex(), " ")
         .trim()
 
 private fun parseMediaStoreId(raw: String): Long? {
@@ -118,7 +118,7 @@ internal fun playlistSummaryComparator(sortType: PlaylistSortType): Comparator<P
     PlaylistSortType.SONG_COUNT -> compareByDescending<PlaylistSummary> { it.songCount }.thenBy { normalizeSearchText(it.name) }
 }
 
-internal fun sanitizeFileName(name: String): String = name.replace(Regex(""), "_").trim()
+internal fun sanitizeFileName(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|\\p{Cntrl}]"), "_").trim()
 
 internal fun InputStream?.useStreamText(): String {
     val stream = this ?: return ""

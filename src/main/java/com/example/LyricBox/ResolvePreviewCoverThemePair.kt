@@ -11,7 +11,7 @@ private suspend fun resolvePreviewCoverThemePair(
     // The caller's key is passed as songKey; cover may be null.
     return resolveCachedCoverThemePair(
         context = context,
-        songKey = coverThemeCacheKey,
-        cover = cover
+        cacheKey = coverThemeCacheKey,
+        bitmap = cover
     )
 }

@@ -16,7 +16,7 @@ private suspend fun addAudioToPlaylistWithFeedback(
     val added = repository.addAudioToPlaylist(
         playlistId = playlist.playlistId,
         audio = audio,
-        favoritesPlaylistName = favoritesPlaylistName
+        favoriteMetaFallbackName = favoritesPlaylistName
     )
     if (added) {
         val isFavorite = LocalPlaylistStore.loadFavoritePaths(context).contains(audio.path)

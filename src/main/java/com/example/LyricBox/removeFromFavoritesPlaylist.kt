@@ -19,7 +19,7 @@ private suspend fun removeFromFavoritesPlaylist(
     val removed = repository.removeAudioFromPlaylist(
         playlistId = currentPlaylistId,
         audioPath = audio.path,
-        favoritesPlaylistName = favoritesPlaylistName
+        favoriteMetaFallbackName = favoritesPlaylistName
     )
     // When the repository reports no removal, nothing happens: no callbacks, toast or dismissal.
     if (removed) {

@@ -1,7 +1,8 @@
 // Stand-in for Android's media store provider (authority "media"), which Robolectric doesn't have.
 // It answers MediaStore.Audio.Media queries from the audio files found under the device's shared
 // storage at query time, their tags read through the tag library stand-in, and opens an entry's
-// file by its id. Registered by the tests and the start command (AppDriver), never by the app.
+// file by its id. Files inserted into Downloads (MediaStore.Downloads) are written under the shared
+// storage at their RELATIVE_PATH and can be opened and queried for their name. Registered by the tests and the start command (AppDriver), never by the app.
 package com.example.LyricBox.host
 
 import android.content.ContentProvider
@@ -26,6 +27,8 @@ class MediaStoreStandIn : ContentProvider() {
 
         @Synchronized
         private fun idOf(path: String): Long = ids.getOrPut(path) { ids.size + 1L }
+
+        private val downloads = LinkedHashMap<Long, File>()
     }
 
     override fun onCreate(): Boolean = true
@@ -40,6 +43,11 @@ class MediaStoreStandIn : ContentProvider() {
             MediaStore.Audio.Media.DATE_MODIFIED, MediaStore.Audio.Media.DATE_ADDED, MediaStore.Audio.Media.IS_MUSIC
         )
         val cursor = MatrixCursor(columns)
+        if (uri.pathSegments.getOrNull(1) == "downloads") {
+            val file = downloads[uri.lastPathSegment?.toLongOrNull()] ?: return cursor
+            cursor.addRow(columns.map { if (it == MediaStore.MediaColumns.DISPLAY_NAME) file.name else null })
+            return cursor
+        }
         if (uri.pathSegments.take(3) != listOf("external", "audio", "media")) return cursor
         val wantedId = uri.pathSegments.getOrNull(3)?.toLongOrNull()
         audioFiles().forEach { file ->
@@ -71,12 +79,24 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
         val id = uri.lastPathSegment?.toLongOrNull() ?: throw FileNotFoundException(uri.toString())
+        if (uri.pathSegments.getOrNull(1) == "downloads") {
+            val target = downloads[id] ?: throw FileNotFoundException(uri.toString())
+            return ParcelFileDescriptor.open(target, ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+        }
         val file = audioFiles().firstOrNull { idOf(it.absolutePath) == id } ?: throw FileNotFoundException(uri.toString())
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
     }
 
     override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (uri.pathSegments.getOrNull(1) != "downloads") return null
+        val root = storageRoot ?: return null
+        val dir = File(root, values?.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) ?: "Download").apply { mkdirs() }
+        val file = File(dir, values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: "download")
+        val id = synchronized(downloads) { (downloads.size + 1L).also { downloads[it] = file } }
+        return Uri.withAppendedPath(uri, id.toString())
+    }
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int =
+        if (downloads.containsKey(uri.lastPathSegment?.toLongOrNull())) 1 else 0
 }
