@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the delete dialog for this field, but only when deleting custom fields is allowed.
  */
-private class DeleteCustomFieldAction(
+internal class DeleteCustomFieldAction(
     private val canDeleteCustom: Boolean,
     private val fieldKey: String,
     private val customFieldToDelete: MutableState<String?>,

@@ -8,23 +8,23 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.Density
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class DragEndAction(
     private val fieldKey: String,
     private val hapticFeedback: HapticFeedback,
     private val draggingYInWindow: MutableFloatState,
-    private val itemBounds: SnapshotStateMap<String, Pair<Float, Float>>,
+    private val itemBounds: SnapshotStateMap<String, MetadataFieldSlideBounds>,
     private val itemSpacingPx: Float,
     private val density: Density,
     private val visibleFieldKeys: SnapshotStateList<String>,
     private val hiddenFieldKeys: SnapshotStateList<String>,
-    private val visibleSectionBounds: MutableState<Pair<Float, Float>?>,
-    private val hiddenSectionBounds: MutableState<Pair<Float, Float>?>,
+    private val visibleSectionBounds: MutableState<MetadataFieldSlideBounds?>,
+    private val hiddenSectionBounds: MutableState<MetadataFieldSlideBounds?>,
     private val coroutineScope: CoroutineScope,
     private val itemPlacementOffsets: SnapshotStateMap<String, Float>,
     private val prefs: SharedPreferences,
-    private val customFields: SnapshotStateList<String>,
+    private val customFields: SnapshotStateList<CustomMetadataField>,
     private val draggingFieldKey: MutableState<String?>,
     private val draggingTouchOffsetInItem: MutableFloatState,
     private val draggingItemHeightPx: MutableFloatState,

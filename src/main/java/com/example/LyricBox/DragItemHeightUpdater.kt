@@ -3,7 +3,7 @@ package com.example.LyricBox
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 
-private class DragItemHeightUpdater(
+internal class DragItemHeightUpdater(
     private val fieldKey: String,
     private val draggingFieldKey: MutableState<String?>,
     private val draggingItemHeightPx: MutableFloatState,

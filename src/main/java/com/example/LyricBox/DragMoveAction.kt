@@ -8,27 +8,27 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.Density
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Handles each pointer move of the dragged field: it reorders, refreshes the preview, and gives
  * haptic feedback only when something changed.
  */
-private class DragMoveAction(
+internal class DragMoveAction(
     private val fieldKey: String,
     private val hapticFeedback: HapticFeedback,
     private val draggingYInWindow: MutableFloatState,
-    private val itemBounds: SnapshotStateMap<String, Pair<Float, Float>>,
+    private val itemBounds: SnapshotStateMap<String, MetadataFieldSlideBounds>,
     private val itemSpacingPx: Float,
     private val density: Density,
     private val visibleFieldKeys: SnapshotStateList<String>,
     private val hiddenFieldKeys: SnapshotStateList<String>,
-    private val visibleSectionBounds: MutableState<Pair<Float, Float>?>,
-    private val hiddenSectionBounds: MutableState<Pair<Float, Float>?>,
+    private val visibleSectionBounds: MutableState<MetadataFieldSlideBounds?>,
+    private val hiddenSectionBounds: MutableState<MetadataFieldSlideBounds?>,
     private val coroutineScope: CoroutineScope,
     private val itemPlacementOffsets: SnapshotStateMap<String, Float>,
     private val prefs: SharedPreferences,
-    private val customFields: SnapshotStateList<String>,
+    private val customFields: SnapshotStateList<CustomMetadataField>,
     private val dragPreviewSection: MutableState<MetadataFieldSection?>,
     private val dragPreviewInsertIndex: MutableState<Int>,
 ) : (Float) -> Unit {

@@ -7,9 +7,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
-private class DragStartAction(
+internal class DragStartAction(
     private val fieldKey: String,
-    private val itemBounds: SnapshotStateMap<String, Pair<Float, Float>>,
+    private val itemBounds: SnapshotStateMap<String, MetadataFieldSlideBounds>,
     private val hapticFeedback: HapticFeedback,
     private val draggingFieldKey: MutableState<String?>,
     private val draggingYInWindow: MutableFloatState,
@@ -17,8 +17,8 @@ private class DragStartAction(
     private val draggingItemHeightPx: MutableFloatState,
     private val visibleFieldKeys: SnapshotStateList<String>,
     private val hiddenFieldKeys: SnapshotStateList<String>,
-    private val visibleSectionBounds: MutableState<Pair<Float, Float>?>,
-    private val hiddenSectionBounds: MutableState<Pair<Float, Float>?>,
+    private val visibleSectionBounds: MutableState<MetadataFieldSlideBounds?>,
+    private val hiddenSectionBounds: MutableState<MetadataFieldSlideBounds?>,
     private val dragPreviewSection: MutableState<MetadataFieldSection?>,
     private val dragPreviewInsertIndex: MutableState<Int>,
 ) : (Float, Float) -> Unit {
@@ -30,7 +30,7 @@ private class DragStartAction(
         draggingTouchOffsetInItem.floatValue = y - itemTop
         // Height is measured to the stored bottom edge. With no recorded bounds it falls back to
         // itemTop, giving 0f, which DragItemHeightUpdater later fills in.
-        draggingItemHeightPx.floatValue = (itemBounds[fieldKey]?.second ?: itemTop) - itemTop
+        draggingItemHeightPx.floatValue = (itemBounds[fieldKey]?.bottom ?: itemTop) - itemTop
         // Seeds the drop preview from the starting pointer so a preview exists before the first
         // move.
         updateDragPreview(

@@ -20,8 +20,8 @@ public final class DualCallbackInvoker implements Function0 {
         int i = kind;
         Function0 action = this.action;
         switch (i) {
-            case 0: return CustomMetadataFieldsSettingsActivityKt$MetadataDragFieldItem$3$1$1.dragEndAction(action);
-            default: return CustomMetadataFieldsSettingsActivityKt$MetadataDragFieldItem$3$1$1.dragCancelAction(action);
+            case 0: return MetadataDragFieldCallbacks.dragEndAction(action);
+            default: return MetadataDragFieldCallbacks.dragCancelAction(action);
         }
     }
 }

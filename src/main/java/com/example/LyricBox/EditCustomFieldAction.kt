@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * When editing is not allowed the tap does nothing and no state changes.
  */
-private class EditCustomFieldAction(
+internal class EditCustomFieldAction(
     private val canEditCustom: Boolean,
     private val fieldKey: String,
     private val customFieldToEdit: MutableState<String?>,

@@ -2,14 +2,14 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
-private class ItemBoundsUpdater(
-    private val itemBounds: SnapshotStateMap<String, Pair<Float, Float>>,
+internal class ItemBoundsUpdater(
+    private val itemBounds: SnapshotStateMap<String, MetadataFieldSlideBounds>,
     private val fieldKey: String,
-) : (Pair<Float, Float>) -> Unit {
+) : (MetadataFieldSlideBounds) -> Unit {
     /**
-     * Replaces any earlier bounds for this key; the second value is read as the bottom edge.
+     * Replaces any earlier bounds for this key; drag start reads its bottom edge.
      */
-    override fun invoke(pair: Pair<Float, Float>) {
+    override fun invoke(pair: MetadataFieldSlideBounds) {
         itemBounds[fieldKey] = pair
     }
 }

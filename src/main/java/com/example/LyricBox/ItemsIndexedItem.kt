@@ -40,7 +40,7 @@ class ItemsIndexedItem(
     private val hiddenFieldKeys: SnapshotStateList<String>,
     private val visibleSectionBounds: MutableState<MetadataFieldSlideBounds?>,
     private val hiddenSectionBounds: MutableState<MetadataFieldSlideBounds?>,
-    private val customFields: SnapshotStateList<String>
+    private val customFields: SnapshotStateList<CustomMetadataField>
 ) : @Composable (LazyItemScope, Int) -> Unit {
     // One row of the visible fields list: optional insert indicator above the draggable field item.
     @Composable
@@ -78,27 +78,27 @@ class ItemsIndexedItem(
             }
 
             MetadataDragFieldItem(
-                key = fieldKey,
+                fieldKey = fieldKey,
                 label = fieldLabel,
                 isCustom = isCustomField,
-                canEdit = canDeleteItem,
-                canDelete = canDeleteItem,
+                canEditCustomField = canDeleteItem,
+                canDeleteCustomField = canDeleteItem,
+                isManualhovering = draggingFieldKey.value == fieldKey,
                 isDragging = isDraggingThisItem,
-                isAnySlotDragging = draggingFieldKey.value == fieldKey,
-                onEdit = remember(canDeleteItem, fieldKey) {
-                    EditFieldAction(canDeleteItem, fieldKey, customFieldToEdit, showEditCustomFieldDialog)
+                onEditCustomField = remember(canDeleteItem, fieldKey) {
+                    EditCustomFieldAction(canDeleteItem, fieldKey, customFieldToEdit, showEditCustomFieldDialog)
                 },
-                onDelete = remember(canDeleteItem, fieldKey) {
-                    DeleteFieldAction(canDeleteItem, fieldKey, customFieldToDelete, showDeleteCustomFieldDialog)
+                onDeleteCustomField = remember(canDeleteItem, fieldKey) {
+                    DeleteCustomFieldAction(canDeleteItem, fieldKey, customFieldToDelete, showDeleteCustomFieldDialog)
                 },
-                bounds = remember(fieldKey) {
-                    BoundsLookup(itemBounds, fieldKey)
+                onItemBoundsChanged = remember(fieldKey) {
+                    ItemBoundsUpdater(itemBounds, fieldKey)
                 },
-                onDragStart = remember(fieldKey) {
-                    DragStartAction(fieldKey, draggingFieldKey, draggingItemHeightPx)
+                onDragDimensionChanged = remember(fieldKey) {
+                    DragItemHeightUpdater(fieldKey, draggingFieldKey, draggingItemHeightPx)
                 },
-                onDragScroll = remember(fieldKey, hapticFeedback) {
-                    DragMoveAction(
+                onDragStart = remember(fieldKey, hapticFeedback) {
+                    DragStartAction(
                         fieldKey = fieldKey,
                         itemBounds = itemBounds,
                         hapticFeedback = hapticFeedback,
@@ -114,8 +114,8 @@ class ItemsIndexedItem(
                         dragPreviewInsertIndex = dragPreviewInsertIndex
                     )
                 },
-                onDragUpdate = remember(itemSpacingPx, density, coroutineScope, prefs, fieldKey, hapticFeedback) {
-                    DragUpdateAction(
+                onDragYChanged = remember(itemSpacingPx, density, coroutineScope, prefs, fieldKey, hapticFeedback) {
+                    DragMoveAction(
                         fieldKey = fieldKey,
                         hapticFeedback = hapticFeedback,
                         draggingYInWindow = draggingYInWindow,
@@ -174,7 +174,7 @@ class ItemsIndexedItem(
                     MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.74f)
                 },
                 canDrag = !isPinnedBuiltInMetadataField(fieldKey),
-                dragOffsetY = itemPlacementOffsets[fieldKey] ?: 0f
+                animatedOffsetY = itemPlacementOffsets[fieldKey] ?: 0f
             )
         }
     }

@@ -2,11 +2,7 @@ package com.example.LyricBox
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import com.example.LyricBox.ui.theme.歌词转换Theme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,25 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Hosts the settings hub the way SettingsActivity does. */
-class SettingsHostActivity : ComponentActivity() {
-    override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppLanguage.wrapContext(newBase))
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContent { 歌词转换Theme { SettingsScreen(onBack = ::finish, onOpenMusicLibrarySettings = {}, onOpenCustomMetadataSettings = {}, onOpenRecentLyricTimingCache = {}) } }
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val driver = AppDriver()
 
     private fun openSettings() {
         driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean("hasSetup", true).commit()
-        driver.launch(Intent(driver.app, SettingsHostActivity::class.java))
+        driver.launch(Intent(driver.app, SettingsActivity::class.java))
     }
 
     private fun lightStatusBar(): Boolean =
