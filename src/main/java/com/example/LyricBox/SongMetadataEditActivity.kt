@@ -28,6 +28,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
@@ -216,6 +217,31 @@ fun SongMetadataEditScreen(
         }
     }
 
+    val applyField: (String, String) -> Unit = { field, value ->
+        applyFieldSelection(field, value, isBatchEdit, KEEP, title, artist, album, year, trackNumber, discNumber, genre,
+            albumArtist, composer, lyricist, rating, comment, copyright, lyrics, customFieldValues, originalCustomFieldValues,
+            modifiedField, originalData)
+    }
+    val verbatimLyricsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val text = result.data?.getStringExtra(VerbatimLyricsActivity.EXTRA_LYRICS)
+        if (result.resultCode == Activity.RESULT_OK && text != null) applyField("lyrics", text)
+    }
+    val metadataSearchLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            applyMetadataSearchResult(data, applyField)?.let { path ->
+                scope.launch { pickImageCover(context, Uri.fromFile(File(path)), coverBitmap, coverChanged, coverRemoved, modifiedField) }
+            }
+        }
+    }
+    val openVerbatimLyricsSearch: (String) -> Unit = { keyword ->
+        verbatimLyricsLauncher.launch(
+            Intent(context, VerbatimLyricsActivity::class.java)
+                .putExtra(VerbatimLyricsActivity.EXTRA_KEYWORD, keyword)
+                .putExtra(VerbatimLyricsActivity.EXTRA_DURATION_MS, resolvedAudioDuration.value ?: 0L)
+        )
+    }
+
     val save = {
         runSaveAllData(
             isBatchEdit, selectedPaths, scope, enabledFields, context, KEEP, recoverableWritePermissionLauncher,
@@ -240,7 +266,7 @@ fun SongMetadataEditScreen(
         albumArtist, composer, lyricist, rating, comment, copyright, lyrics, scope, lazyListState, {},
         customFieldValues, KEEP, originalCustomFieldValues, originalData, redoHistory, coverBitmap, originalCoverBitmap,
         coverChanged, coverRemoved, currentSelectionField, showFieldSelectionSheet, accompanimentPath,
-        showRemoveAccompanimentConfirm, enabledFields, {}, context, showLyricsMoreMenu, lyricsMoreMenuAnchor,
+        showRemoveAccompanimentConfirm, enabledFields, openVerbatimLyricsSearch, context, showLyricsMoreMenu, lyricsMoreMenuAnchor,
         showLyricsEditConfirmDialog, showLyricsSelectionSheet, showShiftTimestampDialog, errorMessage, showErrorDialog
     )
 
@@ -259,6 +285,13 @@ fun SongMetadataEditScreen(
                     }
                 },
                 actions = {
+                    // The icon is drawn in onPrimary, for a button filled with the primary colour.
+                    FilledIconButton(onClick = {
+                        metadataSearchLauncher.launch(
+                            Intent(context, AudioMetadataSearchActivity::class.java)
+                                .putExtra(AudioMetadataSearchActivity.EXTRA_KEYWORD, buildLyricsSearchKeyword(KEEP, title, artist))
+                        )
+                    }, enabled = !isLoading.value) { searchMetadataIcon() }
                     IconButton(onClick = save, enabled = !isSaving.value && !isLoading.value) { saveIcon() }
                 }
             )

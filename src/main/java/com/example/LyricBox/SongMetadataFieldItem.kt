@@ -1212,12 +1212,7 @@ internal class SongMetadataFieldItem(
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_fetch_lyrics),
-                                        action = fetchLyricsClicked(
-                                            onOpenVerbatimLyricsSearch = onOpenVerbatimLyricsSearch,
-                                            KEEP = KEEP,
-                                            titleState = titleState,
-                                            artistState = artistState
-                                        )
+                                        action = OpenVerbatimLyricsSearchAction(onOpenVerbatimLyricsSearch, KEEP, titleState, artistState)
                                     ),
                                     MenuItem(
                                         text = stringResource(R.string.metadata_edit_menu_shift_timestamp),

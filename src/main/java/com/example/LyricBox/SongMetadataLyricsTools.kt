@@ -196,19 +196,6 @@ fun convertToTtmlClicked(
     context, lyricsState, errorMessageState, showErrorDialogState, isBatchEdit, KEEP, modifiedFieldState, originalDataState
 )
 
-/** Opens the verbatim lyrics search for the song's title and artist (blank where they are kept). */
-fun fetchLyricsClicked(
-    onOpenVerbatimLyricsSearch: (String) -> Unit,
-    KEEP: String,
-    titleState: MutableState<String>,
-    artistState: MutableState<String>
-): () -> Unit = {
-    val keyword = listOf(titleState.value, artistState.value)
-        .filter { it.isNotBlank() && it != KEEP }
-        .joinToString(" ")
-    onOpenVerbatimLyricsSearch(keyword)
-}
-
 /** Opening lyric timing from the editor first offers the lyric sources the song has. */
 fun openLyricTimingByPreference(showLyricsSelectionSheet: MutableState<Boolean>) {
     showLyricsSelectionSheet.value = true
