@@ -50,8 +50,8 @@ private class AudioFileRowContent(
     private val hasConfirmedSongClickAction: MutableState<Boolean>,
     private val pendingSongClickAudio: MutableState<AudioFile?>,
     private val tempSongClickAction: MutableState<String>,
-    private val autoDetectEmbeddedLyricsType: MutableState<String>,
-    private val tempAutoDetectEmbeddedLyricsType: MutableState<String>,
+    private val autoDetectEmbeddedLyricsType: MutableState<Boolean>,
+    private val tempAutoDetectEmbeddedLyricsType: MutableState<Boolean>,
     private val showSongClickActionDialog: MutableState<Boolean>,
     private val selectedAudio: MutableState<AudioFile?>,
     private val showAudioOptionsDialog: MutableState<Boolean>

@@ -110,11 +110,11 @@ class MusicLibraryItemRowContent(
                             // so a song that moves keeps its range-selection position right. State
                             // holders that are not keys stay as the instances captured when it was
                             // built.
-                            MusicLibraryItemClickAction(
+                            SongClickAction(
                                 selectedPaths = selectedPaths,
                                 audio = audio,
                                 lastSelectedIndices = lastSelectedIndices,
-                                globalIndex = globalIndex,
+                                currentIndex = globalIndex,
                                 isMultiSelectMode = isMultiSelectMode,
                                 hasConfirmedSongClickAction = hasConfirmedSongClickAction,
                                 pendingSongClickAudio = pendingSongClickAudio,
@@ -148,11 +148,11 @@ class MusicLibraryItemRowContent(
                         remember(audio, globalIndex) {
                             // Keyed only on song and position; the selection holders it uses are
                             // fixed constructor values.
-                            MusicLibraryItemToggleAction(
+                            ToggleSelectionAction(
                                 selectedPaths = selectedPaths,
                                 audio = audio,
                                 lastSelectedIndices = lastSelectedIndices,
-                                globalIndex = globalIndex,
+                                currentIndex = globalIndex,
                                 isMultiSelectMode = isMultiSelectMode,
                             )
                         },
@@ -160,11 +160,11 @@ class MusicLibraryItemRowContent(
                         remember(audio, globalIndex) {
                             // Uses the same keys as the toggle action so both agree on
                             // globalIndex.
-                            MusicLibraryItemLongPressAction(
+                            RangeSelectionAction(
                                 selectedPaths = selectedPaths,
                                 audio = audio,
                                 lastSelectedIndices = lastSelectedIndices,
-                                globalIndex = globalIndex,
+                                currentIndex = globalIndex,
                             )
                         },
                     // 点击歌曲不直接播放时，单独提供播放入口
@@ -176,7 +176,7 @@ class MusicLibraryItemRowContent(
                             // displayAudioFiles is not a key; the action keeps the list instance
                             // it was first built with.
                             remember(miniPlayerManuallyHidden, prefs, miniPlayerExpandProgress, showInlineLyricPreview, playbackController, audio) {
-                                MusicLibraryItemPlayAction(
+                                PlayAudioFileAction(
                                     playbackController = playbackController,
                                     displayAudioFiles = displayAudioFiles,
                                     audio = audio,
@@ -198,7 +198,7 @@ class MusicLibraryItemRowContent(
                             remember(audio) {
                                 // Only records the song and the sheet flag; opening the sheet
                                 // depends on those states.
-                                MusicLibraryItemSelectAction(
+                                SongInfoAction(
                                     audio = audio,
                                     selectedSongInfoAudio = selectedSongInfoAudio,
                                     showSongInfoSheet = showSongInfoSheet,

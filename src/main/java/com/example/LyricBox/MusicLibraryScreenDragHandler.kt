@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Pointer handler that lets a vertical drag on the library screen move the mini player between
  * collapsed and expanded, but only when the drag starts inside the preview's drag area.
  */
-private class MusicLibraryScreenDragHandler(
+internal class MusicLibraryScreenDragHandler(
     private val isInlinePreviewLandscape: Boolean,
     private val isInlinePreviewLargeScreen: Boolean,
     private val landscapeLargeScreenDragMaxY: Float,

@@ -49,6 +49,11 @@ fun writeTaggedWav(file: File, title: String, artist: String, album: String, sec
 @RunWith(RobolectricTestRunner::class)
 class MusicLibraryTest {
     private val driver = AppDriver()
+    // The library binds the playback service, which the host provides as the device does.
+    private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+
+    @org.junit.After
+    fun stopMedia() = media.stop()
     private val music = File(driver.storage, "Music")
     private val prefs = driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
 

@@ -31,6 +31,11 @@ class SettingsHostActivity : ComponentActivity() {
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val driver = AppDriver()
+    // The library binds the playback service, which the host provides as the device does.
+    private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+
+    @org.junit.After
+    fun stopMedia() = media.stop()
 
     private fun openSettings() {
         driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean("hasSetup", true).commit()

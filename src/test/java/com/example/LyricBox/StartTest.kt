@@ -11,6 +11,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val driver = AppDriver()
+    // The library binds the playback service, which the host provides as the device does.
+    private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+
+    @org.junit.After
+    fun stopMedia() = media.stop()
 
     @Test
     fun firstRunGoesFromThePermissionGuideThroughTheLibrarySetupToTheLibrary() {

@@ -1,0 +1,41 @@
+package com.example.LyricBox
+
+import com.example.LyricBox.host.HostAudioTrack
+import com.example.LyricBox.host.HostMediaServices
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostAudioTrack::class])
+class LibraryPlaybackTest {
+    private val driver = AppDriver()
+    private val host = HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aSongTappedInTheLibraryPlaysInTheMiniPlayerAndNextMovesToTheFollowingSong() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        writeTaggedWav(File(driver.storage, "Music/a.wav"), "Alpha Song", "Ana Rivers", "Dawn", seconds = 30)
+        writeTaggedWav(File(driver.storage, "Music/b.wav"), "Beta Song", "Ana Rivers", "Dawn", seconds = 30)
+        driver.launchLauncher()
+        driver.click("Skip for now")
+        driver.click("Continue")
+        driver.click("Save")
+        driver.settleUntil { "Beta Song" in driver.texts() }
+
+        // The first tap asks what a tap does; playing is chosen.
+        driver.click("Alpha Song")
+        driver.click("Play")
+        driver.click("Confirm")
+        // The title shows twice: in the list and in the mini player, which offers pause.
+        driver.settleUntil { driver.texts().count { it == "Alpha Song" } == 2 && "Pause" in driver.texts() }
+        driver.click("Next track")
+        driver.settleUntil { driver.texts().count { it == "Beta Song" } == 2 && driver.texts().count { it == "Alpha Song" } == 1 }
+    }
+}
