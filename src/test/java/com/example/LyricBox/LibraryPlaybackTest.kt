@@ -37,5 +37,10 @@ class LibraryPlaybackTest {
         driver.settleUntil { driver.texts().count { it == "Alpha Song" } == 2 && "Pause" in driver.texts() }
         driver.click("Next track")
         driver.settleUntil { driver.texts().count { it == "Beta Song" } == 2 && driver.texts().count { it == "Alpha Song" } == 1 }
+
+        // A tap on the mini player opens the full player on the same playback.
+        driver.click("Beta Song")
+        org.junit.Assert.assertEquals(LyricPreviewActivity::class.java, driver.current.javaClass)
+        org.junit.Assert.assertTrue((driver.current as LyricPreviewActivity).useSharedPlayback)
     }
 }
