@@ -16,6 +16,8 @@ def leftOut = new File(base, 'build/left-out.txt').readLines()
 def javaRoot = new File(base, 'src/main/java').toPath()
 def included = new File(project.properties['included.sources']).toPath()
 if (Files.exists(included)) included.toFile().deleteDir()
+// Classes of an earlier build would stand in for the files now left out.
+new File(project.build.outputDirectory).deleteDir()
 Files.walk(javaRoot).filter { Files.isRegularFile(it) }.each { Path p ->
     def rel = javaRoot.relativize(p).toString()
     if (!leftOut.contains('src/main/java/' + rel)) {
