@@ -106,8 +106,8 @@ internal suspend fun applyRenameResults(
                 artist = metadata.artist,
                 album = metadata.album,
                 duration = metadata.duration,
-                size = newFile.length(),
-                dateModified = newFile.lastModified(),
+                fileSize = newFile.length(),
+                lastModified = newFile.lastModified(),
                 addedTime = existingAudioFile?.addedTime ?: System.currentTimeMillis(),
                 coverCachePath = cachePath,
                 year = metadata.year,
@@ -128,7 +128,7 @@ internal suspend fun applyRenameResults(
     saveCachedAudioFiles(context, allAudioFiles)
     // Only the renamed paths are re-indexed, against a copy of the list as it is now.
     refreshLyricSearchIndexForLibrary(
-        audioFiles = allAudioFiles,
+        allAudioFiles = allAudioFiles,
         scope = scope,
         lyricSearchIndex = lyricSearchIndex,
         context = context,
@@ -151,11 +151,11 @@ internal suspend fun applyRenameResults(
         trackSortWarmupKey = trackSortWarmupKey,
         hasCompletedInitialDisplayBuild = hasCompletedInitialDisplayBuild,
         completedSearchResultVersion = completedSearchResultVersion,
-        currentAudioFiles = allAudioFiles.toList(),
+        extractResults = allAudioFiles.toList(),
         targetPaths = renamedOldPaths
     )
     refreshCommentSearchIndexForLibrary(
-        audioFiles = allAudioFiles,
+        allAudioFiles = allAudioFiles,
         scope = scope,
         commentSearchIndex = commentSearchIndex,
         context = context,
@@ -178,7 +178,7 @@ internal suspend fun applyRenameResults(
         trackSortWarmupKey = trackSortWarmupKey,
         hasCompletedInitialDisplayBuild = hasCompletedInitialDisplayBuild,
         completedSearchResultVersion = completedSearchResultVersion,
-        currentAudioFiles = allAudioFiles.toList(),
+        extractResults = allAudioFiles.toList(),
         targetPaths = renamedOldPaths
     )
     // The display list is rebuilt last so it sees the updated library and the refreshed indexes.

@@ -54,7 +54,8 @@ public final class BatchLyricsActionHandler implements Function1 {
             case 1:
                 return MusicLibraryActivityKt.startBatchExternalExport((SnapshotStateList) this.source, this.scope, this.statusState, this.progressState, (SnapshotStateSet) this.selection, this.dialogState, this.context, (BatchLyricsExternalExportConfig) obj);
             default:
-                return MusicLibraryActivityKt$MusicLibraryScreen$64$1$1.onMatchResult(this.scope, this.statusState, this.context, (BatchLyricMatchConfig) this.source, this.progressState, this.dialogState, (MutableState) this.selection, (BatchLyricMatchResult) obj);
+                BatchLyricMatchRunner.Companion.onBatchMatchResult(this.scope, this.statusState, this.context, (BatchLyricMatchConfig) this.source, this.progressState, this.dialogState, (MutableState) this.selection, (BatchLyricMatchResult) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -49,12 +49,12 @@ internal suspend fun musicLibraryScreenBatchMatchItemUpdate(
     }
     // Runs even when the refresh returned null, so the display is rebuilt from allAudioFiles in
     // either case.
-    musicLibraryScreenUpdateDisplayFiles(
+    updateDisplayFiles(
         scope = scope,
         displayUpdateVersion = displayUpdateVersion,
         displayUpdateJob = displayUpdateJob,
         isUpdatingDisplayList = isUpdatingDisplayList,
-        audioFiles = allAudioFiles,
+        allAudioFiles = allAudioFiles,
         favoritePaths = favoritePaths,
         sortType = sortType,
         sortOrder = sortOrder,

@@ -151,6 +151,16 @@ class AppDriver {
         settle()
     }
 
+    /** Presses and holds what shows [label] (or its nearest ancestor that takes a long press). */
+    fun longClick(label: String) {
+        var target: SemanticsNode? = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }
+            ?: throw AssertionError("nothing on screen reads \"$label\"; the screen shows ${texts()}")
+        while (target != null && target.config.getOrNull(SemanticsActions.OnLongClick) == null) target = target.parent
+        val action = target?.config?.get(SemanticsActions.OnLongClick)?.action ?: throw AssertionError("\"$label\" cannot be held")
+        action()
+        settle()
+    }
+
     /** Types [text] into the text field that shows [label] (its placeholder or label). */
     fun type(label: String, text: String) {
         var node: SemanticsNode? = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }

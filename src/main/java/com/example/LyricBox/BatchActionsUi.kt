@@ -1,0 +1,629 @@
+package com.example.LyricBox
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateSet
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.example.LyricBox.lyrics.models.Source
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// The batch actions that multi-select in the library offers: their config dialogs, progress and
+// results, wired to the runners and save steps.
+
+/** The library screen's state that the batch actions read and refresh. */
+internal class BatchLibraryState(
+    val context: Context,
+    val scope: CoroutineScope,
+    val allAudioFiles: SnapshotStateList<AudioFile>,
+    val displayAudioFiles: SnapshotStateList<AudioFile>,
+    val selectedPaths: SnapshotStateSet<String>,
+    val favoritePaths: SnapshotStateSet<String>,
+    val sortType: MutableState<SortType>,
+    val sortOrder: MutableState<SortOrder>,
+    val searchQuery: MutableState<String>,
+    val lyricSearchIndex: MutableState<Map<String, LyricSearchIndexEntry>>,
+    val commentSearchIndex: MutableState<Map<String, CommentSearchIndexEntry>>,
+    val lyricSearchIndexJob: MutableState<Job?>,
+    val commentSearchIndexJob: MutableState<Job?>,
+    val albumTrackSortCache: Map<String, Int>,
+    val artistSplitWhitelist: List<String>,
+    val featuringKeywords: List<String>,
+    val searchArtistResults: MutableState<List<ArtistInfo>>,
+    val searchAlbumResults: MutableState<List<ArtistAlbumInfo>>,
+    val displayUpdateVersion: MutableIntState,
+    val displayUpdateJob: MutableState<Job?>,
+    val isUpdatingDisplayList: MutableState<Boolean>,
+    val trackSortWarmupJob: MutableState<Job?>,
+    val trackSortWarmupKey: MutableState<String>,
+    val hasCompletedInitialDisplayBuild: MutableState<Boolean>,
+    val completedSearchResultVersion: MutableIntState
+) {
+    /** The selected songs in the order the list shows them. */
+    fun selectedFiles(): List<AudioFile> = displayAudioFiles.filter { it.path in selectedPaths }
+
+    fun refreshDisplay() = updateDisplayFiles(
+        scope, displayUpdateVersion, displayUpdateJob, isUpdatingDisplayList, allAudioFiles, favoritePaths, sortType, sortOrder,
+        displayAudioFiles, searchQuery, lyricSearchIndex, commentSearchIndex, albumTrackSortCache, artistSplitWhitelist,
+        featuringKeywords, searchArtistResults, searchAlbumResults, trackSortWarmupJob, trackSortWarmupKey, context,
+        hasCompletedInitialDisplayBuild, completedSearchResultVersion
+    )
+}
+
+private enum class BatchDialog { MATCH_TAGS, MATCH_LYRICS, CONVERT, EXPORT, EMBED, RENAME }
+
+/** The "batch actions" button of the selection bar and every dialog the actions open. */
+@Composable
+internal fun BatchActionsButton(state: BatchLibraryState) {
+    var menuOpen by remember { mutableStateOf(false) }
+    val dialog = remember { mutableStateOf<BatchDialog?>(null) }
+    val progress = remember { mutableStateOf<Pair<Int, Int>?>(null) }
+    val progressLabel = remember { mutableStateOf(R.string.ml_music_library_matching) }
+    val isCancelled = remember { mutableStateOf(false) }
+
+    TextButton(onClick = { if (state.selectedPaths.isNotEmpty()) menuOpen = true }) {
+        Text(stringResource(R.string.ml_music_library_batch_actions))
+    }
+    if (menuOpen) {
+        AlertDialog(
+            onDismissRequest = { menuOpen = false },
+            title = { Text(stringResource(R.string.ml_music_library_batch_actions)) },
+            text = {
+                Column {
+                    listOf(
+                        BatchDialog.MATCH_TAGS to R.string.ml_music_library_batch_match_tags,
+                        BatchDialog.MATCH_LYRICS to R.string.ml_music_library_batch_match_lyrics,
+                        BatchDialog.CONVERT to R.string.ml_music_library_batch_convert_lyrics_format,
+                        BatchDialog.EXPORT to R.string.ml_music_library_batch_export_external_lyrics,
+                        BatchDialog.EMBED to R.string.ml_music_library_batch_embed_lyrics,
+                        BatchDialog.RENAME to R.string.ml_music_library_batch_rename
+                    ).forEach { (target, label) ->
+                        TextButton(onClick = { menuOpen = false; dialog.value = target }, modifier = Modifier.fillMaxWidth()) {
+                            Text(stringResource(label), modifier = Modifier.fillMaxWidth())
+                        }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { menuOpen = false }) { Text(stringResource(R.string.common_cancel)) } }
+        )
+    }
+
+    val batchMatchResult = remember { mutableStateOf<BatchMatchResult?>(null) }
+    val showBatchMatchResult = remember { mutableStateOf(false) }
+    val batchMatchConfig = remember { mutableStateOf(BatchMatchConfig()) }
+    val batchMatchSaved = remember { mutableStateOf(false) }
+    val lyricMatchResult = remember { mutableStateOf<BatchLyricMatchResult?>(null) }
+    val showLyricMatchResult = remember { mutableStateOf(false) }
+    val renamePreview = remember { mutableStateOf<List<RenamePreviewItem>>(emptyList()) }
+    val showRenamePreview = remember { mutableStateOf(false) }
+    val renameConfig = remember { mutableStateOf(RenameConfig()) }
+    val renameResult = remember { mutableStateOf<RenameResult?>(null) }
+    val showRenameResult = remember { mutableStateOf(false) }
+    val isBusy = remember { mutableStateOf(false) }
+    val renameProgress = remember { mutableStateOf(0 to 0) }
+
+    fun startProgress(label: Int) {
+        dialog.value = null
+        isCancelled.value = false
+        progressLabel.value = label
+        progress.value = 0 to state.selectedPaths.size
+        isBusy.value = true
+    }
+
+    when (dialog.value) {
+        BatchDialog.MATCH_TAGS -> BatchMatchConfigDialog(batchMatchConfig, onDismiss = { dialog.value = null }) {
+            val files = state.selectedFiles()
+            startProgress(R.string.ml_music_library_matching)
+            batchMatchSaved.value = false
+            state.scope.launch {
+                musicLibraryScreenBatchMatch(
+                    state.context, files, batchMatchConfig.value, isCancelled,
+                    progress as MutableState<Pair<Int, Int>>, state.scope, isBusy, state.allAudioFiles,
+                    state.displayUpdateVersion, state.displayUpdateJob, state.isUpdatingDisplayList, state.favoritePaths,
+                    state.sortType, state.sortOrder, state.displayAudioFiles, state.searchQuery, state.lyricSearchIndex,
+                    state.commentSearchIndex, state.albumTrackSortCache, state.artistSplitWhitelist, state.featuringKeywords,
+                    state.searchArtistResults, state.searchAlbumResults, state.trackSortWarmupJob,
+                    state.trackSortWarmupKey as MutableState<String?>, state.hasCompletedInitialDisplayBuild,
+                    state.completedSearchResultVersion, batchMatchResult, showBatchMatchResult
+                )
+            }
+        }
+        BatchDialog.MATCH_LYRICS -> BatchLyricMatchConfigDialog(onDismiss = { dialog.value = null }) { config ->
+            val files = state.selectedFiles()
+            startProgress(R.string.ml_music_library_matching_lyrics)
+            state.scope.launch {
+                BatchLyricMatchRunner(
+                    state.context, files, config, isCancelled, progress, state.scope, lyricMatchResult, isBusy, showLyricMatchResult
+                ).execute()
+            }
+        }
+        BatchDialog.CONVERT -> BatchFormatDialog(R.string.ml_music_library_target_lyrics_format, null, onDismiss = { dialog.value = null }) { format, _ ->
+            val files = state.selectedFiles()
+            startProgress(R.string.ml_music_library_converting_lyrics)
+            state.scope.launch { BatchLyricsConvertRunner(state.context, files, format, progress, isBusy).execute() }
+        }
+        BatchDialog.EXPORT -> BatchFormatDialog(R.string.ml_music_library_external_lyrics_format, true, onDismiss = { dialog.value = null }) { format, withTranslation ->
+            val files = state.selectedFiles()
+            startProgress(R.string.ml_music_library_saving_external_lyrics)
+            state.scope.launch {
+                BatchLyricsExportRunner(state.context, files, BatchLyricsExternalExportConfig(format, withTranslation == true), progress, isBusy).execute()
+            }
+        }
+        BatchDialog.EMBED -> BatchTtmlEmbedDialog(onDismiss = { dialog.value = null }) { config ->
+            val files = state.selectedFiles().filter { resolveExternalTtmlFile(it) != null }
+            startProgress(R.string.ml_music_library_embedding_lyrics)
+            state.scope.launch {
+                BatchLyricsEmbedRunner(state.context, files, config, progress, isBusy).execute()
+                files.forEach { refreshAudioFileMetadata(state.context, it.path, state.allAudioFiles, reparseMetadata = false) }
+            }
+        }
+        BatchDialog.RENAME -> BatchRenameConfigDialog(renameConfig, onDismiss = { dialog.value = null }) {
+            dialog.value = null
+            val files = state.selectedFiles()
+            state.scope.launch {
+                musicLibraryScreenBatchRenamePreview(state.context, files, renameConfig.value, isBusy, renamePreview, showRenamePreview)
+            }
+        }
+        null -> Unit
+    }
+
+    val current = progress.value
+    if (isBusy.value && current != null) {
+        AlertDialog(
+            onDismissRequest = {},
+            title = { Text(stringResource(progressLabel.value)) },
+            text = {
+                Column {
+                    Text("${current.first} / ${current.second}")
+                    LinearProgressIndicator(
+                        progress = { if (current.second == 0) 0f else current.first.toFloat() / current.second },
+                        modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
+                    )
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = { isCancelled.value = true; isBusy.value = false }) {
+                    Text(stringResource(R.string.ml_music_library_cancel_match))
+                }
+            }
+        )
+    }
+
+    val matchResult = batchMatchResult.value
+    if (showBatchMatchResult.value && matchResult != null) {
+        BatchMatchResultDialog(
+            result = matchResult,
+            saved = batchMatchSaved.value,
+            onSave = {
+                batchMatchSaved.value = true
+                state.scope.launch {
+                    batchMatchSaveStep(
+                        state.context, matchResult, batchMatchConfig.value, state.allAudioFiles, state.scope,
+                        state.displayUpdateVersion, state.displayUpdateJob, state.isUpdatingDisplayList, state.favoritePaths,
+                        state.sortType, state.sortOrder, state.displayAudioFiles, state.searchQuery, state.lyricSearchIndex,
+                        state.commentSearchIndex, state.albumTrackSortCache, state.artistSplitWhitelist, state.featuringKeywords,
+                        state.searchArtistResults, state.searchAlbumResults, state.trackSortWarmupJob, state.trackSortWarmupKey,
+                        state.hasCompletedInitialDisplayBuild, state.completedSearchResultVersion, batchMatchResult, showBatchMatchResult
+                    )
+                }
+            },
+            onUndo = { item, key ->
+                state.scope.launch {
+                    musicLibraryScreenBatchMatchItemUpdate(
+                        state.context, item, key, state.allAudioFiles, state.scope, state.displayUpdateVersion,
+                        state.displayUpdateJob, state.isUpdatingDisplayList, state.favoritePaths, state.sortType, state.sortOrder,
+                        state.displayAudioFiles, state.searchQuery, state.lyricSearchIndex, state.commentSearchIndex,
+                        state.albumTrackSortCache, state.artistSplitWhitelist, state.featuringKeywords, state.searchArtistResults,
+                        state.searchAlbumResults, state.trackSortWarmupJob, state.trackSortWarmupKey as MutableState<String?>,
+                        state.hasCompletedInitialDisplayBuild, state.completedSearchResultVersion
+                    )
+                    batchMatchResult.value = matchResult.copy()
+                }
+            },
+            onDismiss = { showBatchMatchResult.value = false }
+        )
+    }
+
+    val lyricResult = lyricMatchResult.value
+    if (showLyricMatchResult.value && lyricResult != null) {
+        ResultListDialog(
+            title = stringResource(R.string.ml_music_library_match_lyrics_result),
+            summary = batchSummary(lyricResult.success, lyricResult.failed),
+            onDismiss = {
+                showLyricMatchResult.value = false
+                lyricResult.items.forEach { item ->
+                    state.scope.launch { refreshAudioFileMetadata(state.context, item.audioFile.path, state.allAudioFiles, reparseMetadata = false) }
+                }
+            }
+        ) {
+            items(lyricResult.items) { item ->
+                ResultRow(item.audioFile.displayTitle, when (item.matchStatus) {
+                    MatchStatus.SUCCESS -> stringResource(R.string.ml_music_library_from_source, item.matchSource?.name.orEmpty())
+                    MatchStatus.SKIPPED -> stringResource(R.string.ml_music_library_status_skipped) + " · " + item.error.orEmpty()
+                    else -> item.error.orEmpty()
+                })
+            }
+        }
+    }
+
+    if (showRenamePreview.value) {
+        AlertDialog(
+            onDismissRequest = { showRenamePreview.value = false },
+            title = { Text(stringResource(R.string.ml_music_library_rename_preview)) },
+            text = {
+                LazyColumn(Modifier.heightIn(max = 420.dp)) {
+                    items(renamePreview.value) { RenamePreviewItemCard(it) }
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    showRenamePreview.value = false
+                    progressLabel.value = R.string.ml_music_library_batch_rename
+                    state.scope.launch {
+                        runBatchRename(state.context, isBusy, renamePreview, renameProgress, renameConfig, renameResult, showRenameResult)
+                        applyRenameResults(
+                            state.context, state.allAudioFiles, renameResult, state.scope, state.lyricSearchIndex,
+                            state.commentSearchIndex, state.lyricSearchIndexJob, state.searchQuery, state.displayUpdateVersion,
+                            state.displayUpdateJob, state.isUpdatingDisplayList, state.favoritePaths, state.sortType, state.sortOrder,
+                            state.displayAudioFiles, state.albumTrackSortCache, state.artistSplitWhitelist, state.featuringKeywords,
+                            state.searchArtistResults, state.searchAlbumResults, state.trackSortWarmupJob, state.trackSortWarmupKey,
+                            state.hasCompletedInitialDisplayBuild, state.completedSearchResultVersion, state.commentSearchIndexJob
+                        )
+                        state.selectedPaths.clear()
+                    }
+                }) { Text(stringResource(R.string.ml_music_library_confirm_rename)) }
+            },
+            dismissButton = { TextButton(onClick = { showRenamePreview.value = false }) { Text(stringResource(R.string.common_cancel)) } }
+        )
+    }
+
+    val renamed = renameResult.value
+    if (showRenameResult.value && renamed != null) {
+        ResultListDialog(
+            title = stringResource(R.string.ml_music_library_rename_completed),
+            summary = batchSummary(renamed.successCount, renamed.failedCount),
+            onDismiss = { showRenameResult.value = false }
+        ) {
+            items(renamed.items + renamed.failedItems) { BatchRenameResultItemRow(it) }
+        }
+    }
+}
+
+@Composable
+private fun batchSummary(success: Int, failed: Int): String =
+    stringResource(R.string.ml_music_library_match_success, success) + " · " + stringResource(R.string.ml_music_library_match_failed, failed)
+
+@Composable
+private fun ResultRow(title: String, detail: String) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Text(title, style = MaterialTheme.typography.bodyMedium)
+        if (detail.isNotEmpty()) Text(detail, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+@Composable
+private fun ResultListDialog(
+    title: String,
+    summary: String,
+    onDismiss: () -> Unit,
+    content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = {
+            Column {
+                Text(summary, style = MaterialTheme.typography.labelLarge)
+                LazyColumn(Modifier.heightIn(max = 420.dp), content = content)
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_close)) } }
+    )
+}
+
+@Composable
+private fun CheckRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable { onChange(!checked) }, verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked, onCheckedChange = null)
+        Text(label, modifier = Modifier.padding(start = 8.dp))
+    }
+}
+
+@Composable
+private fun RadioRow(label: String, selected: Boolean, onSelect: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = null)
+        Text(label, modifier = Modifier.padding(start = 8.dp))
+    }
+}
+
+private val TAG_SOURCE_LABELS = listOf(Source.ITUNES to "Apple Music", Source.QM to "QQ Music", Source.NE to "NetEase Cloud Music")
+private val LYRIC_SOURCE_LABELS = listOf(Source.AMLLDB to "AMLL TTML DB", Source.KG to "Kugou")
+
+@Composable
+private fun BatchMatchConfigDialog(config: MutableState<BatchMatchConfig>, onDismiss: () -> Unit, onStart: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.ml_music_library_batch_match_tags_config)) },
+        text = {
+            LazyColumn(Modifier.heightIn(max = 480.dp)) {
+                item { Text(stringResource(R.string.ml_music_library_match_sources), style = MaterialTheme.typography.labelLarge) }
+                items(TAG_SOURCE_LABELS) { (source, label) ->
+                    CheckRow(label, source in config.value.sources) { on ->
+                        val sources = if (on) config.value.sources + source else config.value.sources - source
+                        config.value = config.value.copy(sources = TAG_SOURCE_LABELS.map { it.first }.filter { it in sources })
+                    }
+                }
+                item {
+                    Text(stringResource(R.string.ml_music_library_match_mode), style = MaterialTheme.typography.labelLarge)
+                    Text(stringResource(R.string.ml_music_library_tag_match_mode_desc), style = MaterialTheme.typography.bodySmall)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        FieldMatchMode.entries.forEach { mode ->
+                            TextButton(onClick = { config.value = config.value.copy(fields = config.value.fields.map { it.copy(mode = mode) }) }) {
+                                Text(stringResource(if (mode == FieldMatchMode.SUPPLEMENT) R.string.ml_music_library_all_supplement else R.string.ml_music_library_all_overwrite))
+                            }
+                        }
+                    }
+                    Text(stringResource(R.string.ml_music_library_match_fields), style = MaterialTheme.typography.labelLarge)
+                }
+                items(config.value.fields) { field ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.weight(1f)) {
+                            CheckRow(stringResource(field.labelRes), field.enabled) { on ->
+                                config.value = config.value.copy(fields = config.value.fields.map { if (it.key == field.key) it.copy(enabled = on) else it })
+                            }
+                        }
+                        TextButton(onClick = {
+                            val next = if (field.mode == FieldMatchMode.SUPPLEMENT) FieldMatchMode.OVERWRITE else FieldMatchMode.SUPPLEMENT
+                            config.value = config.value.copy(fields = config.value.fields.map { if (it.key == field.key) it.copy(mode = next) else it })
+                        }) {
+                            Text(stringResource(if (field.mode == FieldMatchMode.SUPPLEMENT) R.string.ml_music_library_mode_supplement else R.string.ml_music_library_mode_overwrite))
+                        }
+                    }
+                }
+                item {
+                    Text(stringResource(R.string.ml_music_library_thread_count, config.value.threadCount), style = MaterialTheme.typography.labelLarge)
+                    Row {
+                        listOf(1, 3, 5).forEach { n ->
+                            RadioButton(selected = config.value.threadCount == n, onClick = { config.value = config.value.copy(threadCount = n) })
+                            Text("$n", modifier = Modifier.align(Alignment.CenterVertically))
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = onStart, enabled = config.value.sources.isNotEmpty()) { Text(stringResource(R.string.ml_music_library_start_match)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+private fun BatchMatchResultDialog(
+    result: BatchMatchResult,
+    saved: Boolean,
+    onSave: () -> Unit,
+    onUndo: (BatchMatchItem, String) -> Unit,
+    onDismiss: () -> Unit
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.ml_music_library_match_result)) },
+        text = {
+            Column {
+                Text(batchSummary(result.success, result.failed), style = MaterialTheme.typography.labelLarge)
+                LazyColumn(Modifier.heightIn(max = 420.dp)) {
+                    items(result.items) { item ->
+                        Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+                            Text(item.audioFile.displayTitle, style = MaterialTheme.typography.bodyMedium)
+                            if (item.matchStatus == MatchStatus.SUCCESS) {
+                                Text(
+                                    stringResource(R.string.ml_music_library_similarity_percent, (item.similarityScore * 100).toInt()) + " · " +
+                                        stringResource(R.string.ml_music_library_from_source, item.matchSource?.name.orEmpty()),
+                                    style = MaterialTheme.typography.bodySmall
+                                )
+                                item.matchedData.forEach { (key, value) ->
+                                    Row(verticalAlignment = Alignment.CenterVertically) {
+                                        Text("$key: $value", modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+                                        if (saved) TextButton(onClick = { onUndo(item, key) }) { Text(stringResource(R.string.ml_music_library_revert)) }
+                                    }
+                                }
+                                if (item.coverBitmap != null) {
+                                    Row(verticalAlignment = Alignment.CenterVertically) {
+                                        Text(stringResource(R.string.ml_music_library_field_cover), modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+                                        if (saved) TextButton(onClick = { onUndo(item, "cover") }) { Text(stringResource(R.string.ml_music_library_revert)) }
+                                    }
+                                }
+                            } else {
+                                Text(item.error.orEmpty(), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+                            }
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            if (saved) TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_close)) }
+            else TextButton(onClick = onSave, enabled = result.success > 0) { Text(stringResource(R.string.ml_music_library_confirm_save)) }
+        },
+        dismissButton = { if (!saved) TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+private fun BatchLyricMatchConfigDialog(onDismiss: () -> Unit, onStart: (BatchLyricMatchConfig) -> Unit) {
+    var config by remember { mutableStateOf(BatchLyricMatchConfig()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.ml_music_library_batch_match_lyrics)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.ml_music_library_lyrics_match_sources), style = MaterialTheme.typography.labelLarge)
+                LYRIC_SOURCE_LABELS.forEach { (source, label) ->
+                    CheckRow(label, source in config.sources) { on ->
+                        val sources = if (on) config.sources + source else config.sources - source
+                        config = config.copy(sources = LYRIC_SOURCE_LABELS.map { it.first }.filter { it in sources })
+                    }
+                }
+                Text(stringResource(R.string.ml_music_library_match_mode), style = MaterialTheme.typography.labelLarge)
+                Text(stringResource(R.string.ml_music_library_lyric_match_mode_desc), style = MaterialTheme.typography.bodySmall)
+                listOf(
+                    LyricMatchMode.SUPPLEMENT to R.string.ml_music_library_mode_supplement,
+                    LyricMatchMode.OVERWRITE to R.string.ml_music_library_mode_overwrite,
+                    LyricMatchMode.EXTERNAL to R.string.ml_music_library_mode_external
+                ).forEach { (mode, label) -> RadioRow(stringResource(label), config.mode == mode) { config = config.copy(mode = mode) } }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { onStart(config) }, enabled = config.sources.isNotEmpty()) { Text(stringResource(R.string.ml_music_library_start_match)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+/** A target format (and, for export, whether the translation goes along: [withTranslation] non-null). */
+@Composable
+private fun BatchFormatDialog(
+    title: Int,
+    withTranslation: Boolean?,
+    onDismiss: () -> Unit,
+    onConfirm: (BatchLyricsTargetFormat, Boolean?) -> Unit
+) {
+    var format by remember { mutableStateOf(BatchLyricsTargetFormat.TTML) }
+    var translation by remember { mutableStateOf(withTranslation) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(title)) },
+        text = {
+            Column {
+                BatchLyricsTargetFormat.entries.forEach { RadioRow(stringResource(it.labelRes), format == it) { format = it } }
+                translation?.let { current ->
+                    RadioRow(stringResource(R.string.ml_music_library_include_translation), current) { translation = true }
+                    RadioRow(stringResource(R.string.ml_music_library_keep_lyrics_only), !current) { translation = false }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { onConfirm(format, translation) }) {
+                Text(stringResource(if (withTranslation == null) R.string.ml_music_library_confirm_convert else R.string.ml_music_library_confirm))
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+private fun BatchTtmlEmbedDialog(onDismiss: () -> Unit, onConfirm: (BatchLyricsExternalTtmlEmbedConfig) -> Unit) {
+    var config by remember { mutableStateOf(BatchLyricsExternalTtmlEmbedConfig()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.ml_music_library_batch_embed_lyrics)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.ml_music_library_embed_target_field), style = MaterialTheme.typography.labelLarge)
+                RadioRow(stringResource(R.string.ml_music_library_embed_to_lyrics_field), config.target == BatchLyricsEmbedTarget.LYRICS) {
+                    config = config.copy(target = BatchLyricsEmbedTarget.LYRICS)
+                }
+                RadioRow(stringResource(R.string.ml_music_library_embed_to_ttmllyric_field), config.target == BatchLyricsEmbedTarget.TTMLLYRIC) {
+                    config = config.copy(target = BatchLyricsEmbedTarget.TTMLLYRIC)
+                }
+                CheckRow(stringResource(R.string.ml_music_library_delete_source_ttml_after_embed), config.deleteSourceTtml) {
+                    config = config.copy(deleteSourceTtml = it)
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { onConfirm(config) }) { Text(stringResource(R.string.ml_music_library_confirm_embed)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+private val QUICK_RENAME_TEMPLATES = listOf("{artist} - {title}", "{title} - {artist}", "{index}. {title}", "{track} {title}")
+
+@Composable
+private fun BatchRenameConfigDialog(config: MutableState<RenameConfig>, onDismiss: () -> Unit, onPreview: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.ml_music_library_batch_rename_config)) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    value = config.value.template,
+                    onValueChange = { config.value = config.value.copy(template = it) },
+                    label = { Text(stringResource(R.string.ml_music_library_filename_template)) },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth()
+                )
+                Text(stringResource(R.string.ml_music_library_rename_template_hint), style = MaterialTheme.typography.bodySmall)
+                Text(stringResource(R.string.ml_music_library_quick_templates), style = MaterialTheme.typography.labelLarge)
+                QUICK_RENAME_TEMPLATES.forEach { template ->
+                    RadioRow(template, config.value.template == template) { config.value = config.value.copy(template = template) }
+                }
+                CheckRow(stringResource(R.string.ml_music_library_rename_ttml_together), config.value.renameTtmlTogether) {
+                    config.value = config.value.copy(renameTtmlTogether = it)
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = onPreview, enabled = config.value.template.isNotBlank()) { Text(stringResource(R.string.ml_music_library_rename_preview)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+/** One file of the rename preview: old and new name, the TTML that follows it, and any problem. */
+@Composable
+fun RenamePreviewItemCard(item: RenamePreviewItem) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Text(item.oldName, style = MaterialTheme.typography.bodySmall)
+        Text("→ ${item.newName}", style = MaterialTheme.typography.bodyMedium)
+        item.externalLyricRename?.let {
+            Text(
+                stringResource(R.string.ml_music_library_external_lyric_old_name_prefix) + it.oldName + "  " +
+                    stringResource(R.string.ml_music_library_external_lyric_new_name_prefix) + it.newName,
+                style = MaterialTheme.typography.bodySmall
+            )
+        }
+        item.error?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error) }
+    }
+}
+
+/** One file of the rename result: its new name, or why it kept the old one. */
+@Composable
+fun BatchRenameResultItemRow(item: RenamePreviewItem) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Text(if (item.success) item.newName else item.oldName, style = MaterialTheme.typography.bodyMedium)
+        if (!item.success) {
+            Text(item.error ?: stringResource(R.string.ml_music_library_rename_failed), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+        }
+    }
+}
