@@ -21,6 +21,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.example.LyricBox.ui.theme.歌词转换Theme
+import com.example.LyricBox.utils.AudioMetadataReader
 import com.example.LyricBox.utils.LyricEmbedRequest
 import com.example.LyricBox.utils.LyricExportFormat
 import java.io.File
@@ -86,9 +87,16 @@ class LyricTimingActivity : ComponentActivity() {
     val pendingRecoverableEmbedIntentSender = mutableStateOf<IntentSender?>(null)
     val pendingRecoverableEmbedRequest = mutableStateOf<LyricEmbedRequest?>(null)
     val showEmbedResultDialog = mutableStateOf(false)
+    /** Whether the pending embed request holds TTML for the TTMLLYRIC field rather than LRC. */
+    var pendingEmbedIsTtml = false
 
     private val openAudioLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) importAudioUri(uri)
+    }
+
+    /** The system's prompt for leave to write a file another app owns; on consent the embed is sent again. */
+    val recoverableEmbedLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        if (result.resultCode == RESULT_OK) retryRecoverableEmbed()
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -180,18 +188,24 @@ class LyricTimingActivity : ComponentActivity() {
     }
 
     /**
-     * Lyrics found for an audio file: a TTML, enhanced LRC or LRC file of the same name beside it,
-     * in that order.
+     * Lyrics found for an audio file: the TTML and the lyrics in its tags, then a TTML, enhanced
+     * LRC or LRC file of the same name beside it, in that order.
      */
     internal fun buildTimingLyricCandidates(path: String, mediaStoreId: Long): List<TimingLyricCandidate> {
+        val embedded = listOf(
+            R.string.lyric_timing_embedded_ttml_lyrics to AudioMetadataReader.readMetadataField(this, path, "TTMLLYRIC", mediaStoreId),
+            R.string.lyric_timing_embedded_lyrics to AudioMetadataReader.readLyrics(this, path, mediaStoreId)
+        ).mapNotNull { (label, content) ->
+            content?.takeIf { it.isNotBlank() }?.let { TimingLyricCandidate(getString(label), it, detectLyricFormat(it).ordinal, path) }
+        }
         val audio = File(path)
-        if (!audio.isFile) return emptyList()
+        if (!audio.isFile) return embedded
         val sources = listOf(
             "ttml" to R.string.lyric_timing_external_ttml_file,
             "elrc" to R.string.lyric_timing_external_elrc_file,
             "lrc" to R.string.lyric_timing_external_lrc_file
         )
-        return sources.mapNotNull { (ext, label) ->
+        return embedded + sources.mapNotNull { (ext, label) ->
             val file = File(audio.parentFile, "${audio.nameWithoutExtension}.$ext")
             val content = file.takeIf { it.isFile }?.let { runCatching { it.readText(Charsets.UTF_8) }.getOrNull() }
             content?.takeIf { it.isNotBlank() }?.let {

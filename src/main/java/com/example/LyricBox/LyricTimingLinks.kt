@@ -41,6 +41,7 @@ internal fun LyricTimingActivity.embedTimingLyrics(format: TimingStandardEmbedFo
     val embedText = mutableStateOf<String?>(null)
     buildStandardEmbedText(mutableStateOf<String?>(buildTtml()), embedText, mutableStateOf(false), format)
     val content = embedText.value ?: return
+    pendingEmbedIsTtml = false
     lifecycleScope.launch {
         withContext(Dispatchers.IO) {
             embedLyricsAndReport(

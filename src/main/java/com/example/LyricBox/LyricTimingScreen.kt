@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
 
-private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION }
+private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO }
 
 /** The timing editor: song header, the lines with their units, and the tap and edit controls. */
 @Composable
@@ -87,8 +87,11 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                 Column {
                                     val items = listOf<Pair<Int, () -> Unit>>(
                                         R.string.lyric_timing_menu_import_audio to { activity.pickAudioFile() },
+                                        R.string.lyric_timing_import_audio_from_library to { dialog = TimingDialog.LIBRARY_AUDIO },
                                         R.string.lyric_timing_import_lyrics to { dialog = TimingDialog.IMPORT_LYRICS },
+                                        R.string.lyric_timing_preview_lyrics to { activity.openPreview() },
                                         R.string.lyric_timing_save_as_ttml to { activity.saveTtml() },
+                                        R.string.lyric_timing_embed_lyrics to { dialog = TimingDialog.EMBED },
                                         R.string.lyric_timing_export to { dialog = TimingDialog.EXPORT },
                                         R.string.lyric_timing_recent_cache_title to {
                                             activity.startActivity(Intent(activity, RecentLyricTimingCacheActivity::class.java))
@@ -125,9 +128,12 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
         TimingDialog.IMPORT_LYRICS -> ImportLyricsDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EXPORT -> ExportDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.TRANSLATION -> TranslationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.EMBED -> TimingEmbedDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.LIBRARY_AUDIO -> LibraryAudioPickerDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.NONE -> Unit
     }
     TimingResultDialogs(activity)
+    TimingEmbedResultDialog(activity)
 }
 
 @Composable

@@ -3,6 +3,7 @@ package com.example.LyricBox
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import com.example.LyricBox.utils.AudioMetadataReader
 import com.example.LyricBox.utils.LyricExportFormat
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -69,7 +70,7 @@ class LyricTimingTest {
     }
 
     @Test
-    fun importSongAndLyricsTimeThreeLinesByTapsSaveTtmlAndExportLrc() {
+    fun importSongAndLyricsTimeThreeLinesByTapsSaveTtmlEmbedAndExportLrc() {
         val audio = song()
         val activity = openWithLyrics(audio)
         assertEquals(audio.absolutePath, activity.audioPath)
@@ -86,6 +87,16 @@ class LyricTimingTest {
         driver.click("Confirm")
 
         driver.click("More")
+        driver.click("Embed lyrics")
+        driver.click("Line LRC")
+        waitFor { "Lyrics embedded into the audio file" in driver.texts() }
+        assertEquals(
+            listOf("[ti:Song]", "[00:01.000]First line", "[00:02.000]Second line", "[00:03.000]Third line"),
+            AudioMetadataReader.readLyrics(driver.app, audio.absolutePath)!!.lines().filter { it.isNotBlank() }
+        )
+        driver.click("Confirm")
+
+        driver.click("More")
         driver.click("Export")
         driver.click("LRC by line")
         waitFor { "Saved" in driver.texts() }
@@ -94,6 +105,35 @@ class LyricTimingTest {
             listOf("[ti:Song]", "[00:01.000]First line", "[00:02.000]Second line", "[00:03.000]Third line"),
             exported.readLines().filter { it.isNotBlank() }
         )
+        driver.click("Confirm")
+
+        driver.click("More")
+        driver.click("Preview lyrics")
+        assertTrue(driver.current is LyricPreviewActivity)
+        assertTrue(driver.texts().containsAll(listOf("First line", "Third line")))
+        driver.current.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun ttmlEmbeddedInTheTagsIsOfferedWhenTheSongIsPickedFromTheLibrary() {
+        val audio = song()
+        timeLines(openWithLyrics(audio))
+        driver.click("More")
+        driver.click("Embed lyrics")
+        driver.click("TTML (TTMLLYRIC field)")
+        waitFor { "Lyrics embedded into the audio file" in driver.texts() }
+
+        saveCachedAudioFilesBlocking(driver.app, listOf(AudioFile(audio.absolutePath, "Library Song", "Singer", "", duration = 5000, fileSize = audio.length())))
+        val fresh = driver.launch(Intent(driver.app, LyricTimingActivity::class.java)) as LyricTimingActivity
+        driver.click("More")
+        driver.click("Import audio from library")
+        waitFor { "Library Song" in driver.texts() }
+        driver.click("Library Song")
+        waitFor { "TTML in the file's tags" in driver.texts() }
+        driver.click("Import lyrics")
+        assertEquals("Library Song" to audio.absolutePath, fresh.songTitle to fresh.audioPath)
+        assertEquals(listOf(1000L to 2000L, 2000L to 3000L, 3000L to 4000L), fresh.lyricLines.map { it.beginMs() to it.endMs() })
     }
 
     @Test

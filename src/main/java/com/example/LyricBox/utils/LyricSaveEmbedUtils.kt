@@ -10,13 +10,30 @@ import com.dorsarel.audiotag.rw.AudioTagWriter
 import com.example.LyricBox.R
 import java.io.File
 
-/** Writes lyric text into the LYRICS tag of an audio file. */
+/** Writes lyric text into the LYRICS tag (or TTML into the TTMLLYRIC tag) of an audio file. */
 object LyricSaveEmbedUtils {
     private const val LYRICS_TAG = "LYRICS"
+    private const val TTML_TAG = "TTMLLYRIC"
 
     suspend fun embedLyrics(
         context: Context,
         sourceAudioPath: String,
+        content: String,
+        sourceMediaStoreId: Long
+    ): WriteResult = writeTag(context, sourceAudioPath, LYRICS_TAG, content, sourceMediaStoreId)
+
+    /** Writes TTML into the file's TTMLLYRIC field, where the player and the library look for it. */
+    suspend fun embedTtmlLyrics(
+        context: Context,
+        sourceAudioPath: String,
+        ttmlContent: String,
+        sourceMediaStoreId: Long
+    ): WriteResult = writeTag(context, sourceAudioPath, TTML_TAG, ttmlContent, sourceMediaStoreId)
+
+    private suspend fun writeTag(
+        context: Context,
+        sourceAudioPath: String,
+        key: String,
         content: String,
         sourceMediaStoreId: Long
     ): WriteResult {
@@ -25,7 +42,7 @@ object LyricSaveEmbedUtils {
         }
         return try {
             openForWrite(context, File(sourceAudioPath), sourceMediaStoreId).use { pfd ->
-                if (AudioTagWriter.writeTags(pfd, mapOf(LYRICS_TAG to content))) {
+                if (AudioTagWriter.writeTags(pfd, mapOf(key to content))) {
                     WriteResult(true)
                 } else {
                     WriteResult(false, context.getString(R.string.lyric_timing_embed_failure_reasons))
