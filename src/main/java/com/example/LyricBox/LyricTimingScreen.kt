@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
 
-private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO }
+private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED }
 
 /** The timing editor: song header, the lines with their units, and the tap and edit controls. */
 @Composable
@@ -84,7 +84,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                         AlertDialog(
                             onDismissRequest = { menuOpen = false },
                             text = {
-                                Column {
+                                Column(Modifier.verticalScroll(rememberScrollState())) {
                                     val items = listOf<Pair<Int, () -> Unit>>(
                                         R.string.lyric_timing_menu_import_audio to { activity.pickAudioFile() },
                                         R.string.lyric_timing_import_audio_from_library to { dialog = TimingDialog.LIBRARY_AUDIO },
@@ -93,6 +93,10 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_save_as_ttml to { activity.saveTtml() },
                                         R.string.lyric_timing_embed_lyrics to { dialog = TimingDialog.EMBED },
                                         R.string.lyric_timing_export to { dialog = TimingDialog.EXPORT },
+                                        R.string.lyric_timing_adjust_playback_speed to { dialog = TimingDialog.SPEED },
+                                        R.string.lyric_timing_jump_to_time to { dialog = TimingDialog.JUMP },
+                                        R.string.lyric_timing_batch_shift_timestamp to { dialog = TimingDialog.SHIFT },
+                                        R.string.lyric_timing_batch_convert_simplified to { dialog = TimingDialog.SIMPLIFIED },
                                         R.string.lyric_timing_recent_cache_title to {
                                             activity.startActivity(Intent(activity, RecentLyricTimingCacheActivity::class.java))
                                         }
@@ -130,6 +134,10 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
         TimingDialog.TRANSLATION -> TranslationDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EMBED -> TimingEmbedDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.LIBRARY_AUDIO -> LibraryAudioPickerDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SPEED -> PlaybackSpeedDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.JUMP -> JumpToTimeDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SHIFT -> TimestampShiftDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SIMPLIFIED -> ConvertToSimplifiedDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.NONE -> Unit
     }
     TimingResultDialogs(activity)

@@ -137,6 +137,21 @@ class LyricTimingTest {
     }
 
     @Test
+    fun timestampsShiftOnlyOnTheChosenLinesAndSimplifiedConversionKeepsOthers() {
+        val activity = openWithLyrics(song())
+        timeLines(activity)
+        driver.click("More")
+        driver.click("Shift timestamps")
+        driver.type("Milliseconds", "250")
+        driver.click("1. First line")
+        driver.click("Later")
+        assertEquals(listOf(1000L to 2000L, 2250L to 3250L, 3250L to 4250L), activity.lyricLines.map { it.beginMs() to it.endMs() })
+
+        val lines = listOf("頭髮", "頭髮").map { LyricLine(listOf(LyricTimeUnit(it)), translation = "說") }
+        assertEquals(listOf("頭髮" to "說", "头发" to "说"), convertLinesToSimplified(lines, setOf(1)).map { it.text() to it.translation })
+    }
+
+    @Test
     fun undoAndRedoStepThroughTaps() {
         val activity = openWithLyrics(song())
         tapAt(activity, 1500, "Set start")

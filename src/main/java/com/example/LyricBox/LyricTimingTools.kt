@@ -1,0 +1,157 @@
+@file:JvmName("LyricTimingActivityKt")
+@file:JvmMultifileClass
+
+package com.example.LyricBox
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+
+/** Adds line index to the selection, or takes it out when it was checked. */
+fun applyTimestampShiftSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+    onSelectionChange(if (checked) selected - index else selected + index)
+
+/** Adds line index to the lines to convert, or takes it out when it was checked. */
+fun invokeConvertToSimplifiedItem(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+    onSelectionChange(if (checked) selected - index else selected + index)
+
+/** The given lines' texts and translations in Simplified Chinese. */
+internal fun convertLinesToSimplified(lines: List<LyricLine>, indices: Set<Int>): List<LyricLine> =
+    lines.mapIndexed { i, line ->
+        if (i !in indices) line else line.copy(
+            timeUnits = line.timeUnits.map { it.copy(text = toSimplifiedChinese(it.text)) },
+            translation = toSimplifiedChinese(line.translation)
+        )
+    }
+
+/** The playback speeds offered, slowest first. */
+private val TIMING_PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
+
+@Composable
+internal fun PlaybackSpeedDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_playback_speed_settings)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.lyric_timing_current_speed_with_value, activity.playbackSpeed.toString()))
+                Row { TIMING_PLAYBACK_SPEEDS.forEach { TextButton(onClick = { activity.changePlaybackSpeed(it) }) { Text("${it}x") } } }
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_confirm)) } },
+        dismissButton = {
+            TextButton(onClick = { activity.changePlaybackSpeed(1f) }) { Text(stringResource(R.string.lyric_timing_reset_playback_speed)) }
+        }
+    )
+}
+
+/** Jumps the player to a typed time ("mm:ss.SSS"), or to the song's start or end. */
+@Composable
+internal fun JumpToTimeDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    var text by remember { mutableStateOf(formatLyricTime(activity.currentPositionMs())) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_jump_to_time)) },
+        text = {
+            Column {
+                OutlinedTextField(value = text, onValueChange = { text = it }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                Row {
+                    TextButton(onClick = { onDismiss(); activity.seekTo(0L) }) { Text(stringResource(R.string.lyric_timing_jump_song_start)) }
+                    TextButton(onClick = { onDismiss(); activity.seekTo(activity.durationMs) }) { Text(stringResource(R.string.lyric_timing_jump_song_end)) }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { onDismiss(); activity.seekTo(parseLyricTimeMs(text)) }) { Text(stringResource(R.string.common_confirm)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+/** Lines with check boxes, all checked at first. */
+@Composable
+private fun LineSelectionList(lines: List<LyricLine>, selected: Set<Int>, toggle: (Boolean, Int) -> Unit) {
+    LazyColumn(Modifier.heightIn(max = 280.dp)) {
+        itemsIndexed(lines) { index, line ->
+            val checked = index in selected
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { toggle(checked, index) }) {
+                Checkbox(checked = checked, onCheckedChange = { toggle(checked, index) })
+                Text("${index + 1}. ${line.text()}", maxLines = 1)
+            }
+        }
+    }
+}
+
+/** Moves the chosen lines' timestamps earlier or later by the milliseconds typed. */
+@Composable
+internal fun TimestampShiftDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    var selected by remember { mutableStateOf(activity.lyricLines.indices.toSet()) }
+    var text by remember { mutableStateOf("") }
+    fun shift(sign: Long) {
+        val ms = text.trim().toLongOrNull() ?: return
+        onDismiss()
+        activity.editLines { shiftTimestamps(it, selected, sign * ms) }
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_batch_shift_timestamp)) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    value = text, onValueChange = { text = it }, singleLine = true,
+                    placeholder = { Text(stringResource(R.string.lyric_timing_shift_value_placeholder)) },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    modifier = Modifier.fillMaxWidth()
+                )
+                Text(stringResource(R.string.lyric_timing_select_lines_to_shift))
+                LineSelectionList(activity.lyricLines, selected) { checked, index ->
+                    applyTimestampShiftSelection({ selected = it }, checked, selected, index)
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { shift(1) }) { Text(stringResource(R.string.lyric_timing_shift_later)) } },
+        dismissButton = { TextButton(onClick = { shift(-1) }) { Text(stringResource(R.string.lyric_timing_shift_earlier)) } }
+    )
+}
+
+/** Turns the chosen lines (text and translation) into Simplified Chinese. */
+@Composable
+internal fun ConvertToSimplifiedDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    var selected by remember { mutableStateOf(activity.lyricLines.indices.toSet()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_batch_convert_simplified)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.lyric_timing_select_lines_to_convert_simplified))
+                LineSelectionList(activity.lyricLines, selected) { checked, index ->
+                    invokeConvertToSimplifiedItem({ selected = it }, checked, selected, index)
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { onDismiss(); activity.editLines { convertLinesToSimplified(it, selected) } }) {
+                Text(stringResource(R.string.common_confirm))
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
