@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
 
-private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED }
+private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA }
 
 /** The timing editor: song header, the lines with their units, and the tap and edit controls. */
 @Composable
@@ -93,6 +93,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_save_as_ttml to { activity.saveTtml() },
                                         R.string.lyric_timing_embed_lyrics to { dialog = TimingDialog.EMBED },
                                         R.string.lyric_timing_export to { dialog = TimingDialog.EXPORT },
+                                        R.string.lyric_timing_metadata_editor_title to { dialog = TimingDialog.METADATA },
                                         R.string.lyric_timing_adjust_playback_speed to { dialog = TimingDialog.SPEED },
                                         R.string.lyric_timing_jump_to_time to { dialog = TimingDialog.JUMP },
                                         R.string.lyric_timing_batch_shift_timestamp to { dialog = TimingDialog.SHIFT },
@@ -138,6 +139,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
         TimingDialog.JUMP -> JumpToTimeDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.SHIFT -> TimestampShiftDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.SIMPLIFIED -> ConvertToSimplifiedDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.METADATA -> TimingMetadataEditorDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.NONE -> Unit
     }
     TimingResultDialogs(activity)

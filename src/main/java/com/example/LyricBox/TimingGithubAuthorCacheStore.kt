@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import android.content.Context
 
-private object TimingGithubAuthorCacheStore {
+internal object TimingGithubAuthorCacheStore {
     private const val PREFS_NAME = "LyricTimingGithubAuthorCache"
     private const val KEY_GITHUB_ID = "github_id"
     private const val KEY_GITHUB_LOGIN = "github_login"

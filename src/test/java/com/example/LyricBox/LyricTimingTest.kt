@@ -152,6 +152,26 @@ class LyricTimingTest {
     }
 
     @Test
+    fun ttmlMetadataIsWrittenAndTheLastGithubAuthorIsOfferedToTheNextSong() {
+        val activity = openWithLyrics(song())
+        driver.click("More")
+        driver.click("TTML metadata")
+        driver.type("Album", "First Album")
+        driver.type("GitHub user ID", "583231")
+        driver.type("GitHub login", "octocat")
+        driver.click("Save")
+        val written = parseTtmlContent(activity.buildTtml()).metadata
+        assertEquals(listOf("First Album"), written.valuesFor(TIMING_TTML_FIELD_ALBUM))
+        assertEquals(listOf(TimingTtmlGithubAuthorPair(githubId = "583231", githubLogin = "octocat")), written.githubAuthorPairs())
+
+        driver.launch(Intent(driver.app, LyricTimingActivity::class.java))
+        driver.click("More")
+        driver.click("TTML metadata")
+        driver.click("Fill in the last GitHub author")
+        assertTrue(driver.texts().containsAll(listOf("583231", "octocat")))
+    }
+
+    @Test
     fun undoAndRedoStepThroughTaps() {
         val activity = openWithLyrics(song())
         tapAt(activity, 1500, "Set start")

@@ -1,0 +1,104 @@
+@file:JvmName("LyricTimingActivityKt")
+@file:JvmMultifileClass
+
+package com.example.LyricBox
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+/** The preset fields the editor shows, with their labels; a field takes one value a line. */
+private val TIMING_METADATA_EDITOR_FIELDS = listOf(
+    TIMING_TTML_FIELD_MUSIC_NAME to R.string.lyric_timing_metadata_music_name,
+    TIMING_TTML_FIELD_ARTISTS to R.string.lyric_timing_metadata_artists,
+    TIMING_TTML_FIELD_ALBUM to R.string.lyric_timing_metadata_album,
+    TIMING_TTML_FIELD_SONGWRITER to R.string.lyric_timing_metadata_songwriter,
+    TIMING_TTML_FIELD_ISRC to R.string.lyric_timing_metadata_isrc,
+    TIMING_TTML_FIELD_QQ_MUSIC_ID to R.string.lyric_timing_metadata_qq_music_id,
+    TIMING_TTML_FIELD_NCM_MUSIC_ID to R.string.lyric_timing_metadata_ncm_music_id,
+    TIMING_TTML_FIELD_SPOTIFY_ID to R.string.lyric_timing_metadata_spotify_id,
+    TIMING_TTML_FIELD_APPLE_MUSIC_ID to R.string.lyric_timing_metadata_apple_music_id
+)
+
+/**
+ * The metadata written into the TTML head: language, timing mode, the preset fields and the GitHub
+ * author. Saving keeps the author in TimingGithubAuthorCacheStore so the next song can take it in
+ * one tap.
+ */
+@Composable
+internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    val start = activity.metadata
+    val values = remember {
+        mutableStateMapOf<String, String>().apply {
+            TIMING_METADATA_EDITOR_FIELDS.forEach { (key, _) -> put(key, start.valuesFor(key).joinToString("\n")) }
+        }
+    }
+    var xmlLang by remember { mutableStateOf(start.xmlLang) }
+    var timing by remember { mutableStateOf(start.itunesTiming) }
+    val firstAuthor = start.githubAuthorPairs().firstOrNull()
+    var githubId by remember { mutableStateOf(firstAuthor?.githubId.orEmpty()) }
+    var githubLogin by remember { mutableStateOf(firstAuthor?.githubLogin.orEmpty()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_metadata_editor_title)) },
+        text = {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                OutlinedTextField(xmlLang, { xmlLang = it }, label = { Text(stringResource(R.string.lyric_timing_metadata_xml_lang)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                Text(stringResource(R.string.lyric_timing_metadata_itunes_timing))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    listOf(TtmlTimingMode.WORD to R.string.lyric_timing_metadata_timing_word, TtmlTimingMode.LINE to R.string.lyric_timing_metadata_timing_line).forEach { (mode, label) ->
+                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { timing = mode }) {
+                            RadioButton(selected = timing == mode, onClick = { timing = mode })
+                            Text(stringResource(label))
+                        }
+                    }
+                }
+                TIMING_METADATA_EDITOR_FIELDS.forEach { (key, label) ->
+                    OutlinedTextField(values[key].orEmpty(), { values[key] = it }, label = { Text(stringResource(label)) }, modifier = Modifier.fillMaxWidth())
+                }
+                Text(stringResource(R.string.lyric_timing_metadata_github_author_pairs))
+                OutlinedTextField(githubId, { githubId = it }, label = { Text(stringResource(R.string.lyric_timing_metadata_ttml_author_github)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(githubLogin, { githubLogin = it }, label = { Text(stringResource(R.string.lyric_timing_metadata_ttml_author_github_login)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                TextButton(onClick = {
+                    val last = TimingGithubAuthorCacheStore.load(activity)
+                    githubId = last.githubId
+                    githubLogin = last.githubLogin
+                }) { Text(stringResource(R.string.lyric_timing_metadata_fill_last_github_author)) }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                val author = TimingTtmlGithubAuthorPair(githubId = githubId.trim(), githubLogin = githubLogin.trim())
+                var edited = start.copy(xmlLang = xmlLang.trim(), itunesTiming = timing)
+                TIMING_METADATA_EDITOR_FIELDS.forEach { (key, _) ->
+                    edited = edited.withValues(key, values[key].orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() })
+                }
+                val others = start.githubAuthorPairs().drop(1)
+                edited = edited.withGithubAuthorPairs(
+                    (if (author.githubId.isEmpty() && author.githubLogin.isEmpty()) emptyList() else listOf(author)) + others
+                )
+                TimingGithubAuthorCacheStore.save(activity, author)
+                onDismiss()
+                activity.edit { it.copy(metadata = edited) }
+            }) { Text(stringResource(R.string.common_save)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
