@@ -98,6 +98,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_jump_to_time to { dialog = TimingDialog.JUMP },
                                         R.string.lyric_timing_batch_shift_timestamp to { dialog = TimingDialog.SHIFT },
                                         R.string.lyric_timing_batch_convert_simplified to { dialog = TimingDialog.SIMPLIFIED },
+                                        R.string.lyric_timing_import_kana_romaji to { activity.applyKanaRomaji() },
                                         R.string.lyric_timing_recent_cache_title to {
                                             activity.startActivity(Intent(activity, RecentLyricTimingCacheActivity::class.java))
                                         }

@@ -155,3 +155,29 @@ internal fun ConvertToSimplifiedDialog(activity: LyricTimingActivity, onDismiss:
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
     )
 }
+
+/**
+ * Gives each unit written in kana alone its romaji as transliteration (a unit with kanji or other
+ * letters is left as it is). Null when no unit holds kana, that is, when the lyrics are not Japanese.
+ */
+internal fun addKanaRomaji(lines: List<LyricLine>): List<LyricLine>? {
+    var found = false
+    val result = lines.map { line ->
+        line.copy(timeUnits = line.timeUnits.map { unit ->
+            val tokens = tokenizeRomaji(unit.text.trim())
+            if (tokens.isEmpty() || tokens.any { !it.isKana }) unit
+            else unit.copy(transliteration = tokens.joinToString("", transform = ::romajiTokenToText)).also { found = true }
+        })
+    }
+    return result.takeIf { found }
+}
+
+internal fun LyricTimingActivity.applyKanaRomaji() {
+    val romanized = addKanaRomaji(lyricLines)
+    if (romanized == null) {
+        messageText = getString(R.string.lyric_timing_romaji_to_kana_jp_only)
+        return
+    }
+    editLines { romanized }
+    messageText = getString(R.string.lyric_timing_romaji_to_kana_completed)
+}

@@ -152,6 +152,14 @@ class LyricTimingTest {
     }
 
     @Test
+    fun romajiGoesOnKanaUnitsOnlyAndNotOnOtherLyrics() {
+        val units = listOf("きょう", "は", "雨", "ガッコー").map { LyricTimeUnit(it) }
+        val romaji = addKanaRomaji(listOf(LyricLine(units)))!!.single().timeUnits.map { it.transliteration }
+        assertEquals(listOf("kyou", "ha", "", "gakkoo"), romaji)
+        assertEquals(null, addKanaRomaji(listOf(LyricLine(listOf(LyricTimeUnit("rain"), LyricTimeUnit("雨"))))))
+    }
+
+    @Test
     fun ttmlMetadataIsWrittenAndTheLastGithubAuthorIsOfferedToTheNextSong() {
         val activity = openWithLyrics(song())
         driver.click("More")
