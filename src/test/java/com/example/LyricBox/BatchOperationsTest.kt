@@ -37,6 +37,11 @@ import stubs.servers.StandInSong
 @RunWith(RobolectricTestRunner::class)
 class BatchOperationsTest {
     private val driver = AppDriver()
+    // The library binds the playback service, which the host provides as the device does.
+    private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+
+    @org.junit.After
+    fun stopMedia() = media.stop()
     private val music = File(driver.storage, "Music")
     private val servers = mutableListOf<StandInServer>()
     private val ttml = """<tt xmlns="http://www.w3.org/ns/ttml"><body><div>""" +
