@@ -3,7 +3,7 @@ package com.example.LyricBox
 /**
  * errorMessage defaults to null, so a success result needs only success = true.
  */
-private data class SourceMediaDeleteResult(
+internal data class SourceMediaDeleteResult(
     val success: Boolean,
     val errorMessage: String? = null,
 )

@@ -1,7 +1,8 @@
 // Stand-in for Android's media store provider (authority "media"), which Robolectric doesn't have.
 // It answers MediaStore.Audio.Media queries from the audio files found under the device's shared
-// storage at query time, their tags read through the tag library stand-in, and opens an entry's
-// file by its id. Registered by the tests and the start command (AppDriver), never by the app.
+// storage at query time, their tags read through the tag library stand-in, opens an entry's file by
+// its id and deletes an entry with its file. Registered by the tests and the start command
+// (AppDriver), never by the app.
 package com.example.LyricBox.host
 
 import android.content.ContentProvider
@@ -77,6 +78,11 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+    /** Deletes an entry by its id, and with it its file, as the media store does. */
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        val id = uri.pathSegments.getOrNull(3)?.toLongOrNull() ?: return 0
+        val file = audioFiles().firstOrNull { idOf(it.absolutePath) == id } ?: return 0
+        return if (file.delete()) 1 else 0
+    }
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
 }
