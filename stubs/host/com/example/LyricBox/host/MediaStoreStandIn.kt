@@ -2,7 +2,8 @@
 // It answers MediaStore.Audio.Media queries from the audio files found under the device's shared
 // storage at query time, their tags read through the tag library stand-in, and opens an entry's
 // file by its id. Files inserted into Downloads (MediaStore.Downloads) are written under the shared
-// storage at their RELATIVE_PATH and can be opened and queried for their name. Registered by the tests and the start command (AppDriver), never by the app.
+// storage at their RELATIVE_PATH and can be opened and queried for their name; deleting an audio
+// entry deletes its file. Registered by the tests and the start command (AppDriver), never by the app.
 package com.example.LyricBox.host
 
 import android.content.ContentProvider
@@ -96,7 +97,12 @@ class MediaStoreStandIn : ContentProvider() {
         val id = synchronized(downloads) { (downloads.size + 1L).also { downloads[it] = file } }
         return Uri.withAppendedPath(uri, id.toString())
     }
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+    /** Deletes an audio entry by its id, and with it its file, as the media store does. */
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        val id = uri.pathSegments.getOrNull(3)?.toLongOrNull() ?: return 0
+        val file = audioFiles().firstOrNull { idOf(it.absolutePath) == id } ?: return 0
+        return if (file.delete()) 1 else 0
+    }
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int =
         if (downloads.containsKey(uri.lastPathSegment?.toLongOrNull())) 1 else 0
 }
