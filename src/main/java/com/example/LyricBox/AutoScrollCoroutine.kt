@@ -17,7 +17,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * pendingAutoScrollIndex while it runs. targetIndex is used only in the visibility checks, and all
  * shared state lives in the passed-in holders.
  */
-private class AutoScrollCoroutine(
+internal class AutoScrollCoroutine(
     private val positionTargetIndex: Int, private val forceAnimate: Boolean, private val source: String, private val targetIndex: Int,
     private val autoScrollMinIntervalMs: Long, private val lazyListState: LazyListState,
     private val lyricTargetScrollOffset: Int, private val processedLyricLines: List<NewPreviewLyricLine>,

@@ -69,13 +69,13 @@ class HardReloadCurrentPreviewAudioData(
                 activity.loadAudio(
                     path = requestSourcePath,
                     initialPosition = livePosition,
-                    shouldPlay = shouldResumePlayback,
+                    autoPlay = shouldResumePlayback,
                 )
             } else {
                 val audioReloaded = activity.sharedPlaybackController?.reloadCurrentAudioKeepingProgress(requestSourcePath) == true
                 Log.d(
                     "PreviewLyricsRefresh",
-                    "hardReload sharedAudioReload result=$audioReloaded current=${activity.sharedPlaybackController?.getCurrentAudioPath().orEmpty()}",
+                    "hardReload sharedAudioReload result=$audioReloaded current=${activity.sharedPlaybackController?.currentAudioPath.orEmpty()}",
                 )
             }
             // Payload and metadata are read on the IO dispatcher. Companion auto-detection stays
@@ -83,20 +83,17 @@ class HardReloadCurrentPreviewAudioData(
             val (payloadResult, metadata, refreshedCompanionPath) = withContext(Dispatchers.IO) {
                 val previewPayload = buildPlayerLyricPreviewPayload(
                     context = activity,
-                    sourceAudioPath = requestSourcePath,
-                    preloadedMediaStoreId = requestMediaStoreId,
-                    useEmbeddedAssSubtitleFallback = false,
+                    nowPlayingAudioPath = requestSourcePath,
+                    mediaStoreId = requestMediaStoreId,
                 )
                 val fallbackTitle = previewTitleState.value.ifBlank { File(requestSourcePath).nameWithoutExtension }
                 val previewMetadata = loadAudioMetadata(
                     context = activity,
-                    sourceAudioPath = requestSourcePath,
+                    sourcePath = requestSourcePath,
                     fallbackTitle = fallbackTitle,
-                    preloadedMediaStoreId = requestMediaStoreId,
-                    autoCompanionEnabled = false,
-                    hideCompanionLoadingOnFailure = true,
+                    sourceMediaId = requestMediaStoreId,
                 )
-                Triple(previewPayload to preferredLyricsContent, previewMetadata, previewMetadata.companionAudioPath)
+                Triple(previewPayload to preferredLyricsContent, previewMetadata, activity.resolveCompanionAudioPath(requestSourcePath))
             }
             // The preview switched to another source while loading; this result is stale.
             if (requestSourcePath != previewSourceAudioPathState.value && requestSourcePath != previewAudioPathState.value) {

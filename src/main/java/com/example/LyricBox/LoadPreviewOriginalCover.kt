@@ -13,12 +13,12 @@ private suspend fun loadPreviewOriginalCover(
     return CoverRepository.loadBitmap(
         context = context,
         request = CoverArtRequest(
-            cacheKey = buildPlaybackCoverSongKey(
-                sourcePath = requestSourcePath,
+            songKey = buildPlaybackCoverSongKey(
+                audioPath = requestSourcePath,
                 mediaStoreId = requestMediaStoreId
             ),
-            sourcePath = requestSourcePath,
-            fallbackMediaId = requestMediaStoreId,
+            audioPath = requestSourcePath,
+            mediaStoreId = requestMediaStoreId,
             null,
             null
         ),

@@ -8,8 +8,8 @@ private suspend fun loadPreviewSongFileStats(audioPath: String): PreviewSongFile
         val file = File(audioPath)
         if (file.exists()) {
             PreviewSongFileStats(
-                sizeBytes = file.length(),
-                dateModifiedSec = file.lastModified()
+                fileSize = file.length(),
+                lastModified = file.lastModified()
             )
         } else {
             PreviewSongFileStats.Empty

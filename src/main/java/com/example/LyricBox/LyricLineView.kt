@@ -1,5 +1,6 @@
 package com.example.LyricBox
 
+import com.example.LyricBox.ui.modifier.springPlacement
 import android.graphics.Typeface
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -218,6 +219,7 @@ fun LyricLineView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
+            .springPlacement(lookaheadScope, lyricLineItemKey, isUserScrolling, preferSpringPlacement, dynamicStiffness, seekResetCounter)
             .semantics { selected = isCurrent }
             .combinedClickable(onClick = onClick, onLongClick = onLongPress)
             .padding(horizontal = 24.dp, vertical = if (line.isBackground) 4.dp else 10.dp)

@@ -1036,7 +1036,7 @@ class LyricPreviewActivity : ComponentActivity() {
      * error from the new player does not call back into this method. Current players and all
      * prefixed cache files are dropped first.
      */
-    private fun startFallbackTranscode(
+    internal fun startFallbackTranscode(
         inputPath: String,
         initialPosition: Long,
         autoPlay: Boolean,

@@ -1,4 +1,5 @@
 @file:JvmName("LyricPreviewActivityKt")
+@file:JvmMultifileClass
 
 package com.example.LyricBox
 
@@ -164,7 +165,7 @@ fun LyricPreviewScreen(
     var currentTime by remember { mutableLongStateOf(initialPosition) }
     var durationMs by remember { mutableLongStateOf(audioDuration) }
     var playing by remember { mutableStateOf(isPlaying) }
-    var seekDragProgress by remember { mutableStateOf<Float?>(null) }
+    val seekUiState = remember { PlaybackSeekUiState() }
     var seekResetCounter by remember { mutableLongStateOf(0L) }
     var isUserScrolling by remember { mutableStateOf(false) }
     var showSettings by remember { mutableStateOf(false) }
@@ -184,6 +185,8 @@ fun LyricPreviewScreen(
 
     val currentLineIndex = remember(processedLines, currentTime) { navigator.findTargetIndex(currentTime) }
     val listState = rememberLazyListState()
+    // One leading spacer row comes before the lines.
+    val lyricRenderWindow = remember(processedLines) { LyricRenderWindowState(0, processedLines.size, 1, 0) }
     val lyricTargetScrollOffset = with(density) { -(160.dp + (settings.displayPosition.value * LyricPreviewActivity.LYRIC_DISPLAY_STEP_DP).dp).roundToPx() }
 
     // Playback position, play state and duration follow the player.
@@ -239,7 +242,7 @@ fun LyricPreviewScreen(
     // Keeps the current line in view unless the user is scrolling the lyrics.
     LaunchedEffect(currentLineIndex, lyricRebuildToken, processedLines) {
         if (currentLineIndex >= 0 && !isUserScrolling && !shareMode) {
-            listState.animateScrollToItem(currentLineIndex + 1, lyricTargetScrollOffset)
+            listState.animateScrollToItem(lyricRenderWindow.toLyricListIndex(processedLines, currentLineIndex), lyricTargetScrollOffset)
         }
     }
     LaunchedEffect(listState.isScrollInProgress) {
@@ -461,19 +464,20 @@ fun LyricPreviewScreen(
 
             // Seek bar with elapsed and total time.
             val safeDuration = durationMs.coerceAtLeast(0L)
-            val sliderProgress = seekDragProgress ?: if (safeDuration > 0L) (currentTime.toFloat() / safeDuration).coerceIn(0f, 1f) else 0f
+            val sliderProgress = seekUiState.draggingProgress ?: if (safeDuration > 0L) (currentTime.toFloat() / safeDuration).coerceIn(0f, 1f) else 0f
             Slider(
                 value = sliderProgress,
-                onValueChange = { seekDragProgress = it },
+                onValueChange = { onSeekValueChange(it, 0L, safeDuration, seekUiState, {}, {}) },
                 onValueChangeFinished = {
-                    seekDragProgress?.let { seekTo((it * safeDuration).toLong()) }
-                    seekDragProgress = null
+                    seekUiState.draggingProgress?.let { seekTo((it * safeDuration).toLong()) }
+                    seekUiState.draggingProgress = null
+                    seekUiState.isSeekDragging = false
                 },
                 enabled = canControlPlayback && safeDuration > 0L,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)
             )
             Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(formatPlaybackTime(seekDragProgress?.let { (it * safeDuration).toLong() } ?: currentTime), color = contentColor.copy(alpha = 0.7f), fontSize = 12.sp)
+                Text(formatPlaybackTime(seekUiState.draggingProgress?.let { (it * safeDuration).toLong() } ?: currentTime), color = contentColor.copy(alpha = 0.7f), fontSize = 12.sp)
                 Text(formatPlaybackTime(safeDuration), color = contentColor.copy(alpha = 0.7f), fontSize = 12.sp)
             }
 

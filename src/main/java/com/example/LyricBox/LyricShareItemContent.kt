@@ -98,12 +98,12 @@ class LyricShareItemContent(
         val shareStaggeredRevealModifier = Modifier
             .fillMaxWidth()
             .springRevealFromBottom(
-                visibilityKey = sheetRevealKey,
-                playInitialReveal = playInitialSheetReveal.value,
-                indexFromAnchor = anchorShareIndex.takeIf { it >= 0 }?.let { abs(index - it) } ?: index,
-                staggerMs = 22L,
-                maxStaggerMs = 180L,
-                offsetDistancePx = 420f
+                key = sheetRevealKey,
+                enabled = playInitialSheetReveal.value,
+                rowIndex = anchorShareIndex.takeIf { it >= 0 }?.let { abs(index - it) } ?: index,
+                staggerDelayMs = 22L,
+                maxStaggerDelayMs = 180L,
+                offset = with(androidx.compose.ui.platform.LocalDensity.current) { 420f.toDp() }
             )
         // Clip comes before background so the fill follows the rounded corners. A selected row's
         // border is 1.5dp instead of 1dp.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.PathTitles
+import java.io.File
 
 /**
  * Polls the shared controller every 80 ms and mirrors its current track into the preview state.
@@ -70,7 +70,7 @@ private suspend fun CoroutineScope.syncPlaybackState(
                 previewSourceAudioPathState.value = resolvedPath
                 previewMediaStoreIdState.longValue = resolvedMediaStoreId
                 previewTitleState.value = controller.currentTitle.ifBlank {
-                    PathTitles.titleFromPath(resolvedPath)
+                    File(resolvedPath).nameWithoutExtension
                 }
                 // Placeholder artist when the controller reports a blank artist.
                 previewArtistState.value = controller.currentArtist.ifBlank { "未知艺术家" }
@@ -86,25 +86,19 @@ private suspend fun CoroutineScope.syncPlaybackState(
                         // lines rather than aborting the reload.
                         val displayPayload = runCatching {
                             buildPlayerLyricPreviewPayload(
-                                preferredActivity = activity,
-                                audioPath = resolvedPath,
-                                mediaStoreId = resolvedMediaStoreId,
-                                allowCloudFetch = false
+                                context = activity,
+                                nowPlayingAudioPath = resolvedPath,
+                                mediaStoreId = resolvedMediaStoreId
                             )
                         }.getOrNull()
                         // A newer switch may have replaced the path while this was loading. A
                         // stale result is dropped here.
                         if (previewAudioPathState.value == resolvedPath) {
                             val startupMetadata = loadAudioMetadata(
-                                appContext = activity,
-                                audioPath = resolvedPath,
-                                actualTitle = previewTitleState.value,
-                                mediaStoreId = resolvedMediaStoreId,
-                                actualArtist = null,
-                                actualAlbum = null,
-                                actualArtworkData = null,
-                                forceRescan = true,
-                                releaseExtractedArtwork = false
+                                context = activity,
+                                sourcePath = resolvedPath,
+                                fallbackTitle = previewTitleState.value,
+                                sourceMediaId = resolvedMediaStoreId
                             )
                             previewLyricLinesState.value = displayPayload?.lines ?: emptyList()
                             // Set only once lyrics for this path are actually applied.
@@ -126,7 +120,7 @@ private suspend fun CoroutineScope.syncPlaybackState(
                                 title = startupMetadata.title,
                                 artist = startupMetadata.artist,
                                 album = startupMetadata.album,
-                                artworkData = startupMetadata.artworkData
+                                artworkData = startupMetadata.coverBitmap?.let(::previewCoverArtworkData)
                             )
                         }
                     } catch (_: Exception) {
@@ -148,7 +142,7 @@ private suspend fun CoroutineScope.syncPlaybackState(
                 previewSourceAudioPathState.value = resolvedPath
                 previewMediaStoreIdState.longValue = controller.currentMediaStoreId
                 previewTitleState.value = controller.currentTitle.ifBlank {
-                    PathTitles.titleFromPath(resolvedPath)
+                    File(resolvedPath).nameWithoutExtension
                 }
                 previewArtistState.value = controller.currentArtist.ifBlank { "未知艺术家" }
                 // Lyrics for this path are already loaded, so nothing is pending.

@@ -1,8 +1,8 @@
 package com.example.LyricBox
 
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import unnamed.ar2
-import unnamed.nq2
 
 /**
  * Copies the player's duration and completion onto the activity; on player errors it may restart
@@ -13,7 +13,7 @@ class PreviewPlayerListener(
     private val allowFallback: Boolean,
     private val player: ExoPlayer,
     private val activity: LyricPreviewActivity
-) : ar2 {
+) : Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             // ready
@@ -32,12 +32,12 @@ class PreviewPlayerListener(
         }
     }
 
-    override fun onPlayerError(error: nq2) {
+    override fun onPlayerError(error: PlaybackException) {
         error.message
         if (allowFallback) {
             // A negative position is clamped so the fallback starts from zero.
             val fallbackPos = player.currentPosition.coerceAtLeast(0L)
-            activity.startFallbackTranscode(fallbackPath, fallbackPos, startPlayback = true, reason = "exoplayer_error")
+            activity.startFallbackTranscode(fallbackPath, fallbackPos, autoPlay = true, reason = "exoplayer_error")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
-import unnamed.rsFileName
+import java.io.File
 
 internal class RefreshCurrentPreviewAudioDataResult(
     private val activity: LyricPreviewActivity,
@@ -16,18 +16,15 @@ internal class RefreshCurrentPreviewAudioDataResult(
     suspend operator fun invoke(): Pair<PlayerLyricPreviewPayload?, PreviewAudioMetadata> {
         val payload = buildPlayerLyricPreviewPayload(
             context = activity,
-            sourceAudioPath = requestSourcePath,
-            preloadedMediaStoreId = requestMediaStoreId,
-            useEmbeddedAssSubtitleFallback = false,
+            nowPlayingAudioPath = requestSourcePath,
+            mediaStoreId = requestMediaStoreId,
         )
-        val fallbackTitle = previewTitleState.value.ifBlank { requestSourcePath.rsFileName() }
+        val fallbackTitle = previewTitleState.value.ifBlank { File(requestSourcePath).nameWithoutExtension }
         val metadata = loadAudioMetadata(
             context = activity,
-            sourceAudioPath = requestSourcePath,
+            sourcePath = requestSourcePath,
             fallbackTitle = fallbackTitle,
-            preloadedMediaStoreId = requestMediaStoreId,
-            autoCompanionEnabled = false,
-            hideCompanionLoadingOnFailure = true,
+            sourceMediaId = requestMediaStoreId,
         )
         return payload to metadata
     }

@@ -23,7 +23,7 @@ private suspend fun LyricPreviewActivity.refreshCurrentPreviewAudioData(
     previewArtistState: MutableState<String>,
     previewLyricLinesState: MutableState<List<NewPreviewLyricLine>>,
     previewCreatorsState: MutableState<List<String>>,
-    companionAudioPathState: MutableState<String>,
+    companionAudioPathState: MutableState<String?>,
 ) {
     // Set before the IO work so the UI shows loading for the whole request. The finally block
     // decides whether to clear it.

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.withContext
-import unnamed.CompositeKeyHashSetter
+import java.io.File
 
 /**
  * Reloads only title and artist, forcing a fresh metadata read and skipping the artwork cache
@@ -26,11 +26,9 @@ private suspend fun LyricPreviewActivity.refreshCurrentPreviewMetadataOnly(
                 context = this@refreshCurrentPreviewMetadataOnly,
                 sourcePath = requestSourcePath,
                 fallbackTitle = previewTitleState.value.ifBlank {
-                    CompositeKeyHashSetter.fallbackTitle(requestSourcePath)
+                    File(requestSourcePath).nameWithoutExtension
                 },
-                mediaStoreId = requestMediaStoreId,
-                forceRefresh = true,
-                copyArtworkToCache = false,
+                sourceMediaId = requestMediaStoreId,
             )
         }
     // The same staleness guard as the full refresh. Results for a path no longer previewed are
@@ -44,7 +42,7 @@ private suspend fun LyricPreviewActivity.refreshCurrentPreviewMetadataOnly(
         return
     }
     previewTitleState.value = metadata.title.ifBlank {
-        CompositeKeyHashSetter.fallbackTitle(requestSourcePath)
+        File(requestSourcePath).nameWithoutExtension
     }
     // Artist priority: tag value, then the caller's artist, then the localized unknown-artist
     // string.

@@ -1,7 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
-import unnamed.PathTitles
+import java.io.File
 
 /**
  * True when any line names an agent. A null payload gives false.
@@ -22,10 +22,9 @@ private suspend fun refreshPreviewResult(
 ): Triple<Pair<PlayerLyricPreviewPayload, String>, PreviewAudioMetadata, String?> {
     // Built even when returned lyrics end up being used.
     val metadataDerivedLyricPayload = buildPlayerLyricPreviewPayload(
-        preferredActivity = activity,
-        audioPath = requestSourcePath,
-        mediaStoreId = requestMediaStoreId,
-        allowCloudFetch = false
+        context = activity,
+        nowPlayingAudioPath = requestSourcePath,
+        mediaStoreId = requestMediaStoreId
     )
     // Null or blank returned content falls back to the file payload.
     val returnedLyricPayload = preferredLyricsContent
@@ -42,14 +41,12 @@ private suspend fun refreshPreviewResult(
         ?: (metadataDerivedLyricPayload to "file")
     // A blank title falls back to one derived from the path.
     val currentTitleForRefresh = previewTitleState.value
-        .ifBlank { PathTitles.titleFromPath(requestSourcePath) }
+        .ifBlank { File(requestSourcePath).nameWithoutExtension }
     val refreshedMetadata = loadAudioMetadata(
-        appContext = activity,
-        audioPath = requestSourcePath,
-        actualTitle = currentTitleForRefresh,
-        mediaStoreId = requestMediaStoreId,
-        forceRescan = true,
-        releaseExtractedArtwork = false
+        context = activity,
+        sourcePath = requestSourcePath,
+        fallbackTitle = currentTitleForRefresh,
+        sourceMediaId = requestMediaStoreId
     )
     val refreshedCompanionPath = activity.resolveCompanionAudioPath(requestSourcePath)
     return Triple(lyricPayload, refreshedMetadata, refreshedCompanionPath)

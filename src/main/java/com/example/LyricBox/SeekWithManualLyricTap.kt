@@ -122,12 +122,12 @@ internal suspend fun seekWithManualLyricTap(
     // about 250 ms past the reveal-anchor check. The tapped index is passed as the expected
     // anchor.
     scheduleSeekRenderAnchorClear(
-        coroutineScope = coroutineScope,
+        scope = coroutineScope,
         seekImmediateRenderJob = seekImmediateRenderJob,
         seekRenderAnchorIndex = seekRenderAnchorIndex,
         seekImmediateRenderAnchorIndex = seekImmediateRenderAnchorIndex,
-        expectedAnchorIndex = positionedTargetIndex,
-        delayMs = 900L
+        targetIndex = positionedTargetIndex,
+        holdMs = 900L
     )
 
     delay(650L)

@@ -7,6 +7,6 @@ public final class VisibilityOffsetMapper implements Function1 {
     public final Object invoke(Object frameTime) {
         // The frame time must arrive as a boxed Long, or the cast throws.
         Long l = (Long) frameTime;
-        return SpringPlacementModifierKt$springVisibilityOffset$1$1.ignoreFrameTime(l);
+        return kotlin.Unit.INSTANCE;
     }
 }
