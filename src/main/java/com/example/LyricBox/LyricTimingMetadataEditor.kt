@@ -3,6 +3,10 @@
 
 package com.example.LyricBox
 
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,6 +41,17 @@ private val TIMING_METADATA_EDITOR_FIELDS = listOf(
     TIMING_TTML_FIELD_APPLE_MUSIC_ID to R.string.lyric_timing_metadata_apple_music_id
 )
 
+/** The fields an online metadata search fills, with the result extras that carry their values. */
+private val TIMING_METADATA_SEARCH_IMPORT_EXTRAS = listOf(
+    TIMING_TTML_FIELD_MUSIC_NAME to AudioMetadataSearchActivity.EXTRA_MUSIC_NAMES,
+    TIMING_TTML_FIELD_ARTISTS to AudioMetadataSearchActivity.EXTRA_ARTISTS,
+    TIMING_TTML_FIELD_ALBUM to AudioMetadataSearchActivity.EXTRA_ALBUMS,
+    TIMING_TTML_FIELD_QQ_MUSIC_ID to AudioMetadataSearchActivity.EXTRA_QQ_MUSIC_IDS,
+    TIMING_TTML_FIELD_NCM_MUSIC_ID to AudioMetadataSearchActivity.EXTRA_NETEASE_IDS,
+    TIMING_TTML_FIELD_APPLE_MUSIC_ID to AudioMetadataSearchActivity.EXTRA_APPLE_MUSIC_IDS,
+    TIMING_TTML_FIELD_ISRC to AudioMetadataSearchActivity.EXTRA_ISRCS
+)
+
 /**
  * The metadata written into the TTML head: language, timing mode, the preset fields and the GitHub
  * author. Saving keeps the author in TimingGithubAuthorCacheStore so the next song can take it in
@@ -50,6 +65,16 @@ internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss
             TIMING_METADATA_EDITOR_FIELDS.forEach { (key, _) -> put(key, start.valuesFor(key).joinToString("\n")) }
         }
     }
+    // The results picked in the online search add their names, ids and ISRCs to the fields.
+    val searchLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            TIMING_METADATA_SEARCH_IMPORT_EXTRAS.forEach { (key, extra) ->
+                val old = values[key].orEmpty().lines().filter { it.isNotBlank() }
+                values[key] = (old + data.getStringArrayListExtra(extra).orEmpty()).distinct().joinToString("\n")
+            }
+        }
+    }
     var xmlLang by remember { mutableStateOf(start.xmlLang) }
     var timing by remember { mutableStateOf(start.itunesTiming) }
     val firstAuthor = start.githubAuthorPairs().firstOrNull()
@@ -60,6 +85,15 @@ internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss
         title = { Text(stringResource(R.string.lyric_timing_metadata_editor_title)) },
         text = {
             Column(Modifier.verticalScroll(rememberScrollState())) {
+                TextButton(onClick = {
+                    val keyword = listOf(TIMING_TTML_FIELD_MUSIC_NAME, TIMING_TTML_FIELD_ARTISTS)
+                        .mapNotNull { key -> values[key]?.lines()?.firstOrNull { it.isNotBlank() } }.joinToString(" ")
+                    searchLauncher.launch(
+                        Intent(activity, AudioMetadataSearchActivity::class.java)
+                            .putExtra(AudioMetadataSearchActivity.EXTRA_KEYWORD, keyword)
+                            .putExtra(AudioMetadataSearchActivity.EXTRA_TIMING_IMPORT, true)
+                    )
+                }) { Text(stringResource(R.string.metadata_edit_search_metadata)) }
                 OutlinedTextField(xmlLang, { xmlLang = it }, label = { Text(stringResource(R.string.lyric_timing_metadata_xml_lang)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 Text(stringResource(R.string.lyric_timing_metadata_itunes_timing))
                 Row(verticalAlignment = Alignment.CenterVertically) {

@@ -171,6 +171,51 @@ class AppDriver {
         settle()
     }
 
+    /** Scrolls the lists on screen down, a part at a time, until something reads [label]. */
+    fun scrollTo(label: String) {
+        repeat(30) {
+            if (label in texts()) return
+            semanticsRoots().flatMap { it.descendants() }.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }
+                .forEach { it(0f, 400f) }
+            layOut()
+        }
+        throw AssertionError("nothing reads \"$label\" however far the lists scroll; the screen shows ${texts()}")
+    }
+
+    /**
+     * Presses what shows [label], holds it past a long press, moves the finger [dy] pixels down
+     * (up when negative) in small steps and lets go.
+     */
+    fun drag(label: String, dy: Float) {
+        val (root, node) = windows().flatMap { composeRoots(it) }
+            .flatMap { r -> r.semanticsOwner.unmergedRootSemanticsNode.descendants().map { r to it } }
+            .lastOrNull { label in it.second.labels() } ?: throw AssertionError("nothing on screen reads \"$label\"; the screen shows ${texts()}")
+        val from = node.boundsInRoot.center
+        val downTime = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, waitMs: Long) {
+            val event = android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, from.x, y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs))
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, from.y, 0)
+        // The long-press timeout runs on the real clock (a coroutine delay), the looper on its own.
+        val held = System.currentTimeMillis() + 800
+        while (System.currentTimeMillis() < held) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+        (1..20).forEach { send(android.view.MotionEvent.ACTION_MOVE, from.y + dy * it / 20, 16) }
+        send(android.view.MotionEvent.ACTION_UP, from.y + dy, 16)
+        layOut()
+    }
+
+    /** Hands what [finished] returned to the activity now on top, which started it for a result, as the system does. */
+    fun returnResult(finished: Activity) {
+        shadowOf(current).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        settle()
+    }
+
     /** Saves each window as a PNG named after [name] in [folder]. */
     fun capture(folder: File, name: String): List<File> {
         folder.mkdirs()

@@ -82,4 +82,29 @@ class MetadataSearchTest {
         search("Nothing Like It")
         assertTrue(driver.texts().toString(), "No results" in driver.texts())
     }
+
+    @Test
+    fun resultsPickedInTheSearchFromTheTimingEditorFillItsTtmlMetadata() {
+        serveAll()
+        val timing = driver.launch(Intent(driver.app, LyricTimingActivity::class.java)) as LyricTimingActivity
+        driver.click("More")
+        driver.click("TTML metadata")
+        driver.type("Song name", "Morning Light")
+        driver.click("Search tags online")
+        val search = driver.current
+        driver.layOut()
+        driver.click("Apple Music (1)")
+        driver.layOut()
+        driver.click("Morning Light")
+        driver.click("Import")
+        driver.settleUntil { search.isFinishing }
+        driver.returnResult(search)
+        driver.click("Save")
+
+        val metadata = timing.metadata
+        assertEquals(listOf("Morning Light"), metadata.valuesFor(TIMING_TTML_FIELD_MUSIC_NAME))
+        assertEquals(listOf("Ada"), metadata.valuesFor(TIMING_TTML_FIELD_ARTISTS))
+        assertEquals(listOf("Dawn"), metadata.valuesFor(TIMING_TTML_FIELD_ALBUM))
+        assertEquals(listOf("101"), metadata.valuesFor(TIMING_TTML_FIELD_APPLE_MUSIC_ID))
+    }
 }

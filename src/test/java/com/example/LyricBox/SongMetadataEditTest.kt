@@ -15,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+// The editor reads tags through detached descriptors, which the host provides as the device does.
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [com.example.LyricBox.host.HostParcelFileDescriptor::class])
 class SongMetadataEditTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -194,5 +196,24 @@ class SongMetadataEditTest {
         assertTrue(path.endsWith(".album_video/Blue _ Album.mp4"))
         assertEquals(64L, java.io.File(path).length())
         assertNull(getVideoCoverPath(context, song, "Other"))
+    }
+
+    @Test
+    fun aSongsTitleArtistAndLyricsTypedInTheEditorAreSavedIntoTheFile() {
+        val driver = AppDriver()
+        val song = writeTaggedWav(java.io.File(driver.storage, "Music/song.wav"), "Old title", "Old artist", "Album")
+        driver.launch(android.content.Intent(driver.app, SongMetadataEditActivity::class.java)
+            .putExtra(SongMetadataEditActivity.EXTRA_AUDIO_PATH, song.path))
+        driver.settleUntil { "Old title" in driver.texts() }
+        driver.type("Title", "New title")
+        driver.type("Artist", "New artist")
+        driver.scrollTo("Lyrics")
+        driver.type("Lyrics", "[00:01.00]Hello")
+        driver.click("Save")
+        driver.settleUntil { "Done" in driver.texts() }
+
+        val tags = android.os.ParcelFileDescriptor.open(song, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+            .use { com.dorsarel.audiotag.rw.AudioTagReader.read(it, false) }
+        assertEquals(listOf("New title", "New artist", "[00:01.00]Hello", "Album"), listOf(tags.title, tags.artist, tags.lyrics, tags.album))
     }
 }
