@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Pairs the action that opens the picker with the composable that renders its dialogs.
  */
-private class PlaylistCoverPickerController(
+internal class PlaylistCoverPickerController(
     val launchPicker: () -> Unit,
     val renderDialogs: @Composable () -> Unit,
 )

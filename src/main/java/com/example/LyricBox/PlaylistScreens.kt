@@ -1,3 +1,6 @@
+@file:JvmName("PlaylistScreensKt")
+@file:JvmMultifileClass
+
 package com.example.LyricBox
 
 import androidx.compose.foundation.layout.RowScope

@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 
 /** What a row of the song sheet asks for. */
 internal enum class SongInfoSheetAction {
-    PLAY_NEXT, EDIT_METADATA, EDIT_TIMING, VIEW_ALBUM_ARTIST, SLEEP_TIMER, RENAME, DELETE, SHARE
+    PLAY_NEXT, ADD_TO_PLAYLIST, REMOVE_FROM_PLAYLIST, EDIT_METADATA, EDIT_TIMING, VIEW_ALBUM_ARTIST, SLEEP_TIMER, RENAME, DELETE, SHARE
 }
 
 /**
@@ -74,9 +74,11 @@ internal fun SongInfoSheetHost(
 }
 
 /**
- * The actions on one song: play next, edit tags or timing, go to its album or artist, the sleep
- * timer, and rename, delete or share its file. Without a [playbackController] the sheet connects
- * one of its own to the playback service.
+ * The actions on one song: play next, add it to a playlist (or one made on the spot), edit tags or
+ * timing, go to its album or artist, the sleep timer, and rename, delete or share its file; opened
+ * from a playlist ([playlistId]), also remove it from that playlist. [onPlaylistsChanged] hears of
+ * an addition or removal. Without a [playbackController] the sheet connects one of its own to the
+ * playback service.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -85,7 +87,9 @@ fun SongInfoBottomSheet(
     onDismiss: () -> Unit,
     onFileRenamed: (AudioFile, AudioFile) -> Unit,
     onFileDeleted: (AudioFile) -> Unit,
-    playbackController: MusicPlaybackController? = null
+    playbackController: MusicPlaybackController? = null,
+    playlistId: String? = null,
+    onPlaylistsChanged: () -> Unit = {}
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -99,13 +103,19 @@ fun SongInfoBottomSheet(
     val showDeleteDialog = remember { mutableStateOf(false) }
     val showAlbumArtistDialog = remember { mutableStateOf(false) }
     val showSleepTimer = remember { mutableStateOf(false) }
+    val showPlaylistChooser = remember { mutableStateOf(false) }
 
     ModalBottomSheet(onDismissRequest = onDismiss) {
-        songInfoSheetContent(audio, onDismiss) { action ->
+        songInfoSheetContent(audio, onDismiss, inPlaylist = playlistId != null) { action ->
             when (action) {
                 SongInfoSheetAction.PLAY_NEXT -> {
                     val text = if (playSongNext(controller, audio)) R.string.song_info_added_next else R.string.song_info_playback_not_ready
                     Toast.makeText(context, context.getString(text), Toast.LENGTH_SHORT).show()
+                    onDismiss()
+                }
+                SongInfoSheetAction.ADD_TO_PLAYLIST -> showPlaylistChooser.value = true
+                SongInfoSheetAction.REMOVE_FROM_PLAYLIST -> scope.launch {
+                    if (playlistId != null && removeSongFromPlaylist(context, audio, playlistId)) onPlaylistsChanged()
                     onDismiss()
                 }
                 SongInfoSheetAction.EDIT_METADATA -> {
@@ -201,6 +211,10 @@ fun SongInfoBottomSheet(
         )
     }
 
+    if (showPlaylistChooser.value) {
+        SongPlaylistChooserDialog(audio, { showPlaylistChooser.value = false }, onPlaylistsChanged)
+    }
+
     if (showSleepTimer.value) {
         SleepTimerBottomSheet(
             snapshot = controller.sleepTimerSnapshot,
@@ -217,7 +231,7 @@ fun SongInfoBottomSheet(
 
 /** The sheet's rows for [audio]: its title and artist, then one row per action. */
 @Composable
-internal fun songInfoSheetContent(audio: AudioFile, onDismiss: () -> Unit, onAction: (SongInfoSheetAction) -> Unit) {
+internal fun songInfoSheetContent(audio: AudioFile, onDismiss: () -> Unit, inPlaylist: Boolean = false, onAction: (SongInfoSheetAction) -> Unit) {
     val header = remember(audio) { SongInfoState(audio.displayTitle, audio.displayArtist, audio.displayAlbum) }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(bottom = 16.dp)) {
         Text(stringResource(R.string.song_info_title), style = MaterialTheme.typography.labelMedium, modifier = Modifier.padding(horizontal = 20.dp))
@@ -225,6 +239,8 @@ internal fun songInfoSheetContent(audio: AudioFile, onDismiss: () -> Unit, onAct
         Text("${header.artist} · ${header.album}", style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp))
         HorizontalDivider()
         SongInfoRow(stringResource(R.string.song_info_play_next)) { onAction(SongInfoSheetAction.PLAY_NEXT) }
+        SongInfoRow(stringResource(R.string.song_info_add_to_playlist)) { onAction(SongInfoSheetAction.ADD_TO_PLAYLIST) }
+        if (inPlaylist) SongInfoRow(stringResource(R.string.song_info_remove_from_this_playlist)) { onAction(SongInfoSheetAction.REMOVE_FROM_PLAYLIST) }
         SongInfoRow(stringResource(R.string.song_info_edit_metadata)) { onAction(SongInfoSheetAction.EDIT_METADATA) }
         SongInfoRow(stringResource(R.string.song_info_edit_timing_lyrics)) { onAction(SongInfoSheetAction.EDIT_TIMING) }
         SongInfoRow(stringResource(R.string.song_info_view_album_artist)) { onAction(SongInfoSheetAction.VIEW_ALBUM_ARTIST) }
@@ -248,6 +264,31 @@ private fun SongInfoRow(label: String, onClick: () -> Unit) {
 private fun splitSongArtists(artist: String): List<String> =
     artist.split('/', ';', '、', '&', ',').flatMap { it.split(Regex("\\s+(?:feat\\.|ft\\.|featuring)\\s+", RegexOption.IGNORE_CASE)) }
         .map { it.trim() }.filter { it.isNotEmpty() }.distinct()
+
+/**
+ * A playlist's box in the chooser: ticking it adds [audio] ([onAdd]), clearing it removes it
+ * ([onRemove]); [checked] shows the box's new state. Nothing runs while [busy] holds or when the
+ * box already says what [wasInPlaylist] says; a song whose file is gone is not added.
+ */
+internal fun onToggleChanged(
+    context: Context,
+    audio: AudioFile,
+    wasInPlaylist: Boolean,
+    onAdd: () -> Unit,
+    onRemove: () -> Unit,
+    checked: MutableState<Boolean>,
+    busy: MutableState<Boolean>,
+    isChecked: Boolean
+) {
+    if (busy.value) return
+    if (isChecked && !File(audio.path).isFile) {
+        Toast.makeText(context, context.getString(R.string.song_info_source_missing), Toast.LENGTH_SHORT).show()
+        return
+    }
+    checked.value = isChecked
+    if (isChecked == wasInPlaylist) return
+    if (isChecked) onAdd() else onRemove()
+}
 
 /** Closes the chooser and the sheet, then opens [albumName]. */
 internal fun onAlbumClicked(onOpenAlbum: (String) -> Unit, context: Context, onDismiss: () -> Unit, showChooser: MutableState<Boolean>, albumName: String) {

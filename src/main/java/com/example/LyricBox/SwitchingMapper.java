@@ -20,12 +20,12 @@ public final class SwitchingMapper implements Function1 {
     @Override
     public final Object invoke(Object item) {
         switch (kind) {
-            case 0: return MusicLibraryActivityKt$performBatchLyricsMatch$2$1$1.getLineTextJoined((LyricsLine) item);
-            case 1: return MusicLibraryActivityKt$performBatchLyricsMatch$2$1$1.getLineText((LyricsLine) item);
-            case 2: return MusicLibraryActivityKt$performBatchLyricsMatch$2$1$1.getLineTextFromWords((LyricsLine) item);
-            case 3: return MusicLibraryActivityKt$performBatchLyricsMatch$2$1$1.getWordTextContent((LyricsWord) item);
-            case 4: return MusicLibraryActivityKt$performBatchLyricsMatch$2$1$1.getWordTextValue((LyricsWord) item);
-            case 5: return MusicLibraryActivityKt$scanAudioFilesFromNativeMediaStore$2.entryPath((NativeMediaAudioEntry) item);
+            case 0: return MusicLibraryActivityKt.getLineTextJoined((LyricsLine) item);
+            case 1: return MusicLibraryActivityKt.getLineText((LyricsLine) item);
+            case 2: return MusicLibraryActivityKt.getLineTextFromWords((LyricsLine) item);
+            case 3: return MusicLibraryActivityKt.getWordTextContent((LyricsWord) item);
+            case 4: return MusicLibraryActivityKt.getWordTextValue((LyricsWord) item);
+            case 5: return MusicLibraryActivityKt.entryPath((NativeMediaAudioEntry) item);
             case 6: return PlaylistScreensKt.folderSummarySortKey((FolderSummary) item);
             case 7: return PlaylistScreensKt.folderSummaryLabel((FolderSummary) item);
             case 8: return PlaylistScreensKt.folderSummarySortKey2((FolderSummary) item);

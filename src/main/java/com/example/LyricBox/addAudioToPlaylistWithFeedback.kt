@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.Context
 import android.widget.Toast
 
-private suspend fun addAudioToPlaylistWithFeedback(
+internal suspend fun addAudioToPlaylistWithFeedback(
     context: Context,
     audio: AudioFile,
     repository: PlaylistRepository,

@@ -72,6 +72,13 @@ class AppDriver {
         return current
     }
 
+    /** Starts [type] with [intent] as it names another component (an activity-alias of [type]). */
+    fun launchAs(type: Class<out Activity>, intent: Intent): Activity {
+        controllers += Robolectric.buildActivity(type, intent).setup()
+        settle()
+        return current
+    }
+
     /** Runs the main looper (and so frames) until quiet, following the activities the app starts. */
     fun settle() {
         repeat(60) {

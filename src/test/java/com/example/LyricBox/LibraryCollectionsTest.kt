@@ -1,0 +1,78 @@
+package com.example.LyricBox
+
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryCollectionsTest {
+    private val driver = AppDriver()
+    private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+
+    @After
+    fun stopMedia() = media.stop()
+
+    init {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        writeTaggedWav(File(driver.storage, "Music/Pop/a.wav"), "Alpha Song", "Ana Rivers", "Dawn")
+        writeTaggedWav(File(driver.storage, "Music/Pop/b.wav"), "Beta Song", "Ana Rivers", "Dawn")
+        writeTaggedWav(File(driver.storage, "Music/Jazz/c.wav"), "Gamma Song", "Ben", "Dusk")
+    }
+
+    private fun openLibrary() {
+        driver.launchLauncher()
+        driver.click("Skip for now")
+        driver.click("Continue")
+        driver.click("Save")
+        driver.settleUntil { "Gamma Song" in driver.texts() }
+    }
+
+    @Test
+    fun aFolderIsListedWithItsSongs() {
+        openLibrary()
+        driver.click("Folders")
+        driver.settleUntil { "Pop" in driver.texts() && "Jazz" in driver.texts() }
+        assertEquals(listOf("Jazz", "1 songs", "Pop", "2 songs"), driver.texts().dropWhile { it != "Jazz" }.take(4))
+        driver.click("Pop")
+        driver.settleUntil { "Alpha Song" in driver.texts() }
+        // The folder's page lies over the library's list, so its rows come after its title.
+        val shown = driver.texts().let { it.drop(it.lastIndexOf("Pop")) }
+        assertEquals(listOf("Alpha Song", "Beta Song"), shown.filter { it.endsWith(" Song") })
+    }
+
+    @Test
+    fun theSongSheetAddsASongToANewPlaylistAndRemovesItAgain() {
+        openLibrary()
+        driver.click("Folders")
+        driver.settleUntil { "Jazz" in driver.texts() }
+        driver.click("Jazz")
+        driver.settleUntil { "Gamma Song" in driver.texts() }
+        driver.click("More")
+        driver.settleUntil { "Add to playlist" in driver.texts() }
+        driver.click("Add to playlist")
+        driver.settleUntil { "Create and add" in driver.texts() }
+        driver.type("New playlist name", "Road")
+        driver.click("Create and add")
+        val repository = playlistRepository(driver.app)
+        fun roadSongs() = runBlocking {
+            val road = repository.loadSelectablePlaylists("Favourites").single { it.name == "Road" }
+            repository.dao.getPlaylistSongs(road.playlistId).map { File(it.audioPath).name }
+        }
+        driver.settleUntil { runCatching { roadSongs() }.getOrNull() == listOf("c.wav") }
+        driver.click("Close")
+        driver.click("Back")
+        driver.click("Back")
+        driver.click("Playlists")
+        driver.settleUntil { "Road" in driver.texts() }
+        driver.click("Road")
+        driver.settleUntil { "Gamma Song" in driver.texts() }
+        driver.click("More")
+        driver.settleUntil { "Remove from this playlist" in driver.texts() }
+        driver.click("Remove from this playlist")
+        driver.settleUntil { roadSongs().isEmpty() && "No songs in this playlist" in driver.texts() }
+    }
+}
