@@ -30,7 +30,7 @@ public final class ContextResultHandler implements Function1 {
             case 1:
                 return LyricCustomFontStore.matchFontEntry((String) captured, (LyricCustomFontEntry) p1);
             default:
-                return LyricTimingActivityKt$LyricTimingScreen$exportLyricsBatch$1.describeExportedPath((Context) captured, (PublicLyricExportResult) p1);
+                return ExportLyricsBatchKt.describeExportedPath((PublicLyricExportResult) p1, (Context) captured);
         }
     }
 }

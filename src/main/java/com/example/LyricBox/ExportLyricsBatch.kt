@@ -39,7 +39,7 @@ suspend fun exportLyricsBatch(
     }
 }
 
-private fun PublicLyricExportResult.describeExportedPath(context: Context): CharSequence = context.getString(
+internal fun PublicLyricExportResult.describeExportedPath(context: Context): CharSequence = context.getString(
     R.string.lyric_timing_export_success_with_path,
     displayPath
 )

@@ -38,6 +38,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -256,7 +257,8 @@ private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () 
 @Composable
 private fun ImportLyricsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     var text by remember { mutableStateOf("") }
-    var wordSplit by remember { mutableStateOf(true) }
+    var config by remember { mutableStateOf(PlainTextImportConfig()) }
+    val setConfig: (PlainTextImportConfig) -> Unit = { config = it }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.lyric_timing_import_lyrics)) },
@@ -268,16 +270,17 @@ private fun ImportLyricsDialog(activity: LyricTimingActivity, onDismiss: () -> U
                     placeholder = { Text(stringResource(R.string.lyric_timing_import_plaintext_placeholder)) },
                     modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp)
                 )
-                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { wordSplit = !wordSplit }) {
-                    Checkbox(checked = wordSplit, onCheckedChange = { wordSplit = it })
+                val toggle = BooleanConfigHandler(setConfig, config, 0)
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { toggle.invoke(!config.enableWordSplit) }) {
+                    Checkbox(checked = config.enableWordSplit, onCheckedChange = { toggle.invoke(it) })
                     Text(stringResource(R.string.lyric_timing_enable_word_split))
                 }
             }
         },
         confirmButton = {
+            val importText: (String, PlainTextImportConfig) -> Unit = { content, cfg -> activity.importLyricsContent(content, cfg) }
             TextButton(onClick = {
-                activity.importLyricsContent(text, PlainTextImportConfig(enableWordSplit = wordSplit))
-                onDismiss()
+                DeferredLyricAction(importText, text, config, { _: Boolean -> onDismiss() }).invoke()
             }) { Text(stringResource(R.string.common_confirm)) }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
@@ -342,23 +345,21 @@ private fun TimingResultDialogs(activity: LyricTimingActivity) {
             text = {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
                     Text(stringResource(R.string.lyric_timing_audio_lyrics_detected_message))
-                    pending.lyricCandidates.forEach { candidate ->
-                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { activity.selectLyricCandidate(candidate) }) {
-                            Checkbox(checked = candidate == activity.selectedTimingLyricCandidate, onCheckedChange = { activity.selectLyricCandidate(candidate) })
-                            Text(candidate.sourceLabel, modifier = Modifier.weight(1f))
-                            TextButton(onClick = { activity.selectLyricCandidateForPreview(candidate) }) {
-                                Text(stringResource(R.string.lyric_timing_preview_detected_lyrics))
-                            }
-                        }
-                    }
+                    val onSelect: (TimingLyricCandidate) -> Unit = activity::selectLyricCandidate
+                    val onPreview: (TimingLyricCandidate) -> Unit = activity::selectLyricCandidateForPreview
+                    ImportPairFunction(0, pending.lyricCandidates, activity.selectedTimingLyricCandidate, onSelect, onPreview)
+                        .invoke(currentComposer, 0)
                     activity.previewedLyricCandidate?.let { Text(it.lyricsContent, fontSize = 12.sp, maxLines = 12) }
                 }
             },
             confirmButton = {
-                TextButton(onClick = {
-                    val candidate = activity.selectedTimingLyricCandidate
-                    if (candidate != null) activity.confirmAudioImportWithLyrics(pending, candidate) else activity.commitAudioImportWithoutLyrics(pending)
-                }) { Text(stringResource(R.string.lyric_timing_import_detected_lyrics)) }
+                val candidate = activity.selectedTimingLyricCandidate
+                if (candidate != null) {
+                    DispatchingFunction2(candidate, { activity.confirmAudioImportWithLyrics(pending, it as TimingLyricCandidate) }, 1)
+                        .invoke(currentComposer, 0)
+                } else {
+                    TextButton(onClick = { activity.commitAudioImportWithoutLyrics(pending) }) { Text(stringResource(R.string.lyric_timing_import_detected_lyrics)) }
+                }
             },
             dismissButton = {
                 TextButton(onClick = { activity.commitAudioImportWithoutLyrics(pending) }) { Text(stringResource(R.string.lyric_timing_import_audio_only)) }

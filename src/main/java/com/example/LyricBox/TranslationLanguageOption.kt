@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Pairs a language code with the string resource used as its label.
  */
-private data class TranslationLanguageOption(
+internal data class TranslationLanguageOption(
     val code: String,
     @StringRes val labelRes: Int,
 )

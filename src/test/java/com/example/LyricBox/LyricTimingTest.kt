@@ -268,6 +268,16 @@ class LyricTimingTest {
     }
 
     @Test
+    fun blankPlainTextIsNotImportedAndTheInputStaysOpen() {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java)) as LyricTimingActivity
+        driver.click("More")
+        driver.click("Import lyrics")
+        driver.click("Confirm")
+        assertTrue(activity.lyricLines.isEmpty() && activity.messageText == null)
+        assertTrue("Split into words" in driver.texts())
+    }
+
+    @Test
     fun leavingWithUnsavedChangesAsksFirst() {
         val activity = openWithLyrics(song())
         activity.onBackPressedDispatcher.onBackPressed()
