@@ -30,8 +30,8 @@ internal suspend fun CoroutineScope.animateMiniPlayerProgressTo(
         durationMillis = durationMillis,
         easing = settledEasing
     )
-    animate(from, resolvedTarget, animationSpec = spec) { value, _ ->
-        miniPlayerExpandProgress.value = value
+    animate(from, resolvedTarget, animationSpec = spec) { value, velocity ->
+        setMiniPlayerProgress(miniPlayerExpandProgress, value, velocity)
     }
     // A target of zero or below means collapsed: hide the preview and drop its preloaded opening
     // state.

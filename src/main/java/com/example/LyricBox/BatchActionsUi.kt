@@ -21,8 +21,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -89,6 +91,10 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
     val progress = remember { mutableStateOf<Pair<Int, Int>?>(null) }
     val progressLabel = remember { mutableStateOf(R.string.ml_music_library_matching) }
     val isCancelled = remember { mutableStateOf(false) }
+    val showConvertSheet = remember { mutableStateOf(false) }
+    val showExportSheet = remember { mutableStateOf(false) }
+    val showEmbedSheet = remember { mutableStateOf(false) }
+    val embeddedFiles = remember { mutableStateOf<List<AudioFile>>(emptyList()) }
 
     TextButton(onClick = { if (state.selectedPaths.isNotEmpty()) menuOpen = true }) {
         Text(stringResource(R.string.ml_music_library_batch_actions))
@@ -107,7 +113,15 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
                         BatchDialog.EMBED to R.string.ml_music_library_batch_embed_lyrics,
                         BatchDialog.RENAME to R.string.ml_music_library_batch_rename
                     ).forEach { (target, label) ->
-                        TextButton(onClick = { menuOpen = false; dialog.value = target }, modifier = Modifier.fillMaxWidth()) {
+                        TextButton(onClick = {
+                            menuOpen = false
+                            when (target) {
+                                BatchDialog.CONVERT -> showConvertSheet.value = true
+                                BatchDialog.EXPORT -> showExportSheet.value = true
+                                BatchDialog.EMBED -> showEmbedSheet.value = true
+                                else -> dialog.value = target
+                            }
+                        }, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(label), modifier = Modifier.fillMaxWidth())
                         }
                     }
@@ -166,26 +180,6 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
                 ).execute()
             }
         }
-        BatchDialog.CONVERT -> BatchFormatDialog(R.string.ml_music_library_target_lyrics_format, null, onDismiss = { dialog.value = null }) { format, _ ->
-            val files = state.selectedFiles()
-            startProgress(R.string.ml_music_library_converting_lyrics)
-            state.scope.launch { BatchLyricsConvertRunner(state.context, files, format, progress, isBusy).execute() }
-        }
-        BatchDialog.EXPORT -> BatchFormatDialog(R.string.ml_music_library_external_lyrics_format, true, onDismiss = { dialog.value = null }) { format, withTranslation ->
-            val files = state.selectedFiles()
-            startProgress(R.string.ml_music_library_saving_external_lyrics)
-            state.scope.launch {
-                BatchLyricsExportRunner(state.context, files, BatchLyricsExternalExportConfig(format, withTranslation == true), progress, isBusy).execute()
-            }
-        }
-        BatchDialog.EMBED -> BatchTtmlEmbedDialog(onDismiss = { dialog.value = null }) { config ->
-            val files = state.selectedFiles().filter { resolveExternalTtmlFile(it) != null }
-            startProgress(R.string.ml_music_library_embedding_lyrics)
-            state.scope.launch {
-                BatchLyricsEmbedRunner(state.context, files, config, progress, isBusy).execute()
-                files.forEach { refreshAudioFileMetadata(state.context, it.path, state.allAudioFiles, reparseMetadata = false) }
-            }
-        }
         BatchDialog.RENAME -> BatchRenameConfigDialog(renameConfig, onDismiss = { dialog.value = null }) {
             dialog.value = null
             val files = state.selectedFiles()
@@ -193,7 +187,38 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
                 musicLibraryScreenBatchRenamePreview(state.context, files, renameConfig.value, isBusy, renamePreview, showRenamePreview)
             }
         }
-        null -> Unit
+        BatchDialog.CONVERT, BatchDialog.EXPORT, BatchDialog.EMBED, null -> Unit
+    }
+
+    if (showConvertSheet.value) {
+        BatchFormatDialog(R.string.ml_music_library_target_lyrics_format, null, onDismiss = { showConvertSheet.value = false }) { format, _ ->
+            progressLabel.value = R.string.ml_music_library_converting_lyrics
+            BatchLyricsActionHandler(state.displayAudioFiles, state.scope, showConvertSheet, isBusy, state.selectedPaths, progress, state.context, 0)
+                .invoke(format)
+        }
+    }
+    if (showExportSheet.value) {
+        BatchFormatDialog(R.string.ml_music_library_external_lyrics_format, true, onDismiss = { showExportSheet.value = false }) { format, withTranslation ->
+            progressLabel.value = R.string.ml_music_library_saving_external_lyrics
+            BatchLyricsActionHandler(state.displayAudioFiles, state.scope, showExportSheet, isBusy, state.selectedPaths, progress, state.context, 1)
+                .invoke(BatchLyricsExternalExportConfig(format, withTranslation == true))
+        }
+    }
+    if (showEmbedSheet.value) {
+        val candidates = remember { state.selectedFiles().filter { resolveExternalTtmlFile(it) != null } }
+        BatchTtmlEmbedDialog(candidates, onDismiss = { showEmbedSheet.value = false }) { config, targets ->
+            progressLabel.value = R.string.ml_music_library_embedding_lyrics
+            embeddedFiles.value = targets
+            BatchLyricsTtmlEmbedHandler(showEmbedSheet, state.scope, state.context, isBusy, progress).invoke(config, targets)
+        }
+    }
+    // Once an embed is done, the library rereads the tags of the songs it wrote.
+    LaunchedEffect(isBusy.value) {
+        if (!isBusy.value && embeddedFiles.value.isNotEmpty()) {
+            val files = embeddedFiles.value
+            embeddedFiles.value = emptyList()
+            files.forEach { refreshAudioFileMetadata(state.context, it.path, state.allAudioFiles, reparseMetadata = false) }
+        }
     }
 
     val current = progress.value
@@ -359,9 +384,9 @@ private fun CheckRow(label: String, checked: Boolean, onChange: (Boolean) -> Uni
 }
 
 @Composable
-private fun RadioRow(label: String, selected: Boolean, onSelect: () -> Unit) {
+private fun RadioRow(label: String, selected: Boolean, onRadioClick: (() -> Unit)? = null, onSelect: () -> Unit) {
     Row(Modifier.fillMaxWidth().clickable(onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
-        RadioButton(selected = selected, onClick = null)
+        RadioButton(selected = selected, onClick = onRadioClick)
         Text(label, modifier = Modifier.padding(start = 8.dp))
     }
 }
@@ -519,14 +544,18 @@ private fun BatchFormatDialog(
     onDismiss: () -> Unit,
     onConfirm: (BatchLyricsTargetFormat, Boolean?) -> Unit
 ) {
-    var format by remember { mutableStateOf(BatchLyricsTargetFormat.TTML) }
+    val format = remember { mutableStateOf(BatchLyricsTargetFormat.TTML) }
     var translation by remember { mutableStateOf(withTranslation) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(title)) },
         text = {
             Column {
-                BatchLyricsTargetFormat.entries.forEach { RadioRow(stringResource(it.labelRes), format == it) { format = it } }
+                BatchLyricsTargetFormat.entries.forEach {
+                    RadioRow(stringResource(it.labelRes), format.value == it, { BatchLyricsFormatAction(it, format, 1).invoke() }) {
+                        BatchLyricsFormatAction(it, format, 0).invoke()
+                    }
+                }
                 translation?.let { current ->
                     RadioRow(stringResource(R.string.ml_music_library_include_translation), current) { translation = true }
                     RadioRow(stringResource(R.string.ml_music_library_keep_lyrics_only), !current) { translation = false }
@@ -534,7 +563,7 @@ private fun BatchFormatDialog(
             }
         },
         confirmButton = {
-            TextButton(onClick = { onConfirm(format, translation) }) {
+            TextButton(onClick = { onConfirm(format.value, translation) }) {
                 Text(stringResource(if (withTranslation == null) R.string.ml_music_library_confirm_convert else R.string.ml_music_library_confirm))
             }
         },
@@ -542,27 +571,44 @@ private fun BatchFormatDialog(
     )
 }
 
+/** The embed sheet: the target tag, whether the TTML goes afterwards, and which songs with a same-name TTML take part. */
 @Composable
-private fun BatchTtmlEmbedDialog(onDismiss: () -> Unit, onConfirm: (BatchLyricsExternalTtmlEmbedConfig) -> Unit) {
-    var config by remember { mutableStateOf(BatchLyricsExternalTtmlEmbedConfig()) }
+private fun BatchTtmlEmbedDialog(
+    candidates: List<AudioFile>,
+    onDismiss: () -> Unit,
+    onConfirm: (BatchLyricsExternalTtmlEmbedConfig, List<AudioFile>) -> Unit
+) {
+    val target = remember { mutableStateOf(BatchLyricsEmbedTarget.LYRICS) }
+    var deleteSourceTtml by remember { mutableStateOf(false) }
+    val chosenPaths = remember { mutableStateListOf<String>().apply { addAll(candidates.map { it.path }) } }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.ml_music_library_batch_embed_lyrics)) },
         text = {
             Column {
                 Text(stringResource(R.string.ml_music_library_embed_target_field), style = MaterialTheme.typography.labelLarge)
-                RadioRow(stringResource(R.string.ml_music_library_embed_to_lyrics_field), config.target == BatchLyricsEmbedTarget.LYRICS) {
-                    config = config.copy(target = BatchLyricsEmbedTarget.LYRICS)
+                listOf(
+                    BatchLyricsEmbedTarget.LYRICS to R.string.ml_music_library_embed_to_lyrics_field,
+                    BatchLyricsEmbedTarget.TTMLLYRIC to R.string.ml_music_library_embed_to_ttmllyric_field
+                ).forEach { (option, label) ->
+                    RadioRow(stringResource(label), target.value == option, { MusicLibraryDeferredAction(option, target, 1).invoke() }) {
+                        MusicLibraryDeferredAction(option, target, 0).invoke()
+                    }
                 }
-                RadioRow(stringResource(R.string.ml_music_library_embed_to_ttmllyric_field), config.target == BatchLyricsEmbedTarget.TTMLLYRIC) {
-                    config = config.copy(target = BatchLyricsEmbedTarget.TTMLLYRIC)
+                CheckRow(stringResource(R.string.ml_music_library_delete_source_ttml_after_embed), deleteSourceTtml) {
+                    deleteSourceTtml = it
                 }
-                CheckRow(stringResource(R.string.ml_music_library_delete_source_ttml_after_embed), config.deleteSourceTtml) {
-                    config = config.copy(deleteSourceTtml = it)
+                LazyColumn(Modifier.heightIn(max = 240.dp)) {
+                    val candidateRow = ExternalTtmlEmbedItemContent(candidates, chosenPaths.toSet(), chosenPaths)
+                    items(candidates.size) { candidateRow(this, it) }
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { onConfirm(config) }) { Text(stringResource(R.string.ml_music_library_confirm_embed)) } },
+        confirmButton = {
+            TextButton(onClick = {
+                onConfirm(BatchLyricsExternalTtmlEmbedConfig(target.value, deleteSourceTtml), candidates.filter { it.path in chosenPaths })
+            }, enabled = chosenPaths.isNotEmpty()) { Text(stringResource(R.string.ml_music_library_confirm_embed)) }
+        },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
     )
 }

@@ -28,8 +28,8 @@ internal class BatchLyricMatchRunner(
             context,
             selectedFiles,
             config,
-            { isLyricsCancelled.value },
-            { current, total -> batchLyricsMatchProgress.value = current to total },
+            { isMatchCancelled(isLyricsCancelled) },
+            { current, total -> updateMatchProgress(batchLyricsMatchProgress, current, total) },
             { result ->
                 onBatchMatchResult(
                     scope = scope,

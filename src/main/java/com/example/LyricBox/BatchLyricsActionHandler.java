@@ -50,9 +50,11 @@ public final class BatchLyricsActionHandler implements Function1 {
         // layout noted on those fields.
         switch (this.variant) {
             case 0:
-                return MusicLibraryActivityKt.startBatchFormatConversion((SnapshotStateList) this.source, this.scope, this.statusState, this.progressState, (SnapshotStateSet) this.selection, this.dialogState, this.context, (BatchLyricsTargetFormat) obj);
+                MusicLibraryActivityKt.startBatchFormatConversion((SnapshotStateList) this.source, this.scope, this.statusState, this.progressState, (SnapshotStateSet) this.selection, this.dialogState, this.context, (BatchLyricsTargetFormat) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return MusicLibraryActivityKt.startBatchExternalExport((SnapshotStateList) this.source, this.scope, this.statusState, this.progressState, (SnapshotStateSet) this.selection, this.dialogState, this.context, (BatchLyricsExternalExportConfig) obj);
+                MusicLibraryActivityKt.startBatchExternalExport((SnapshotStateList) this.source, this.scope, this.statusState, this.progressState, (SnapshotStateSet) this.selection, this.dialogState, this.context, (BatchLyricsExternalExportConfig) obj);
+                return kotlin.Unit.INSTANCE;
             default:
                 BatchLyricMatchRunner.Companion.onBatchMatchResult(this.scope, this.statusState, this.context, (BatchLyricMatchConfig) this.source, this.progressState, this.dialogState, (MutableState) this.selection, (BatchLyricMatchResult) obj);
                 return kotlin.Unit.INSTANCE;

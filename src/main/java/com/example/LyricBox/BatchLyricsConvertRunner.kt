@@ -22,7 +22,7 @@ internal class BatchLyricsConvertRunner(
             context,
             selectedFiles,
             targetFormat,
-            { current, total -> batchLyricsConvertProgress.value = current to total }
+            { current, total -> updateConvertProgress(batchLyricsConvertProgress, current, total) }
         )
         // This is cleared only after the conversion returns, so the in-progress state spans the
         // whole run.

@@ -23,7 +23,7 @@ internal class BatchLyricsEmbedRunner(
             context,
             targetAudios,
             config,
-            { current, total -> batchLyricsExternalTtmlEmbedProgress.value = current to total }
+            { current, total -> updateEmbedProgress(batchLyricsExternalTtmlEmbedProgress, current, total) }
         )
         // This is cleared only after the embed returns, so the in-progress state covers every
         // target audio file.

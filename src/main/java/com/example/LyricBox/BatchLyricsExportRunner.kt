@@ -22,7 +22,7 @@ internal class BatchLyricsExportRunner(
             context,
             selectedFiles,
             config,
-            { current, total -> batchLyricsExportProgress.value = current to total }
+            { current, total -> updateExportProgress(batchLyricsExportProgress, current, total) }
         )
         // This is cleared only after the export returns, so the in-progress state covers every
         // file.

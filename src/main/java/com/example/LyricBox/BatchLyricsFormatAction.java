@@ -24,9 +24,11 @@ public final class BatchLyricsFormatAction implements Function0 {
         // Only 0 selects the format; any other variant confirms it.
         switch (this.variant) {
             case 0:
-                return MusicLibraryActivityKt.selectTargetFormat(this.format, this.state);
+                MusicLibraryActivityKt.selectTargetFormat(this.format, this.state);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MusicLibraryActivityKt.confirmTargetFormat(this.format, this.state);
+                MusicLibraryActivityKt.confirmTargetFormat(this.format, this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -36,6 +36,7 @@ public final class BatchLyricsTtmlEmbedHandler implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // obj must be the config and obj2 the list; swapping them throws a ClassCastException.
-        return MusicLibraryActivityKt.startBatchTtmlEmbed(this.scope, this.statusState, this.progressState, this.dialogState, this.context, (BatchLyricsExternalTtmlEmbedConfig) obj, (List) obj2);
+        MusicLibraryActivityKt.startBatchTtmlEmbed(this.scope, this.statusState, this.progressState, this.dialogState, this.context, (BatchLyricsExternalTtmlEmbedConfig) obj, (List) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

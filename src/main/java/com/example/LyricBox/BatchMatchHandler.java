@@ -102,7 +102,7 @@ public final class BatchMatchHandler implements Function1 {
             case 0:
                 // Only the scan constructor sets classId 0, so extra here is always the
                 // MutableState it was given. p1 must be a ScanSummary.
-                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$9$menuItems$2$4$1$1.onScanFinished(
+                MusicLibraryScanKt.onScanFinished(
                         host,
                         stateA,
                         stateB,
@@ -131,10 +131,11 @@ public final class BatchMatchHandler implements Function1 {
                         (MutableState) extra,
                         intState2,
                         (ScanSummary) p1);
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any classId other than 0 reaches this branch, and only the config constructor
                 // sets one, so extra is always a BatchMatchConfig. p1 must be a BatchMatchResult.
-                return MusicLibraryActivityKt$MusicLibraryScreen$57$1$1.onBatchMatchComplete(
+                MusicLibraryActivityKt.onBatchMatchComplete(
                         host,
                         stateA,
                         stateB,
@@ -163,6 +164,7 @@ public final class BatchMatchHandler implements Function1 {
                         stateO,
                         stateP,
                         (BatchMatchResult) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

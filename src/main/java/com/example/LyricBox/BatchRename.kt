@@ -23,7 +23,7 @@ internal suspend fun runBatchRename(
         context = context,
         previewItems = previewItemsSnapshot,
         config = configSnapshot,
-        onProgress = { current, total -> progress.value = current to total }
+        onProgress = { current, total -> setBatchProgress(progress, current, total) }
     ) { batchResult ->
         isRenaming.value = false
         result.value = batchResult

@@ -89,14 +89,6 @@ class DeveloperTestActivity : ComponentActivity() {
     }
 }
 
-/**
- * The verbatim lyrics, Apple Music lyrics and playback statistics pages are built by other parts
- * of the app, so they are opened by class name.
- */
-private fun openPageByName(context: Context, simpleName: String) {
-    context.startActivity(Intent().setClassName(context, "com.example.LyricBox.$simpleName"))
-}
-
 @Composable
 fun DeveloperTestHeader(onBack: () -> Unit, modifier: Modifier = Modifier) {
     CommonHeadBar(stringResource(R.string.about_developer_test), true, false, modifier = modifier, onBack = onBack)
@@ -122,15 +114,15 @@ fun DeveloperTestScreen(onBack: () -> Unit, modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             val wide = Modifier.fillMaxWidth()
-            Button(onClick = { openPageByName(context, "VerbatimLyricsActivity") }, modifier = wide,
+            Button(onClick = { context.startActivity(Intent(context, VerbatimLyricsActivity::class.java)) }, modifier = wide,
                 content = ComposableSingletonsDeveloperTestActivity.wordByWordLyricsLabel)
-            Button(onClick = { openPageByName(context, "AppleMusicLyricsActivity") }, modifier = wide,
+            Button(onClick = { context.startActivity(Intent(context, AppleMusicLyricsActivity::class.java)) }, modifier = wide,
                 content = ComposableSingletonsDeveloperTestActivity.appleMusicLyricsLabel)
             Button(onClick = { context.startActivity(Intent(context, BottomSheetLongDemoActivity::class.java)) }, modifier = wide,
                 content = ComposableSingletonsDeveloperTestActivity.bottomSheetLongListLabel)
             Button(onClick = { context.startActivity(Intent(context, BottomSheetShortDemoActivity::class.java)) }, modifier = wide,
                 content = ComposableSingletonsDeveloperTestActivity.bottomSheetShortContentLabel)
-            Button(onClick = { openPageByName(context, "PlaybackStatsDebugActivity") }, modifier = wide,
+            Button(onClick = { context.startActivity(Intent(context, PlaybackStatsDebugActivity::class.java)) }, modifier = wide,
                 content = ComposableSingletonsDeveloperTestActivity.playStatsDetailsLabel)
 
             OutlinedTextField(

@@ -39,7 +39,7 @@ class ExternalTtmlEmbedItemContent(
         // Selection state is read from the set passed in, not from selectedCandidatePaths, which
         // only receives the toggles.
         val isSelected = selectedCandidateSet.contains(file.path)
-        val externalFile = resolveExternalTtmlFile(file.path)
+        val externalFile = resolveExternalTtmlFile(file)
         // Empty when no external TTML file resolves for this path; the folder line is then hidden.
         val folderName = externalFile?.name.orEmpty()
         Row(

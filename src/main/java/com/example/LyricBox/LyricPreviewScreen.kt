@@ -175,7 +175,7 @@ fun LyricPreviewScreen(
     var lyricRebuildToken by remember { mutableIntStateOf(0) }
     val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
     val lyricTypeface = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT) }
-    val lyricsFont = remember { LyricCustomFontStore.resolveSelectedFontFamily(context) ?: FontFamily.Default }
+    val lyricsFont = remember(lyricTypeface.value) { LyricCustomFontStore.resolveSelectedFontFamily(context) ?: FontFamily.Default }
     var metadata by remember {
         mutableStateOf(PreviewAudioMetadata(title = title, artist = artist, album = "", comment = "", coverBitmap = null))
     }
@@ -540,7 +540,8 @@ fun LyricPreviewScreen(
                 currentTime = getCurrentPosition()
                 lyricRebuildToken += 1
             },
-            onSourcePriorityChanged = { onHardReloadAudioData("lyric_source_priority") }
+            onSourcePriorityChanged = { onHardReloadAudioData("lyric_source_priority") },
+            onLyricFontChanged = { lyricTypeface.value = LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT }
         )
     }
 }

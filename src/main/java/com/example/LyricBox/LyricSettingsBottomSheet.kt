@@ -143,7 +143,8 @@ fun LyricSettingsBottomSheet(
     settings: LyricPreviewSettings,
     onDismiss: () -> Unit,
     onLyricLayoutChanged: () -> Unit,
-    onSourcePriorityChanged: () -> Unit
+    onSourcePriorityChanged: () -> Unit,
+    onLyricFontChanged: () -> Unit = {}
 ) {
     val context = LocalContext.current
     val priorities = remember { mutableStateListOf<LyricSourcePriorityOption>().apply { addAll(LyricSourcePriorityStore.load(context)) } }
@@ -213,6 +214,7 @@ fun LyricSettingsBottomSheet(
                 stringResource(R.string.lyric_settings_page_background_scrim), settings.pageBackgroundScrimAlpha.value,
                 LyricPreviewActivity.PAGE_BACKGROUND_SCRIM_ALPHA_MIN..LyricPreviewActivity.PAGE_BACKGROUND_SCRIM_ALPHA_MAX, 0
             ) { settings.set(settings.pageBackgroundScrimAlpha, LyricPreviewActivity.KEY_PAGE_BACKGROUND_SCRIM_ALPHA, it) }
+            LyricCustomFontSection(onLyricFontChanged)
 
             SectionTitle(stringResource(R.string.lyric_settings_section_animation))
             SettingSwitch(stringResource(R.string.lyric_settings_lyric_blur), settings.lyricBlur.value) {
@@ -269,6 +271,7 @@ fun LyricSettingsBottomSheet(
             SettingSwitch(stringResource(R.string.lyric_settings_status_bar_lyric), settings.flymeStatusBarLyric.value) {
                 settings.set(settings.flymeStatusBarLyric, LyricPreviewActivity.KEY_FLYME_STATUS_BAR_LYRIC, it)
             }
+            DesktopLyricsSettingsRow()
 
             SectionTitle(stringResource(R.string.lyric_settings_custom_lyric_priority))
             Text(

@@ -23,11 +23,12 @@ public final class MiniPlayerStateFunction implements Function0 {
 
         switch(classId) {
             case 0:
-                return MusicLibraryActivityKt$MusicLibraryMiniPlayerBar$3$1.resetDragOffset(me);
+                MusicLibraryMiniPlayerDragHandler.Companion.resetDragOffset(me);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return MusicLibraryActivityKt$MusicLibraryScreen$57$1$1.isCancelledState(me);
+                return MusicLibraryActivityKt.isCancelledState(me);
             default:
-                return MusicLibraryActivityKt$MusicLibraryScreen$64$1$1.isMatchCancelled(me);
+                return MusicLibraryActivityKt.isMatchCancelled(me);
         }
     }
 }

@@ -25,9 +25,11 @@ public final class MusicLibraryDeferredAction implements Function0 {
         // Only 0 selects the target; every other variant value confirms it.
         switch (this.variant) {
             case 0:
-                return MusicLibraryActivityKt.selectEmbedTarget(this.target, this.state);
+                MusicLibraryActivityKt.selectEmbedTarget(this.target, this.state);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MusicLibraryActivityKt.confirmEmbedTarget(this.target, this.state);
+                MusicLibraryActivityKt.confirmEmbedTarget(this.target, this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,7 @@ internal class MusicLibraryMiniPlayerDragHandler(
         )
     }
 
-    private companion object {
+    internal companion object {
         fun resetDragOffset(dragOffsetY: MutableState<Float>) {
             dragOffsetY.value = 0f
         }
@@ -33,15 +33,18 @@ internal class MusicLibraryMiniPlayerDragHandler(
             dragOffsetY.value = 0f
         }
 
+        @JvmName("onDrag")
         fun onDrag(
             dragOffsetY: MutableState<Float>,
             change: PointerInputChange,
-            offset: Offset
+            offset: Offset?
         ) {
+            // Boxed, as the Java dispatcher holds it.
+            val deltaY = offset?.y ?: return
             // Consumed so that enclosing gesture handlers do not also act on this drag.
             change.consume()
             // Sums the per-event deltas into the total vertical drag.
-            dragOffsetY.value += offset.y
+            dragOffsetY.value += deltaY
         }
     }
 }

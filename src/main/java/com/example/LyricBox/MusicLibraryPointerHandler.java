@@ -27,58 +27,68 @@ public final class MusicLibraryPointerHandler implements Function2 {
 
         switch(classId) {
             case 0:
-                return MusicLibraryActivityKt$MusicLibraryMiniPlayerBar$3$1.onDrag(
+                MusicLibraryMiniPlayerDragHandler.Companion.onDrag(
                         state,
                         (PointerInputChange) p1,
                         (Offset) p2);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // These casts unbox, so an argument of another boxed type throws
                 // ClassCastException here rather than in the target.
-                return MusicLibraryActivityKt$MusicLibraryScreen$19$1$3.updateScanProgress(
+                MusicLibraryScanKt.updateScanProgress(
                         state,
                         ((Integer) p1),
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$9$menuItems$2$4$1$1.updateScanProgress(
+                MusicLibraryScanKt.updateScanProgress(
                         state,
                         (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return MusicLibraryActivityKt$MusicLibraryScreen$57$1$1.updateBatchMatchProgress (
+                MusicLibraryActivityKt.updateBatchMatchProgress(
                         state ,
                         (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return MusicLibraryActivityKt$MusicLibraryScreen$64$1$1.updateMatchProgress (
+                MusicLibraryActivityKt.updateMatchProgress(
                         state,
                         (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return MusicLibraryActivityKt$MusicLibraryScreen$72$1$1.updateConvertProgress(
+                MusicLibraryActivityKt.updateConvertProgress(
                         state,
                         (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return MusicLibraryActivityKt$MusicLibraryScreen$74$1$1.updateExportProgress(
+                MusicLibraryActivityKt.updateExportProgress(
                         state,
                         (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return MusicLibraryActivityKt$MusicLibraryScreen$76$1$1.updateEmbedProgress(
+                MusicLibraryActivityKt.updateEmbedProgress(
                         state,
                         (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return MusicLibraryActivityKt$MusicLibraryScreen$78$1$1.setBatchProgress (
+                MusicLibraryActivityKt.setBatchProgress(
                         state, (int) p1,
                         (int) p2);
+                return kotlin.Unit.INSTANCE;
             default:
                 // Both arguments must be boxed Float values; an Integer throws ClassCastException
                 // instead of widening.
-                return MusicLibraryActivityKt$MusicLibraryScreen$animateMiniPlayerProgressTo$1.setMiniPlayerProgress(
+                MusicLibraryActivityKt.setMiniPlayerProgress(
                         state,
                         (float) p1,
                         (float) p2);
+                return kotlin.Unit.INSTANCE;
 
         }
     }

@@ -86,7 +86,7 @@ suspend fun startLibraryScan(
     )
 }
 
-private fun updateScanProgress(
+internal fun updateScanProgress(
     scanProgress: MutableState<Pair<Int, Int>>,
     current: Int,
     total: Int
@@ -100,7 +100,7 @@ private fun updateScanProgress(
  * Handles the end of a scan. Scope must still be active, because both the banner timer and the
  * display update are launched from it.
  */
-private fun onScanFinished(
+internal fun onScanFinished(
     scope: CoroutineScope,
     isScanning: MutableState<Boolean>,
     scanPopupDelayJob: MutableState<Job?>,

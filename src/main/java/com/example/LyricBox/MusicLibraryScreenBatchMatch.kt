@@ -7,7 +7,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * Runs a batch match over selectedFiles and connects its callbacks to Compose state. The remaining
@@ -50,50 +49,16 @@ internal suspend fun musicLibraryScreenBatchMatch(
         context,
         selectedFiles,
         config,
-        { isCancelled.value },
-        { current, total ->
-            batchMatchProgress.value = current to total
-        },
+        { isCancelledState(isCancelled) },
+        { current, total -> updateBatchMatchProgress(batchMatchProgress, current, total) },
         { result ->
-            isBatchMatching.value = false
-            // Results are only applied when the run was not cancelled
-            if (!isCancelled.value) {
-                // isBatchMatching is cleared above even for a cancelled run. The suspend handler
-                // runs in a new coroutine on scope, so this function may return before the result
-                // is published.
-                scope.launch {
-                    // Named arguments keep the many same-typed state parameters from being passed
-                    // in the wrong order.
-                    musicLibraryScreenBatchMatchResult(
-                        context = context,
-                        result = result,
-                        config = config,
-                        allAudioFiles = allAudioFiles,
-                        scope = scope,
-                        displayUpdateVersion = displayUpdateVersion,
-                        displayUpdateJob = displayUpdateJob,
-                        isUpdatingDisplayList = isUpdatingDisplayList,
-                        favoritePaths = favoritePaths,
-                        sortType = sortType,
-                        sortOrder = sortOrder,
-                        displayAudioFiles = displayAudioFiles,
-                        searchQuery = searchQuery,
-                        lyricSearchIndex = lyricSearchIndex,
-                        commentSearchIndex = commentSearchIndex,
-                        albumTrackSortCache = albumTrackSortCache,
-                        artistSplitWhitelist = artistSplitWhitelist,
-                        featuringKeywords = featuringKeywords,
-                        searchArtistResults = searchArtistResults,
-                        searchAlbumResults = searchAlbumResults,
-                        trackSortWarmupJob = trackSortWarmupJob,
-                        trackSortWarmupKey = trackSortWarmupKey,
-                        hasCompletedInitialDisplayBuild = hasCompletedInitialDisplayBuild,
-                        completedSearchResultVersion = completedSearchResultVersion,
-                        batchMatchResult = batchMatchResult,
-                        showBatchMatchResult = showBatchMatchResult
-                    )
-                }
-            }
+            onBatchMatchComplete(
+                scope, isBatchMatching, isCancelled, context, config, allAudioFiles, displayUpdateVersion,
+                displayUpdateJob, isUpdatingDisplayList, favoritePaths, sortType, sortOrder, displayAudioFiles,
+                searchQuery, lyricSearchIndex, commentSearchIndex, albumTrackSortCache, artistSplitWhitelist,
+                featuringKeywords, searchArtistResults, searchAlbumResults, trackSortWarmupJob, trackSortWarmupKey,
+                hasCompletedInitialDisplayBuild, completedSearchResultVersion, batchMatchResult, showBatchMatchResult, result
+            )
         }
     )
 }

@@ -50,6 +50,7 @@ class MusicPlaybackService : MediaSessionService() {
     private var sleepTimer = SleepTimerSnapshot()
     private val sleepTimerExpiry = Runnable { onSleepTimerExpired() }
     private val tickerPlayer by lazy { TickerPlayer(player) }
+    private val playbackStats by lazy { PlaybackStatsRecorder(this, player) }
 
     override fun onCreate() {
         super.onCreate()
@@ -58,6 +59,7 @@ class MusicPlaybackService : MediaSessionService() {
         setMediaNotificationProvider(TickerNotificationProvider(this))
         mediaSession
         player.addListener(queueSaver)
+        player.addListener(playbackStats)
         PlaybackTickerState.setRefreshCallback { mainHandler.post { tickerPlayer.refreshTicker() } }
         DesktopLyricsOverlayManager.get(this).refresh()
     }
@@ -72,7 +74,10 @@ class MusicPlaybackService : MediaSessionService() {
             saveQueue()
             mediaSession.release()
         }
-        if (playerHolder.isInitialized()) player.release()
+        if (playerHolder.isInitialized()) {
+            playbackStats.flush()
+            player.release()
+        }
         super.onDestroy()
     }
 

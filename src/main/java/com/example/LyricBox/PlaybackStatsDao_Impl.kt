@@ -4,7 +4,9 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import unnamed.PlaybackStatsQuery
 import kotlin.reflect.KClass
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -237,64 +239,19 @@ internal class PlaybackStatsDao_Impl(
     }
   }
 
-  public override suspend fun getSongStatsPlayedBetween(startTime: Long, endTime: Long): List<SongPlaybackStats> {
-    val _sql: String = "SELECT * FROM SongPlaybackStats WHERE lastPlayedAt BETWEEN ? AND ? ORDER BY totalDurationMs DESC, playCount DESC"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, startTime)
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, endTime)
-        val _result: MutableList<SongPlaybackStats> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(readSongPlaybackStats(_stmt))
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+  public override suspend fun getSongStatsPlayedBetween(startTime: Long, endTime: Long): List<SongPlaybackStats> =
+      performSuspending(__db, true, false) { _connection ->
+    PlaybackStatsQuery(startTime, endTime, 0).invoke(_connection) as List<SongPlaybackStats>
   }
 
-  public override suspend fun getArtistStatsPlayedBetween(startTime: Long, endTime: Long): List<ArtistPlaybackStats> {
-    val _sql: String = "SELECT * FROM ArtistPlaybackStats WHERE lastPlayedAt BETWEEN ? AND ? ORDER BY totalDurationMs DESC, playCount DESC"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, startTime)
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, endTime)
-        val _result: MutableList<ArtistPlaybackStats> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(readArtistPlaybackStats(_stmt))
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+  public override suspend fun getArtistStatsPlayedBetween(startTime: Long, endTime: Long): List<ArtistPlaybackStats> =
+      performSuspending(__db, true, false) { _connection ->
+    PlaybackStatsQuery(startTime, endTime, 1).invoke(_connection) as List<ArtistPlaybackStats>
   }
 
-  public override suspend fun getAlbumStatsPlayedBetween(startTime: Long, endTime: Long): List<AlbumPlaybackStats> {
-    val _sql: String = "SELECT * FROM AlbumPlaybackStats WHERE lastPlayedAt BETWEEN ? AND ? ORDER BY totalDurationMs DESC, playCount DESC"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, startTime)
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, endTime)
-        val _result: MutableList<AlbumPlaybackStats> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(readAlbumPlaybackStats(_stmt))
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+  public override suspend fun getAlbumStatsPlayedBetween(startTime: Long, endTime: Long): List<AlbumPlaybackStats> =
+      performSuspending(__db, true, false) { _connection ->
+    PlaybackStatsQuery(startTime, endTime, 2).invoke(_connection) as List<AlbumPlaybackStats>
   }
 
   private fun readDailyPlaybackStats(_stmt: SQLiteStatement): DailyPlaybackStats {
@@ -308,62 +265,103 @@ internal class PlaybackStatsDao_Impl(
     )
   }
 
-  private fun readSongPlaybackStats(_stmt: SQLiteStatement): SongPlaybackStats {
-    val _columnIndexOfSongKey: Int = getColumnIndexOrThrow(_stmt, "songKey")
-    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-    val _columnIndexOfArtist: Int = getColumnIndexOrThrow(_stmt, "artist")
-    val _columnIndexOfAlbum: Int = getColumnIndexOrThrow(_stmt, "album")
-    val _columnIndexOfTotalDurationMs: Int = getColumnIndexOrThrow(_stmt, "totalDurationMs")
-    val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "playCount")
-    val _columnIndexOfLastPlayedAt: Int = getColumnIndexOrThrow(_stmt, "lastPlayedAt")
-    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-    return SongPlaybackStats(
-      _stmt.getText(_columnIndexOfSongKey),
-      _stmt.getText(_columnIndexOfTitle),
-      _stmt.getText(_columnIndexOfArtist),
-      _stmt.getText(_columnIndexOfAlbum),
-      _stmt.getLong(_columnIndexOfTotalDurationMs),
-      _stmt.getLong(_columnIndexOfPlayCount).toInt(),
-      _stmt.getLong(_columnIndexOfLastPlayedAt),
-      _stmt.getLong(_columnIndexOfUpdatedAt),
-    )
-  }
-
-  private fun readArtistPlaybackStats(_stmt: SQLiteStatement): ArtistPlaybackStats {
-    val _columnIndexOfArtistName: Int = getColumnIndexOrThrow(_stmt, "artistName")
-    val _columnIndexOfTotalDurationMs: Int = getColumnIndexOrThrow(_stmt, "totalDurationMs")
-    val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "playCount")
-    val _columnIndexOfLastPlayedAt: Int = getColumnIndexOrThrow(_stmt, "lastPlayedAt")
-    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-    return ArtistPlaybackStats(
-      _stmt.getText(_columnIndexOfArtistName),
-      _stmt.getLong(_columnIndexOfTotalDurationMs),
-      _stmt.getLong(_columnIndexOfPlayCount).toInt(),
-      _stmt.getLong(_columnIndexOfLastPlayedAt),
-      _stmt.getLong(_columnIndexOfUpdatedAt),
-    )
-  }
-
-  private fun readAlbumPlaybackStats(_stmt: SQLiteStatement): AlbumPlaybackStats {
-    val _columnIndexOfAlbumKey: Int = getColumnIndexOrThrow(_stmt, "albumKey")
-    val _columnIndexOfAlbumName: Int = getColumnIndexOrThrow(_stmt, "albumName")
-    val _columnIndexOfArtistName: Int = getColumnIndexOrThrow(_stmt, "artistName")
-    val _columnIndexOfTotalDurationMs: Int = getColumnIndexOrThrow(_stmt, "totalDurationMs")
-    val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "playCount")
-    val _columnIndexOfLastPlayedAt: Int = getColumnIndexOrThrow(_stmt, "lastPlayedAt")
-    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-    return AlbumPlaybackStats(
-      _stmt.getText(_columnIndexOfAlbumKey),
-      _stmt.getText(_columnIndexOfAlbumName),
-      _stmt.getText(_columnIndexOfArtistName),
-      _stmt.getLong(_columnIndexOfTotalDurationMs),
-      _stmt.getLong(_columnIndexOfPlayCount).toInt(),
-      _stmt.getLong(_columnIndexOfLastPlayedAt),
-      _stmt.getLong(_columnIndexOfUpdatedAt),
-    )
-  }
-
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** The songs last played from [startTime] to [endTime], most listened first. */
+    @JvmStatic
+    public fun firstRangeQuery(startTime: Long, endTime: Long, _connection: SQLiteConnection): List<SongPlaybackStats> =
+        rangeQuery("SELECT * FROM SongPlaybackStats WHERE lastPlayedAt BETWEEN ? AND ? ORDER BY totalDurationMs DESC, playCount DESC",
+            startTime, endTime, _connection, ::readSongPlaybackStats)
+
+    /** The artists last played from [startTime] to [endTime], most listened first. */
+    @JvmStatic
+    public fun secondRangeQuery(startTime: Long, endTime: Long, _connection: SQLiteConnection): List<ArtistPlaybackStats> =
+        rangeQuery("SELECT * FROM ArtistPlaybackStats WHERE lastPlayedAt BETWEEN ? AND ? ORDER BY totalDurationMs DESC, playCount DESC",
+            startTime, endTime, _connection, ::readArtistPlaybackStats)
+
+    /** The albums last played from [startTime] to [endTime], most listened first. */
+    @JvmStatic
+    public fun thirdRangeQuery(startTime: Long, endTime: Long, _connection: SQLiteConnection): List<AlbumPlaybackStats> =
+        rangeQuery("SELECT * FROM AlbumPlaybackStats WHERE lastPlayedAt BETWEEN ? AND ? ORDER BY totalDurationMs DESC, playCount DESC",
+            startTime, endTime, _connection, ::readAlbumPlaybackStats)
+
+    private fun <T> rangeQuery(
+      _sql: String,
+      startTime: Long,
+      endTime: Long,
+      _connection: SQLiteConnection,
+      read: (SQLiteStatement) -> T,
+    ): List<T> {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, startTime)
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, endTime)
+        val _result: MutableList<T> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(read(_stmt))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    private fun readSongPlaybackStats(_stmt: SQLiteStatement): SongPlaybackStats {
+      val _columnIndexOfSongKey: Int = getColumnIndexOrThrow(_stmt, "songKey")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfArtist: Int = getColumnIndexOrThrow(_stmt, "artist")
+      val _columnIndexOfAlbum: Int = getColumnIndexOrThrow(_stmt, "album")
+      val _columnIndexOfTotalDurationMs: Int = getColumnIndexOrThrow(_stmt, "totalDurationMs")
+      val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "playCount")
+      val _columnIndexOfLastPlayedAt: Int = getColumnIndexOrThrow(_stmt, "lastPlayedAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      return SongPlaybackStats(
+        _stmt.getText(_columnIndexOfSongKey),
+        _stmt.getText(_columnIndexOfTitle),
+        _stmt.getText(_columnIndexOfArtist),
+        _stmt.getText(_columnIndexOfAlbum),
+        _stmt.getLong(_columnIndexOfTotalDurationMs),
+        _stmt.getLong(_columnIndexOfPlayCount).toInt(),
+        _stmt.getLong(_columnIndexOfLastPlayedAt),
+        _stmt.getLong(_columnIndexOfUpdatedAt),
+      )
+    }
+
+    private fun readArtistPlaybackStats(_stmt: SQLiteStatement): ArtistPlaybackStats {
+      val _columnIndexOfArtistName: Int = getColumnIndexOrThrow(_stmt, "artistName")
+      val _columnIndexOfTotalDurationMs: Int = getColumnIndexOrThrow(_stmt, "totalDurationMs")
+      val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "playCount")
+      val _columnIndexOfLastPlayedAt: Int = getColumnIndexOrThrow(_stmt, "lastPlayedAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      return ArtistPlaybackStats(
+        _stmt.getText(_columnIndexOfArtistName),
+        _stmt.getLong(_columnIndexOfTotalDurationMs),
+        _stmt.getLong(_columnIndexOfPlayCount).toInt(),
+        _stmt.getLong(_columnIndexOfLastPlayedAt),
+        _stmt.getLong(_columnIndexOfUpdatedAt),
+      )
+    }
+
+    private fun readAlbumPlaybackStats(_stmt: SQLiteStatement): AlbumPlaybackStats {
+      val _columnIndexOfAlbumKey: Int = getColumnIndexOrThrow(_stmt, "albumKey")
+      val _columnIndexOfAlbumName: Int = getColumnIndexOrThrow(_stmt, "albumName")
+      val _columnIndexOfArtistName: Int = getColumnIndexOrThrow(_stmt, "artistName")
+      val _columnIndexOfTotalDurationMs: Int = getColumnIndexOrThrow(_stmt, "totalDurationMs")
+      val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "playCount")
+      val _columnIndexOfLastPlayedAt: Int = getColumnIndexOrThrow(_stmt, "lastPlayedAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      return AlbumPlaybackStats(
+        _stmt.getText(_columnIndexOfAlbumKey),
+        _stmt.getText(_columnIndexOfAlbumName),
+        _stmt.getText(_columnIndexOfArtistName),
+        _stmt.getLong(_columnIndexOfTotalDurationMs),
+        _stmt.getLong(_columnIndexOfPlayCount).toInt(),
+        _stmt.getLong(_columnIndexOfLastPlayedAt),
+        _stmt.getLong(_columnIndexOfUpdatedAt),
+      )
+    }
   }
 }

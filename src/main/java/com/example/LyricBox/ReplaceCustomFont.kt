@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun replaceCustomFont(
+internal suspend fun replaceCustomFont(
     context: Context,
     fontId: String,
     customFontOptions: MutableState<List<LyricCustomFontOption>>,

@@ -254,4 +254,27 @@ class BatchOperationsTest {
         driver.settleUntil { "Morning Light" in driver.texts() }
         assertFalse(File(music, "a.wav").exists())
     }
+
+    @Test
+    fun theEmbedSheetEmbedsTheTtmlOfTheSongsLeftChecked() {
+        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
+            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        val kept = writeTaggedWav(File(music, "a.wav"), "Morning Light", "Ada", "")
+        File(music, "a.ttml").writeText(ttml)
+        val unchecked = writeTaggedWav(File(music, "b.wav"), "Night Bus", "Cole", "")
+        File(music, "b.ttml").writeText(ttml)
+
+        driver.launch(Intent(driver.app, MusicLibraryActivity::class.java))
+        driver.settleUntil { "Morning Light" in driver.texts() && "Night Bus" in driver.texts() }
+        driver.longClick("Morning Light")
+        driver.click("Select all")
+        driver.click("Batch actions")
+        driver.click("Embed same-name TTML")
+        driver.click("Night Bus")
+        driver.click("Embed")
+        driver.settleUntil { "Embedding lyrics" !in driver.texts() }
+        assertTrue(tags(kept).lyrics.contains("Hello"))
+        assertFalse(tags(unchecked).lyrics.contains("Hello"))
+    }
 }

@@ -1,7 +1,9 @@
 package com.example.LyricBox
 
+import android.net.Uri
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +26,29 @@ class LyricPlayerTest {
         driver.click("Third line")
         repeat(3) { driver.settle() }
         assertEquals(listOf("Third line"), driver.selectedTexts())
+    }
+
+    @Test
+    fun theSettingsSheetSelectsAndDeletesALyricFontAndOpensDesktopLyrics() {
+        val driver = AppDriver()
+        val font = File(driver.app.cacheDir, "Deja Vu.ttf").also { File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").copyTo(it) }
+        val imported = LyricCustomFontStore.importFont(driver.app, Uri.fromFile(font)).getOrThrow().id
+        LyricCustomFontStore.setSelectedFontId(driver.app, LyricCustomFontStore.DEFAULT_FONT_ID)
+        val song = File(driver.storage, "Music/Song.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+        File(song.parentFile, "Song.lrc").writeText(wordLrc)
+        driver.launch(LyricPreviewActivity.createIntent(driver.app, song.absolutePath, emptyList(), title = "Song", initialPosition = 4500L))
+        repeat(3) { driver.settle() }
+        driver.click("Lyric settings")
+        driver.settleUntil { "Add TTF font" in driver.texts() }
+
+        driver.click("Deja Vu")
+        assertEquals(imported, LyricCustomFontStore.getSelectedFontId(driver.app))
+        driver.click("Delete font")
+        driver.settleUntil { "Deja Vu" !in driver.texts() }
+        assertEquals(LyricCustomFontStore.DEFAULT_FONT_ID, LyricCustomFontStore.getSelectedFontId(driver.app))
+        assertEquals(emptyList<String>(), File(driver.app.filesDir, "lyric_fonts").list()!!.toList())
+
+        driver.click("Desktop lyrics")
+        assertTrue(driver.current is DesktopLyricsSettingsActivity)
     }
 }

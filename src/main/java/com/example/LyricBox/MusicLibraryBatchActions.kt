@@ -1,0 +1,190 @@
+@file:JvmName("MusicLibraryActivityKt")
+@file:JvmMultifileClass
+
+package com.example.LyricBox
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// The library's batch lyric actions as the multi-select sheets start them, and the small state
+// steps (progress, cancel checks, picks) their runners and dialogs share.
+
+/** Closes the convert sheet and converts the selected songs' lyrics to [targetFormat]. */
+fun startBatchFormatConversion(
+    audioFiles: SnapshotStateList<AudioFile>,
+    scope: CoroutineScope,
+    showDialog: MutableState<Boolean>,
+    isConverting: MutableState<Boolean>,
+    selectedPaths: SnapshotStateSet<String>,
+    progress: MutableState<Pair<Int, Int>?>,
+    context: Context,
+    targetFormat: BatchLyricsTargetFormat
+) {
+    showDialog.value = false
+    val selectedFiles = audioFiles.filter { it.path in selectedPaths }
+    isConverting.value = true
+    progress.value = 0 to selectedFiles.size
+    scope.launch { BatchLyricsConvertRunner(context, selectedFiles, targetFormat, progress, isConverting).execute() }
+}
+
+/** Closes the export sheet and writes the selected songs' lyrics beside them as [config] says. */
+fun startBatchExternalExport(
+    audioFiles: SnapshotStateList<AudioFile>,
+    scope: CoroutineScope,
+    showDialog: MutableState<Boolean>,
+    isExporting: MutableState<Boolean>,
+    selectedPaths: SnapshotStateSet<String>,
+    progress: MutableState<Pair<Int, Int>?>,
+    context: Context,
+    config: BatchLyricsExternalExportConfig
+) {
+    showDialog.value = false
+    val selectedFiles = audioFiles.filter { it.path in selectedPaths }
+    isExporting.value = true
+    progress.value = 0 to selectedFiles.size
+    scope.launch { BatchLyricsExportRunner(context, selectedFiles, config, progress, isExporting).execute() }
+}
+
+/** Closes the embed sheet and embeds each target's same-name TTML as [config] says. */
+fun startBatchTtmlEmbed(
+    scope: CoroutineScope,
+    showDialog: MutableState<Boolean>,
+    isEmbedding: MutableState<Boolean>,
+    progress: MutableState<Pair<Int, Int>?>,
+    context: Context,
+    config: BatchLyricsExternalTtmlEmbedConfig,
+    targetAudios: List<AudioFile>
+) {
+    showDialog.value = false
+    isEmbedding.value = true
+    progress.value = 0 to targetAudios.size
+    scope.launch { BatchLyricsEmbedRunner(context, targetAudios, config, progress, isEmbedding).execute() }
+}
+
+/** A tap on a format's row. */
+fun selectTargetFormat(format: BatchLyricsTargetFormat, targetFormat: MutableState<BatchLyricsTargetFormat>) {
+    targetFormat.value = format
+}
+
+/** A tap on a format's radio button. */
+fun confirmTargetFormat(format: BatchLyricsTargetFormat, targetFormat: MutableState<BatchLyricsTargetFormat>) {
+    targetFormat.value = format
+}
+
+/** A tap on an embed target's row. */
+fun selectEmbedTarget(target: BatchLyricsEmbedTarget, embedTarget: MutableState<BatchLyricsEmbedTarget>) {
+    embedTarget.value = target
+}
+
+/** A tap on an embed target's radio button. */
+fun confirmEmbedTarget(target: BatchLyricsEmbedTarget, embedTarget: MutableState<BatchLyricsEmbedTarget>) {
+    embedTarget.value = target
+}
+
+fun isCancelledState(isCancelled: MutableState<Boolean>): Boolean = isCancelled.value
+
+fun isMatchCancelled(isLyricsCancelled: MutableState<Boolean>): Boolean = isLyricsCancelled.value
+
+fun updateBatchMatchProgress(progress: MutableState<Pair<Int, Int>>, current: Int, total: Int) {
+    progress.value = current to total
+}
+
+fun updateMatchProgress(progress: MutableState<Pair<Int, Int>?>, current: Int, total: Int) {
+    progress.value = current to total
+}
+
+fun updateConvertProgress(progress: MutableState<Pair<Int, Int>?>, current: Int, total: Int) {
+    progress.value = current to total
+}
+
+fun updateExportProgress(progress: MutableState<Pair<Int, Int>?>, current: Int, total: Int) {
+    progress.value = current to total
+}
+
+fun updateEmbedProgress(progress: MutableState<Pair<Int, Int>?>, current: Int, total: Int) {
+    progress.value = current to total
+}
+
+/** The rename's progress. */
+fun setBatchProgress(progress: MutableState<Pair<Int, Int>>, current: Int, total: Int) {
+    progress.value = current to total
+}
+
+/** One frame of the mini player's expand animation; the velocity is not used. */
+fun setMiniPlayerProgress(miniPlayerExpandProgress: MutableState<Float>, value: Float, velocity: Float) {
+    miniPlayerExpandProgress.value = value
+}
+
+/**
+ * The end of a batch tag match: the in-progress flag is cleared, and unless the run was
+ * cancelled the result is applied to the library and shown.
+ */
+fun onBatchMatchComplete(
+    scope: CoroutineScope,
+    isBatchMatching: MutableState<Boolean>,
+    isCancelled: MutableState<Boolean>,
+    context: Context,
+    config: BatchMatchConfig,
+    allAudioFiles: SnapshotStateList<AudioFile>,
+    displayUpdateVersion: MutableIntState,
+    displayUpdateJob: MutableState<Job?>,
+    isUpdatingDisplayList: MutableState<Boolean>,
+    favoritePaths: SnapshotStateSet<String>,
+    sortType: MutableState<SortType>,
+    sortOrder: MutableState<SortOrder>,
+    displayAudioFiles: SnapshotStateList<AudioFile>,
+    searchQuery: MutableState<String>,
+    lyricSearchIndex: MutableState<Map<String, LyricSearchIndexEntry>>,
+    commentSearchIndex: MutableState<Map<String, CommentSearchIndexEntry>>,
+    albumTrackSortCache: Map<String, Int>,
+    artistSplitWhitelist: List<String>,
+    featuringKeywords: List<String>,
+    searchArtistResults: MutableState<List<ArtistInfo>>,
+    searchAlbumResults: MutableState<List<ArtistAlbumInfo>>,
+    trackSortWarmupJob: MutableState<Job?>,
+    trackSortWarmupKey: MutableState<String?>,
+    hasCompletedInitialDisplayBuild: MutableState<Boolean>,
+    completedSearchResultVersion: MutableIntState,
+    batchMatchResult: MutableState<BatchMatchResult?>,
+    showBatchMatchResult: MutableState<Boolean>,
+    result: BatchMatchResult
+) {
+    isBatchMatching.value = false
+    if (isCancelled.value) return
+    scope.launch {
+        musicLibraryScreenBatchMatchResult(
+            context = context,
+            result = result,
+            config = config,
+            allAudioFiles = allAudioFiles,
+            scope = scope,
+            displayUpdateVersion = displayUpdateVersion,
+            displayUpdateJob = displayUpdateJob,
+            isUpdatingDisplayList = isUpdatingDisplayList,
+            favoritePaths = favoritePaths,
+            sortType = sortType,
+            sortOrder = sortOrder,
+            displayAudioFiles = displayAudioFiles,
+            searchQuery = searchQuery,
+            lyricSearchIndex = lyricSearchIndex,
+            commentSearchIndex = commentSearchIndex,
+            albumTrackSortCache = albumTrackSortCache,
+            artistSplitWhitelist = artistSplitWhitelist,
+            featuringKeywords = featuringKeywords,
+            searchArtistResults = searchArtistResults,
+            searchAlbumResults = searchAlbumResults,
+            trackSortWarmupJob = trackSortWarmupJob,
+            trackSortWarmupKey = trackSortWarmupKey,
+            hasCompletedInitialDisplayBuild = hasCompletedInitialDisplayBuild,
+            completedSearchResultVersion = completedSearchResultVersion,
+            batchMatchResult = batchMatchResult,
+            showBatchMatchResult = showBatchMatchResult
+        )
+    }
+}
