@@ -591,10 +591,11 @@ class LyricPreviewActivity : ComponentActivity() {
 
         // 在后台查找伴奏文件
         lifecycleScope.launch(Dispatchers.IO) {
-            // The path is read at launch time. In a shared rebuild it may still be blank, so
+            // The path is read at launch time, the source path falling back to the playback path
+            // as the other lookups do. In a shared rebuild both may still be blank, so
             // resolveCompanionAudioPath returns null and the shared-sync coroutine resolves the
             // companion again later.
-            val companionPath = resolveCompanionAudioPath(previewSourceAudioPathState.value)
+            val companionPath = resolveCompanionAudioPath(previewSourceAudioPathState.value.ifBlank { previewAudioPathState.value })
             withContext(Dispatchers.Main) {
                 companionAudioPathState.value = companionPath
             }
@@ -774,7 +775,7 @@ class LyricPreviewActivity : ComponentActivity() {
                         forceLyricDisplayOffToken = forceLyricDisplayOffToken,
                         onCompanionToggle = { useCompanion ->
                             if (!companionSwitchingState.value) {
-                                val sourcePath = previewSourceAudioPathState.value
+                                val sourcePath = previewSourceAudioPathState.value.ifBlank { previewAudioPathState.value }
                                 val targetPath = if (useCompanion) companionAudioPathState.value else sourcePath
                                 if (!targetPath.isNullOrBlank()) {
                                     companionSwitchingState.value = true

@@ -151,6 +151,19 @@ class AppDriver {
         settle()
     }
 
+    /** Moves the first slider on screen to [fraction] of its range, as a drag that ends there. */
+    fun slide(fraction: Float) {
+        val node = semanticsRoots().flatMap { it.descendants() }.firstOrNull { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+            ?: throw AssertionError("no slider on screen; the screen shows ${texts()}")
+        node.config[SemanticsActions.SetProgress].action!!(fraction)
+        settle()
+    }
+
+    /** Whether what shows [label] lies within its window. */
+    fun onScreen(label: String): Boolean = semanticsRoots().any { root ->
+        root.descendants().any { label in it.labels() && root.boundsInRoot.contains(it.boundsInRoot.center) }
+    }
+
     /** Presses and holds what shows [label] (or its nearest ancestor that takes a long press). */
     fun longClick(label: String) {
         var target: SemanticsNode? = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }
