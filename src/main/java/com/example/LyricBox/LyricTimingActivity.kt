@@ -61,6 +61,8 @@ class LyricTimingActivity : ComponentActivity() {
     var creators by mutableStateOf<List<String>>(emptyList())
     var selectedLineIndex by mutableStateOf(0)
     var selectedUnitIndex by mutableStateOf(0)
+    /** In follow mode the selected line follows the line sounding during playback. */
+    var followMode by mutableStateOf(false)
     var originalLyricFormat = LyricExportFormat.TTML.ordinal
     val undoRedoManager = UndoRedoManager()
     private var savedSnapshot: TimingEditorSnapshot? = null

@@ -3,7 +3,13 @@
 
 package com.example.LyricBox
 
+import android.content.Context
 import androidx.activity.result.IntentSenderRequest
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.RadioButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
@@ -60,9 +66,14 @@ internal fun LyricTimingActivity.retryRecoverableEmbed() {
 /** Hands the chosen format to onSelect. */
 internal fun selectEmbedFormat(onSelect: (TimingStandardEmbedFormat) -> Unit, format: TimingStandardEmbedFormat) = onSelect(format)
 
-/** The embed choices: the four standard LRC kinds into the lyrics tag, and TTML into its own field. */
+/**
+ * The embed choices: the four standard LRC kinds into the lyrics tag, TTML into its own field, or
+ * both at once in the lyrics field format last chosen.
+ */
 @Composable
 internal fun TimingEmbedDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    val prefs = remember { activity.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE) }
+    val standardFormat = remember { mutableStateOf(readTimingStandardEmbedFormat(prefs)) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.lyric_timing_embed_lyrics)) },
@@ -74,14 +85,59 @@ internal fun TimingEmbedDialog(activity: LyricTimingActivity, onDismiss: () -> U
                     R.string.lyric_timing_embed_format_lrc_line_2 to TimingStandardEmbedFormat.LRC_LINE_WITH_END,
                     R.string.lyric_timing_embed_format_elrc to TimingStandardEmbedFormat.ENHANCED_LRC
                 ).forEach { (label, format) ->
-                    TextButton(onClick = { onDismiss(); selectEmbedFormat(activity::embedTimingLyrics, format) }) { Text(stringResource(label)) }
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(
+                            selected = standardFormat.value == format,
+                            onClick = { screenContentEmbedFormat(prefs, standardFormat, format) }
+                        )
+                        TextButton(onClick = {
+                            onDismiss()
+                            screenContentEmbedFormat(prefs, standardFormat, format)
+                            selectEmbedFormat(activity::embedTimingLyrics, format)
+                        }) { Text(stringResource(label)) }
+                    }
                 }
                 TextButton(onClick = { onDismiss(); activity.embedTimingTtml() }) { Text(stringResource(R.string.lyric_timing_embed_ttml)) }
+                TextButton(onClick = { onDismiss(); activity.embedTimingLyricsAndTtml(standardFormat.value) }) {
+                    Text(stringResource(R.string.lyric_timing_embed_lrc_and_ttml))
+                }
             }
         },
         confirmButton = {},
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
     )
+}
+
+/** Embeds the lyrics in the standard field format into the lyrics tag, then, when that worked, the TTML into its field. */
+internal fun LyricTimingActivity.embedTimingLyricsAndTtml(format: TimingStandardEmbedFormat) {
+    if (lyricLines.isEmpty()) {
+        messageText = getString(R.string.lyric_timing_please_import_lyrics_first)
+        return
+    }
+    val ttml = buildTtml()
+    val embedText = mutableStateOf<String?>(null)
+    buildStandardEmbedText(mutableStateOf<String?>(ttml), embedText, mutableStateOf(false), format)
+    val content = embedText.value ?: return
+    pendingEmbedIsTtml = false
+    lifecycleScope.launch {
+        withContext(Dispatchers.IO) {
+            embedLyricsAndReport(
+                audioPath, this@embedTimingLyricsAndTtml, content, mediaStoreId,
+                embedResultSuccess, embedResultMessage, needStoragePermission,
+                pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
+            )
+        }
+        if (!embedResultSuccess.value) return@launch
+        pendingEmbedIsTtml = true
+        val result = withContext(Dispatchers.IO) {
+            LyricSaveEmbedUtils.embedTtmlLyrics(this@embedTimingLyricsAndTtml, audioPath, ttml, mediaStoreId)
+        }
+        applyEmbedResult(
+            result, audioPath, this@embedTimingLyricsAndTtml, ttml,
+            embedResultSuccess, embedResultMessage, needStoragePermission,
+            pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
+        )
+    }
 }
 
 /** The embed's outcome; a refusal the system can lift offers its prompt, then sends the embed again. */

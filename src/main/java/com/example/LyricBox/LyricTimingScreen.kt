@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
 
-private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA }
+private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA, MERGE_UNITS, SEGMENT, DELETE_LINES, MOVE_LINE, IMPORT_TRANSLATION, TRANSLITERATION }
 
 /** The timing editor: song header, the lines with their units, and the tap and edit controls. */
 @Composable
@@ -65,6 +65,10 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
     LaunchedEffect(activity.isPlaying) {
         while (activity.isPlaying) {
             activity.positionMs = activity.currentPositionMs()
+            if (activity.followMode) {
+                val index = lineIndexAt(activity.lyricLines, activity.positionMs)
+                if (index >= 0 && index != activity.selectedLineIndex) activity.selectUnit(index, 0)
+            }
             delay(50)
         }
     }
@@ -100,6 +104,12 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_batch_shift_timestamp to { dialog = TimingDialog.SHIFT },
                                         R.string.lyric_timing_batch_convert_simplified to { dialog = TimingDialog.SIMPLIFIED },
                                         R.string.lyric_timing_import_kana_romaji to { activity.applyKanaRomaji() },
+                                        R.string.lyric_timing_delete_all_transliteration to { activity.editLines(::deleteAllTransliteration) },
+                                        R.string.lyric_timing_import_translation_by_text to { dialog = TimingDialog.IMPORT_TRANSLATION },
+                                        R.string.lyric_timing_batch_merge_units to { dialog = TimingDialog.MERGE_UNITS },
+                                        R.string.lyric_timing_batch_segment to { dialog = TimingDialog.SEGMENT },
+                                        R.string.lyric_timing_delete_multiple_lines to { dialog = TimingDialog.DELETE_LINES },
+                                        R.string.lyric_timing_delete_empty_lines to { activity.deleteEmptyLines() },
                                         R.string.lyric_timing_recent_cache_title to {
                                             activity.startActivity(Intent(activity, RecentLyricTimingCacheActivity::class.java))
                                         }
@@ -127,7 +137,8 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                 }
             }
             HorizontalDivider()
-            TimingControls(activity, onEditTranslation = { dialog = TimingDialog.TRANSLATION })
+            TimingControls(activity, onEditTranslation = { dialog = TimingDialog.TRANSLATION }, onMoveLine = { dialog = TimingDialog.MOVE_LINE },
+                onEditTransliteration = { dialog = TimingDialog.TRANSLITERATION })
         }
     }
 
@@ -142,6 +153,12 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
         TimingDialog.SHIFT -> TimestampShiftDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.SIMPLIFIED -> ConvertToSimplifiedDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.METADATA -> TimingMetadataEditorDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.MERGE_UNITS -> MergeUnitsDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SEGMENT -> BatchSegmentDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.DELETE_LINES -> DeleteLinesDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.MOVE_LINE -> MoveLineDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.IMPORT_TRANSLATION -> ImportTranslationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.TRANSLITERATION -> EditTransliterationDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.NONE -> Unit
     }
     TimingResultDialogs(activity)
@@ -201,7 +218,7 @@ private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: Lyric
 }
 
 @Composable
-private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () -> Unit) {
+private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () -> Unit, onMoveLine: () -> Unit, onEditTransliteration: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
             val seconds = (LyricTimingActivity.SEEK_STEP_MS / 1000).toInt()
@@ -213,6 +230,9 @@ private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () 
             }
             TextButton(onClick = { activity.seekBy(LyricTimingActivity.SEEK_STEP_MS) }) {
                 Text(stringResource(R.string.lyric_timing_seek_forward_seconds, seconds))
+            }
+            TextButton(onClick = { activity.followMode = !activity.followMode }) {
+                Text(stringResource(if (activity.followMode) R.string.lyric_timing_exit_follow_mode else R.string.lyric_timing_enter_follow_mode))
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -236,6 +256,7 @@ private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () 
                 R.string.common_merge to { activity.editLines { mergeUnitWithNext(it, line, unit) } },
                 R.string.lyric_timing_above to { activity.edit { s -> s.copy(lines = moveLine(s.lines, line, -1), selectedLineIndex = line - 1) } },
                 R.string.lyric_timing_below to { activity.edit { s -> s.copy(lines = moveLine(s.lines, line, 1), selectedLineIndex = line + 1) } },
+                R.string.lyric_timing_move_line to onMoveLine,
                 R.string.common_delete to { activity.editLines { deleteLines(it, setOf(line)) } },
                 R.string.lyric_timing_agent_duet to {
                     val type = if (current?.agentType == LyricAgentType.RIGHT) LyricAgentType.LEFT else LyricAgentType.RIGHT
@@ -245,7 +266,8 @@ private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () 
                     val type = if (current?.agentType == LyricAgentType.BACKGROUND) LyricAgentType.LEFT else LyricAgentType.BACKGROUND
                     activity.editLines { setLineAgentType(it, line, type) }
                 },
-                R.string.lyric_timing_edit_translation to onEditTranslation
+                R.string.lyric_timing_edit_translation to onEditTranslation,
+                R.string.lyric_timing_edit_transliteration to onEditTransliteration
             )
             edits.forEach { (label, action) ->
                 TextButton(onClick = { if (current != null) action() }) { Text(stringResource(label), fontSize = 13.sp) }

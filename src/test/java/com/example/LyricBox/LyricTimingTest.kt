@@ -293,4 +293,118 @@ class LyricTimingTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun linesAreSegmentedIntoWordsAndTheirUnitsMergedBack() {
+        val activity = openWithLyrics(song())
+        timeLines(activity)
+        driver.click("More")
+        driver.click("Segment into words")
+        driver.click("1. First line")
+        driver.click("Confirm")
+        val words = activity.lyricLines[0].timeUnits
+        assertEquals(listOf(LyricTimeUnit("First ", "00:01.000", "00:01.600"), LyricTimeUnit("line", "00:01.600", "00:02.000")), words)
+        assertEquals(1, activity.lyricLines[1].timeUnits.size)
+
+        driver.click("More")
+        driver.click("Merge units")
+        driver.click("1. First line")
+        driver.click("Confirm")
+        assertEquals(listOf(LyricTimeUnit("First line", "00:01.000", "00:02.000")), activity.lyricLines[0].timeUnits)
+        driver.click("Undo")
+        assertEquals(words, activity.lyricLines[0].timeUnits)
+    }
+
+    @Test
+    fun linesAreDeletedByChoiceOrWhenEmptyAndMovedToAChosenPlace() {
+        val activity = openWithLyrics(song())
+        driver.click("Move line")
+        driver.click("3. Third line")
+        assertEquals(listOf("Second line", "Third line", "First line"), activity.lyricLines.map { it.text() })
+        assertEquals(2, activity.selectedLineIndex)
+
+        driver.click("More")
+        driver.click("Delete empty lines")
+        assertEquals("There are no empty lines.", activity.messageText)
+        driver.click("Confirm")
+        driver.click("More")
+        driver.click("Delete lines")
+        driver.click("1. Second line")
+        driver.click("3. First line")
+        assertTrue("2 lines selected" in driver.texts())
+        driver.click("Confirm")
+        assertEquals(listOf("Third line"), activity.lyricLines.map { it.text() })
+
+        val lines = listOf("a", " ", "b").map { LyricLine(listOf(LyricTimeUnit(it))) }
+        assertEquals(setOf(1), emptyLineIndices(lines))
+    }
+
+    @Test
+    fun translationTextIsImportedLineByLineOneRowPerLanguage() {
+        val activity = openWithLyrics(song())
+        driver.click("More")
+        driver.click("Import translation")
+        driver.type("Language", "de")
+        driver.type("One translated line for each lyric line", "Erste Zeile\n\nDritte Zeile")
+        driver.click("Confirm")
+        assertEquals(listOf("Erste Zeile", "", "Dritte Zeile"), activity.lyricLines.map { it.translation })
+        assertEquals(listOf("de"), activity.lyricLines[0].translationLanguages)
+
+        val again = importTranslationText(activity.lyricLines, "Première\nDeuxième", "fr")
+        assertEquals("Erste Zeile\nPremière" to listOf("de", "fr"), again[0].translation to again[0].translationLanguages)
+        assertEquals("Deuxième", again[1].translation)
+        assertEquals("Zeile eins\nPremière", importTranslationText(again, "Zeile eins", "de")[0].translation)
+    }
+
+    @Test
+    fun followModeSelectsTheLineSoundingNow() {
+        val activity = openWithLyrics(song())
+        timeLines(activity)
+        driver.click("Follow")
+        assertTrue(activity.followMode && "Stop following" in driver.texts())
+        val lines = activity.lyricLines
+        assertEquals(listOf(-1, 0, 1, 2, 2), listOf(500L, 1000L, 2500L, 3999L, 9000L).map { lineIndexAt(lines, it) })
+        assertEquals(-1, lineIndexAt(listOf(LyricLine(listOf(LyricTimeUnit("untimed")))), 0))
+    }
+
+    @Test
+    fun transliterationIsEditedWholeAndByCharacterAndDeletedForAll() {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java)) as LyricTimingActivity
+        activity.importLyricsContent("今日は", PlainTextImportConfig(enableWordSplit = false))
+        driver.settle()
+        driver.click("Transliteration")
+        driver.type("Transliteration of the whole unit", "kyou wa")
+        driver.type("今", "kyo")
+        driver.type("日", "u")
+        driver.type("は", "wa")
+        driver.type("は", "")
+        driver.click("Save")
+        assertEquals(LyricTimeUnit("今日は", transliteration = "kyou wa", charTransliterations = mapOf(0 to "kyo", 1 to "u")), activity.lyricLines[0].timeUnits[0])
+
+        driver.click("More")
+        driver.click("Delete all transliteration")
+        assertEquals(LyricTimeUnit("今日は"), activity.lyricLines[0].timeUnits[0])
+    }
+
+    @Test
+    fun theChosenLyricsFieldFormatIsRememberedAndEmbeddedWithTtml() {
+        val audio = song()
+        val activity = openWithLyrics(audio)
+        timeLines(activity)
+        driver.click("More")
+        driver.click("Embed lyrics")
+        driver.click("Line LRC")
+        waitFor { "Lyrics embedded into the audio file" in driver.texts() }
+        driver.click("Confirm")
+
+        activity.selectUnit(0, 0)
+        tapAt(activity, 1500, "Set start")
+        driver.click("More")
+        driver.click("Embed lyrics")
+        driver.click("Lyrics field and TTML")
+        waitFor { AudioMetadataReader.readMetadataField(driver.app, audio.absolutePath, "TTMLLYRIC") != null }
+        assertEquals("[00:01.500]First line", AudioMetadataReader.readLyrics(driver.app, audio.absolutePath)!!.lines().first { "First" in it })
+        val ttml = parseTtmlContent(AudioMetadataReader.readMetadataField(driver.app, audio.absolutePath, "TTMLLYRIC")!!)
+        assertEquals(1500L to 2000L, ttml.lyricLines[0].let { it.beginMs() to it.endMs() })
+    }
 }

@@ -1,0 +1,318 @@
+@file:JvmName("LyricTimingActivityKt")
+@file:JvmMultifileClass
+
+package com.example.LyricBox
+
+import android.content.SharedPreferences
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+/** Adds line index to the lines to segment, or takes it out when it was checked. */
+fun applyOptionSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+    onSelectionChange(if (checked) selected - index else selected + index)
+
+/** Adds line index to the lines whose units are merged, or takes it out when it was checked. */
+fun selectMergeUnitsOption(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+    onSelectionChange(if (checked) selected - index else selected + index)
+
+/** Each chosen line becomes one unit: its whole text, from its first unit's start to its last unit's end. */
+internal fun mergeUnitsOfLines(lines: List<LyricLine>, indices: Set<Int>): List<LyricLine> =
+    lines.mapIndexed { i, line ->
+        if (i !in indices || line.timeUnits.size < 2) line else line.copy(timeUnits = listOf(
+            LyricTimeUnit(
+                text = line.text(),
+                startTime = line.timeUnits.first().startTime,
+                endTime = line.timeUnits.last().endTime,
+                transliteration = line.timeUnits.joinToString("") { it.transliteration }
+            )
+        ))
+    }
+
+/**
+ * Each chosen line is split into word units as plain text is on import; a timed line shares its
+ * time among the new units by their length.
+ */
+internal fun segmentLines(lines: List<LyricLine>, indices: Set<Int>): List<LyricLine> =
+    lines.mapIndexed { i, line ->
+        if (i !in indices) return@mapIndexed line
+        val units = splitPlainTextLine(line.text(), PlainTextImportConfig(enableWordSplit = true))
+        if (units.size < 2) return@mapIndexed line
+        val begin = line.beginMs()
+        val span = (line.endMs() - begin).coerceAtLeast(0L)
+        val total = units.sumOf { it.text.length }.coerceAtLeast(1)
+        var passed = 0
+        line.copy(timeUnits = units.map { unit ->
+            val start = begin + span * passed / total
+            passed += unit.text.length
+            unit.copy(startTime = formatLyricTime(start), endTime = formatLyricTime(begin + span * passed / total))
+        })
+    }
+
+/** Moves the line at from to the place of the line at to. */
+internal fun moveLineTo(lines: List<LyricLine>, from: Int, to: Int): List<LyricLine> = moveLine(lines, from, to - from)
+
+/** The lines whose text is blank. */
+internal fun emptyLineIndices(lines: List<LyricLine>): Set<Int> =
+    lines.indices.filter { lines[it].text().isBlank() }.toSet()
+
+/**
+ * Pasted text, one line for each lyric line in order, as the translation in language of those
+ * lines: a row in that language is replaced, otherwise added. Blank pasted lines leave their lyric
+ * line as it is.
+ */
+internal fun importTranslationText(lines: List<LyricLine>, text: String, language: String): List<LyricLine> {
+    val rows = text.lines().map { it.trim() }
+    return lines.mapIndexed { i, line ->
+        val row = rows.getOrNull(i)?.takeIf { it.isNotEmpty() } ?: return@mapIndexed line
+        val existing = line.translation.lines().filter { it.isNotBlank() }
+        val languages = existing.indices.map { line.translationLanguages.getOrElse(it) { "" } }
+        val at = languages.indexOf(language).takeIf { language.isNotEmpty() && it >= 0 }
+        val newRows = if (at != null) existing.toMutableList().also { it[at] = row } else existing + row
+        val newLanguages = if (at != null) languages else languages + language
+        line.copy(translation = newRows.joinToString("\n"), translationLanguages = newLanguages)
+    }
+}
+
+/** The line sounding at positionMs: the last one that has begun by then (-1 before the first). */
+internal fun lineIndexAt(lines: List<LyricLine>, positionMs: Long): Int =
+    lines.indexOfLast { it.timeUnits.isNotEmpty() && it.beginMs() <= positionMs && it.endMs() > it.beginMs() }
+
+/** Every unit's transliteration (whole and by character) taken away. */
+internal fun deleteAllTransliteration(lines: List<LyricLine>): List<LyricLine> =
+    lines.map { line -> line.copy(timeUnits = line.timeUnits.map { it.copy(transliteration = "", charTransliterations = emptyMap()) }) }
+
+/** The unit's characters that take a transliteration of their own: each CJK character or kana. */
+internal fun cjkTransliterationUnits(text: String): List<CjkTransliterationUnit> =
+    text.mapIndexedNotNull { i, c ->
+        val script = Character.UnicodeScript.of(c.code)
+        if (script == Character.UnicodeScript.HAN || script == Character.UnicodeScript.HIRAGANA ||
+            script == Character.UnicodeScript.KATAKANA || script == Character.UnicodeScript.HANGUL
+        ) CjkTransliterationUnit(i, listOf(i), c.toString()) else null
+    }
+
+/** Sets the typed transliteration of one character group; blank text takes it away. */
+internal fun timingEditingUnitAction(unit: CjkTransliterationUnit, state: MutableState<Map<Int, String>>, value: String) {
+    val others = state.value - unit.indices.toSet() - unit.startIndex
+    state.value = if (value.isBlank()) others else others + (unit.startIndex to value.trim())
+}
+
+private const val KEY_TIMING_STANDARD_EMBED_FORMAT = "timingStandardEmbedFormat"
+
+/** The standard lyrics field format last chosen for embedding (word LRC until one is chosen). */
+internal fun readTimingStandardEmbedFormat(prefs: SharedPreferences): TimingStandardEmbedFormat =
+    prefs.getString(KEY_TIMING_STANDARD_EMBED_FORMAT, null)
+        ?.let { name -> TimingStandardEmbedFormat.entries.firstOrNull { it.name == name } }
+        ?: TimingStandardEmbedFormat.LRC_WORD
+
+/** Remembers the chosen standard lyrics field format. */
+internal fun screenContentEmbedFormat(prefs: SharedPreferences, state: MutableState<TimingStandardEmbedFormat>, format: TimingStandardEmbedFormat) {
+    state.value = format
+    prefs.edit().putString(KEY_TIMING_STANDARD_EMBED_FORMAT, format.name).apply()
+}
+
+/** Lines with check boxes. */
+@Composable
+private fun CheckedLineList(lines: List<LyricLine>, selected: Set<Int>, toggle: (Boolean, Int) -> Unit) {
+    LazyColumn(Modifier.heightIn(max = 280.dp)) {
+        itemsIndexed(lines) { index, line ->
+            val checked = index in selected
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { toggle(checked, index) }) {
+                Checkbox(checked = checked, onCheckedChange = { toggle(checked, index) })
+                Text("${index + 1}. ${line.text()}", maxLines = 1)
+            }
+        }
+    }
+}
+
+/** The lines to act on, none checked at first; confirm applies the change as one undo step. */
+@Composable
+private fun LineBatchDialog(
+    activity: LyricTimingActivity,
+    title: Int,
+    prompt: Int,
+    initial: Set<Int>,
+    select: ((Set<Int>) -> Unit, Boolean, Set<Int>, Int) -> Unit,
+    onDismiss: () -> Unit,
+    apply: (List<LyricLine>, Set<Int>) -> List<LyricLine>
+) {
+    var selected by remember { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(title)) },
+        text = {
+            Column {
+                Text(stringResource(prompt))
+                Text(stringResource(R.string.lyric_timing_selected_lines_count, selected.size))
+                CheckedLineList(activity.lyricLines, selected) { checked, index -> select({ selected = it }, checked, selected, index) }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { onDismiss(); if (selected.isNotEmpty()) activity.editLines { apply(it, selected) } }) {
+                Text(stringResource(R.string.common_confirm))
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+@Composable
+internal fun MergeUnitsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
+    activity, R.string.lyric_timing_batch_merge_units, R.string.lyric_timing_select_lines_to_merge_units, emptySet(),
+    ::selectMergeUnitsOption, onDismiss, ::mergeUnitsOfLines
+)
+
+@Composable
+internal fun BatchSegmentDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
+    activity, R.string.lyric_timing_batch_segment, R.string.lyric_timing_select_lines_to_segment, emptySet(),
+    ::applyOptionSelection, onDismiss, ::segmentLines
+)
+
+@Composable
+internal fun DeleteLinesDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
+    activity, R.string.lyric_timing_delete_multiple_lines, R.string.lyric_timing_select_lines_to_delete, emptySet(),
+    ::applyOptionSelection, onDismiss, ::deleteLines
+)
+
+/** Deletes the blank lines, or says there are none. */
+internal fun LyricTimingActivity.deleteEmptyLines() {
+    val empty = emptyLineIndices(lyricLines)
+    if (empty.isEmpty()) {
+        messageText = getString(R.string.lyric_timing_no_empty_lines)
+        return
+    }
+    editLines { deleteLines(it, empty) }
+}
+
+/** Moves the selected line to the place of the line chosen. */
+@Composable
+internal fun MoveLineDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    val from = activity.selectedLineIndex
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_move_line)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.lyric_timing_select_target_line_to_move))
+                LazyColumn(Modifier.heightIn(max = 280.dp)) {
+                    itemsIndexed(activity.lyricLines) { index, line ->
+                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable {
+                            onDismiss()
+                            activity.edit { s -> s.copy(lines = moveLineTo(s.lines, from, index), selectedLineIndex = index, selectedUnitIndex = 0) }
+                        }) {
+                            RadioButton(selected = index == from, onClick = null)
+                            Text("${index + 1}. ${line.text()}", maxLines = 1)
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = {},
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+/** Pasted translation text, one line per lyric line, in the language typed. */
+@Composable
+internal fun ImportTranslationDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    var text by remember { mutableStateOf("") }
+    var language by remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_import_translation_by_text)) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    value = language, onValueChange = { language = it }, singleLine = true,
+                    label = { Text(stringResource(R.string.lyric_timing_translation_language_label)) },
+                    placeholder = { Text(stringResource(R.string.lyric_timing_translation_language_hint)) },
+                    modifier = Modifier.fillMaxWidth()
+                )
+                OutlinedTextField(
+                    value = text, onValueChange = { text = it },
+                    placeholder = { Text(stringResource(R.string.lyric_timing_translation_input_placeholder)) },
+                    modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp)
+                )
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                if (text.isNotBlank()) {
+                    onDismiss()
+                    activity.editLines { importTranslationText(it, text, language.trim()) }
+                }
+            }) { Text(stringResource(R.string.common_confirm)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
+/** The selected unit's transliteration: whole, and for each CJK character or kana of its own. */
+@Composable
+internal fun EditTransliterationDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    val lineIndex = activity.selectedLineIndex
+    val unitIndex = activity.selectedUnitIndex
+    val unit = activity.lyricLines.getOrNull(lineIndex)?.timeUnits?.getOrNull(unitIndex) ?: return onDismiss()
+    var whole by remember { mutableStateOf(unit.transliteration) }
+    val chars = remember { mutableStateOf(unit.charTransliterations) }
+    val groups = remember(unit.text) { cjkTransliterationUnits(unit.text) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.lyric_timing_edit_transliteration)) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    value = whole, onValueChange = { whole = it }, singleLine = true,
+                    label = { Text(stringResource(R.string.lyric_timing_whole_transliteration)) },
+                    placeholder = { Text(stringResource(R.string.lyric_timing_whole_transliteration_placeholder)) },
+                    modifier = Modifier.fillMaxWidth()
+                )
+                if (groups.size > 1) {
+                    Text(stringResource(R.string.lyric_timing_single_char_transliteration))
+                    groups.forEach { group ->
+                        OutlinedTextField(
+                            value = chars.value[group.startIndex].orEmpty(),
+                            onValueChange = { timingEditingUnitAction(group, chars, it) },
+                            singleLine = true,
+                            label = { Text(group.text) },
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                onDismiss()
+                activity.editLines { lines ->
+                    lines.mapIndexed { i, l ->
+                        if (i != lineIndex) l else l.copy(timeUnits = l.timeUnits.mapIndexed { j, u ->
+                            if (j == unitIndex) u.copy(transliteration = whole.trim(), charTransliterations = chars.value) else u
+                        })
+                    }
+                }
+            }) { Text(stringResource(R.string.common_save)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
