@@ -17,7 +17,7 @@ class ArtistDetailLoader(
         val store = musicLibraryCacheStore(context)
         val tracks = store.loadAllPaged()
         return buildArtistDetailInfo(
-            tracks = tracks,
+            audioFiles = tracks,
             artistName = artistName,
             artistSplitWhitelist = artistSplitWhitelist,
             featuringKeywords = featuringKeywords

@@ -205,25 +205,26 @@ private val defaultArtistSeparators = Regex("\\s*(?:/|、|;|；|,|，|&|\\s+x\\s
  * "feat."), except a name on [artistSplitWhitelist], which stays whole.
  */
 fun buildArtistInfos(audios: List<AudioFile>, artistSplitWhitelist: List<String>, featuringKeywords: List<String>): List<ArtistInfo> {
-    val featuring = featuringKeywords.filter { it.isNotBlank() }.map { Regex("\\s+" + Regex.escape(it.trim()) + "\\s+", RegexOption.IGNORE_CASE) }
     val byArtist = LinkedHashMap<String, MutableList<AudioFile>>()
     audios.forEach { audio ->
-        val credit = audio.artist.trim()
-        if (credit.isEmpty()) return@forEach
-        val names = if (artistSplitWhitelist.any { it.equals(credit, ignoreCase = true) }) {
-            listOf(credit)
-        } else {
-            var parts = listOf(credit)
-            featuring.forEach { regex -> parts = parts.flatMap { it.split(regex) } }
-            parts.flatMap { part ->
-                if (artistSplitWhitelist.any { it.equals(part.trim(), ignoreCase = true) }) listOf(part) else part.split(defaultArtistSeparators)
-            }
-        }
-        names.map { it.trim() }.filter { it.isNotEmpty() }.distinct().forEach { byArtist.getOrPut(it) { mutableListOf() } += audio }
+        splitArtistCredit(audio.artist, artistSplitWhitelist, featuringKeywords).forEach { byArtist.getOrPut(it) { mutableListOf() } += audio }
     }
     return byArtist.map { (name, songs) ->
         ArtistInfo(name, songs.size, songs.map { it.album }.filter { it.isNotBlank() }.distinct().size, songs.firstOrNull())
     }.sortedBy { it.name.lowercase(Locale.ROOT) }
+}
+
+/** The artist names in one artist tag, split as [buildArtistInfos] splits them; each once. */
+internal fun splitArtistCredit(artist: String, artistSplitWhitelist: List<String>, featuringKeywords: List<String>): List<String> {
+    val credit = artist.trim()
+    if (credit.isEmpty()) return emptyList()
+    if (artistSplitWhitelist.any { it.equals(credit, ignoreCase = true) }) return listOf(credit)
+    val featuring = featuringKeywords.filter { it.isNotBlank() }.map { Regex("\\s+" + Regex.escape(it.trim()) + "\\s+", RegexOption.IGNORE_CASE) }
+    var parts = listOf(credit)
+    featuring.forEach { regex -> parts = parts.flatMap { it.split(regex) } }
+    return parts.flatMap { part ->
+        if (artistSplitWhitelist.any { it.equals(part.trim(), ignoreCase = true) }) listOf(part) else part.split(defaultArtistSeparators)
+    }.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
 }
 
 private fun searchScope(audios: List<AudioFile>, favorites: Set<String>, query: String): List<AudioFile> =

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 
-private suspend fun deleteAlbumVideoSource(
+internal suspend fun deleteAlbumVideoSource(
     context: Context,
     sourceUri: Uri,
     dialogState: MutableState<MediaSaveDialogState?>

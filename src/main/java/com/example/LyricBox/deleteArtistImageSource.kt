@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 
-private suspend fun deleteArtistImageSource(
+internal suspend fun deleteArtistImageSource(
     context: Context,
     sourceUri: Uri,
     dialogState: MutableState<MediaSaveDialogState?>

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 
-private suspend fun saveAlbumVideoCover(
+internal suspend fun saveAlbumVideoCover(
     audioPath: String?,
     albumName: String,
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 
-private suspend fun saveArtistImageCrop(
+internal suspend fun saveArtistImageCrop(
     context: Context,
     artistName: String,
     outputUri: Uri,
