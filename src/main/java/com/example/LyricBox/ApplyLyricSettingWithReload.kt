@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
  * Hides the lyrics, applies a setting change, then rebuilds the lyric list at the current playback
  * position, so playback does not jump.
  */
-private suspend fun applyLyricSettingWithReload(
+internal suspend fun applyLyricSettingWithReload(
     applyChange: () -> Unit,
     getCurrentPosition: () -> Long,
     lyricsContentReady: MutableState<Boolean>,

@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun LyricPreviewActivity.toggleCompanionAudio(
+internal suspend fun LyricPreviewActivity.toggleCompanionAudio(
     sourcePathForToggle: String,
     targetPath: String,
     enabled: Boolean,

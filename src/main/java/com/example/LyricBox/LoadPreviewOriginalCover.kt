@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.Context
 import android.graphics.Bitmap
 
-private suspend fun loadPreviewOriginalCover(
+internal suspend fun loadPreviewOriginalCover(
     context: Context,
     requestSourcePath: String,
     requestMediaStoreId: Long

@@ -25,6 +25,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.example.LyricBox.ui.theme.歌词转换Theme
 import java.io.File
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -501,82 +502,73 @@ class LyricPreviewActivity : ComponentActivity() {
         }
 
         // Unlike refreshCurrentPreviewAudioData, this also clears the companion switch flag,
-        // resolves the companion file again, reloads the local player and recreates the keyed
-        // screen.
+        // resolves the companion file again, reloads the player and recreates the keyed screen.
         fun hardReloadCurrentPreviewAudioData(reason: String? = null) {
             val currentPath = previewSourceAudioPathState.value.ifBlank { previewAudioPathState.value }
             if (currentPath.isBlank()) return
-            val currentMediaStoreId = previewMediaStoreIdState.longValue
-            lifecycleScope.launch {
-                // Captured before the suspending load so the reloaded player resumes where the
-                // user was when the reload was requested.
-                val resumePosition = currentPlaybackPosition
-                val resumePlaying = isPlayingState.value
-                previewLyricsLoadingState.value = true
-                try {
-                    val payload = withContext(Dispatchers.IO) {
-                        loadPlayerLyricPreviewPayload(this@LyricPreviewActivity, currentPath, currentMediaStoreId)
-                    }
-                    previewParsedLyricLinesState.value = payload?.parsedLines ?: emptyList()
-                    previewDesktopPureTextLinesState.value = payload?.desktopPureTextLines ?: emptyList()
-                    previewLyricLinesState.value = reorganizeLyricsWithBackground(payload?.lines ?: emptyList())
-                    previewCreatorsState.value = payload?.creators ?: emptyList()
-                    companionSwitchingState.value = false
-                    // Any pending switch flag is cleared before the companion file is looked up
-                    // again for the reloaded track.
-                    companionAudioPathState.value = withContext(Dispatchers.IO) {
-                        resolveCompanionAudioPath(currentPath)
-                    }
-                    // The player is rebuilt only in local mode, from the playback path, falling
-                    // back to the source path when that is blank.
-                    if (!useSharedPlayback) {
-                        loadAudio(previewAudioPathState.value.ifBlank { currentPath }, resumePosition, resumePlaying)
-                    }
-                    initialPlaybackPositionState.longValue = resumePosition
-                    previewMetadataRefreshTokenState.intValue += 1
-                    // 重建预览界面
-                    previewReloadKeyState.intValue += 1
-                } finally {
-                    previewLyricsLoadingState.value = false
-                }
-            }
+            val reload = HardReloadCurrentPreviewAudioData(
+                activity = this@LyricPreviewActivity,
+                previewInitialPositionState = initialPlaybackPositionState,
+                previewInitialPlayingState = isPlayingState,
+                requestSourcePath = currentPath,
+                requestMediaStoreId = previewMediaStoreIdState.longValue,
+                preferredLyricsContent = null,
+                previewMetadataRefreshTokenState = previewMetadataRefreshTokenState,
+                previewLyricsLoadingState = previewLyricsLoadingState,
+                previewCreatorsState = previewCreatorsState,
+                previewParsedLyricLinesState = previewParsedLyricLinesState,
+                previewDesktopPureTextLinesState = previewDesktopPureTextLinesState,
+                previewLyricLinesState = previewLyricLinesState,
+                previewHardReloadTokenState = previewReloadKeyState,
+                companionAudioPathState = companionAudioPathState,
+                companionSwitchingState = companionSwitchingState,
+                previewSourceAudioPathState = previewSourceAudioPathState,
+                previewAudioPathState = previewAudioPathState,
+                previewTitleState = previewTitleState,
+                previewArtistState = previewArtistState,
+            )
+            lifecycleScope.launch { reload() }
         }
 
-        // Replaces lyrics and creators only. The player and the keyed screen are left as they are.
+        // Replaces lyrics, title, artist and creators only. The player and the keyed screen are
+        // left as they are.
         fun refreshCurrentPreviewAudioData() {
             val currentPath = previewSourceAudioPathState.value.ifBlank { previewAudioPathState.value }
             if (currentPath.isBlank()) return
-            val currentMediaStoreId = previewMediaStoreIdState.longValue
             lifecycleScope.launch {
-                previewLyricsLoadingState.value = true
-                try {
-                    val payload = withContext(Dispatchers.IO) {
-                        loadPlayerLyricPreviewPayload(this@LyricPreviewActivity, currentPath, currentMediaStoreId)
-                    }
-                    previewParsedLyricLinesState.value = payload?.parsedLines ?: emptyList()
-                    previewDesktopPureTextLinesState.value = payload?.desktopPureTextLines ?: emptyList()
-                    previewLyricLinesState.value = reorganizeLyricsWithBackground(payload?.lines ?: emptyList())
-                    previewCreatorsState.value = payload?.creators ?: emptyList()
-                    previewMetadataRefreshTokenState.intValue += 1
-                } finally {
-                    previewLyricsLoadingState.value = false
-                }
+                this@LyricPreviewActivity.refreshCurrentPreviewAudioData(
+                    previewLyricsLoadingState = previewLyricsLoadingState,
+                    requestSourcePath = currentPath,
+                    requestMediaStoreId = previewMediaStoreIdState.longValue,
+                    previewMetadataRefreshTokenState = previewMetadataRefreshTokenState,
+                    previewSourceAudioPathState = previewSourceAudioPathState,
+                    previewAudioPathState = previewAudioPathState,
+                    previewParsedLyricLinesState = previewParsedLyricLinesState,
+                    previewDesktopPureTextLinesState = previewDesktopPureTextLinesState,
+                    previewTitleState = previewTitleState,
+                    previewArtistState = previewArtistState,
+                    previewLyricLinesState = previewLyricLinesState,
+                    previewCreatorsState = previewCreatorsState,
+                    companionAudioPathState = companionAudioPathState,
+                )
             }
         }
 
-        // A blank or missing title keeps the current one, but a blank artist is replaced by
-        // fallbackArtist.
+        // A blank title falls back to the file name; a blank artist to fallbackArtist.
         fun refreshCurrentPreviewMetadataOnly(fallbackArtist: String) {
             val currentPath = previewSourceAudioPathState.value.ifBlank { previewAudioPathState.value }
             if (currentPath.isBlank()) return
-            val currentMediaStoreId = previewMediaStoreIdState.longValue
             lifecycleScope.launch {
-                val metadata = withContext(Dispatchers.IO) {
-                    readPreviewAudioMetadata(this@LyricPreviewActivity, currentPath, currentMediaStoreId)
-                }
-                metadata?.title?.takeIf { it.isNotBlank() }?.let { previewTitleState.value = it }
-                previewArtistState.value = metadata?.artist?.takeIf { it.isNotBlank() } ?: fallbackArtist
-                previewMetadataRefreshTokenState.intValue += 1
+                this@LyricPreviewActivity.refreshCurrentPreviewMetadataOnly(
+                    requestSourcePath = currentPath,
+                    requestMediaStoreId = previewMediaStoreIdState.longValue,
+                    previewMetadataRefreshTokenState = previewMetadataRefreshTokenState,
+                    previewSourceAudioPathState = previewSourceAudioPathState,
+                    previewAudioPathState = previewAudioPathState,
+                    previewTitleState = previewTitleState,
+                    previewArtistState = previewArtistState,
+                    artist = fallbackArtist,
+                )
             }
         }
 
@@ -615,35 +607,53 @@ class LyricPreviewActivity : ComponentActivity() {
                     delay(50L)
                 }
                 val currentPath = controller.currentAudioPath.orEmpty()
-                if (currentPath.isBlank()) return@launch
-                previewAudioPathState.value = currentPath
-                previewSourceAudioPathState.value = currentPath
-                previewMediaStoreIdState.longValue = controller.currentMediaStoreId
-                controller.currentTitle?.takeIf { it.isNotBlank() }?.let { previewTitleState.value = it }
-                controller.currentArtist?.takeIf { it.isNotBlank() }?.let { previewArtistState.value = it }
-                companionAudioPathState.value = withContext(Dispatchers.IO) {
-                    resolveCompanionAudioPath(currentPath)
-                }
-                // Lyrics load here only when none are present, which happens on a shared rebuild
-                // or when the Intent carried no words.
-                if (previewLyricLinesState.value.isEmpty()) {
-                    previewLyricsLoadingState.value = true
-                    try {
-                        val payload = withContext(Dispatchers.IO) {
-                            loadPlayerLyricPreviewPayload(
-                                this@LyricPreviewActivity,
-                                currentPath,
-                                previewMediaStoreIdState.longValue
-                            )
-                        }
-                        previewParsedLyricLinesState.value = payload?.parsedLines ?: emptyList()
-                        previewDesktopPureTextLinesState.value = payload?.desktopPureTextLines ?: emptyList()
-                        previewLyricLinesState.value = reorganizeLyricsWithBackground(payload?.lines ?: emptyList())
-                        previewCreatorsState.value = payload?.creators ?: emptyList()
-                    } finally {
-                        previewLyricsLoadingState.value = false
+                if (currentPath.isNotBlank()) {
+                    previewAudioPathState.value = currentPath
+                    previewSourceAudioPathState.value = currentPath
+                    previewMediaStoreIdState.longValue = controller.currentMediaStoreId
+                    controller.currentTitle?.takeIf { it.isNotBlank() }?.let { previewTitleState.value = it }
+                    controller.currentArtist?.takeIf { it.isNotBlank() }?.let { previewArtistState.value = it }
+                    companionAudioPathState.value = withContext(Dispatchers.IO) {
+                        resolveCompanionAudioPath(currentPath)
+                    }
+                    // Lyrics load here only when none are present, which happens on a shared
+                    // rebuild or when the Intent carried no words.
+                    if (previewLyricLinesState.value.isEmpty()) {
+                        previewLyricsLoadingState.value = true
+                        val pendingLyricsLoadPath = Ref.ObjectRef<String?>().apply { element = currentPath }
+                        loadLyricPreviewPageState(
+                            activity = this@LyricPreviewActivity,
+                            resolvedNowPath = currentPath,
+                            resolvedNowMediaStoreId = previewMediaStoreIdState.longValue,
+                            previewMediaStoreIdState = previewMediaStoreIdState,
+                            previewTitleState = previewTitleState,
+                            previewArtistState = previewArtistState,
+                            previewCreatorsState = previewCreatorsState,
+                            previewParsedLyricLinesState = previewParsedLyricLinesState,
+                            previewDesktopPureTextLinesState = previewDesktopPureTextLinesState,
+                            previewLyricLinesState = previewLyricLinesState,
+                            previewLyricsLoadingState = previewLyricsLoadingState,
+                            companionAudioPathState = companionAudioPathState,
+                            lastResolvedPath = Ref.ObjectRef<String?>(),
+                            pendingLyricsLoadPath = pendingLyricsLoadPath,
+                        )
                     }
                 }
+                // From here on the page follows the shared playback to other tracks.
+                syncPlaybackState(
+                    previewLyricLinesState = previewLyricLinesState,
+                    previewAudioPathState = previewAudioPathState,
+                    activity = this@LyricPreviewActivity,
+                    previewSourceAudioPathState = previewSourceAudioPathState,
+                    previewMediaStoreIdState = previewMediaStoreIdState,
+                    previewTitleState = previewTitleState,
+                    previewArtistState = previewArtistState,
+                    previewLyricsLoadingState = previewLyricsLoadingState,
+                    companionAudioPathState = companionAudioPathState,
+                    previewCreatorsState = previewCreatorsState,
+                    previewParsedLyricLinesState = previewParsedLyricLinesState,
+                    previewDesktopPureTextLinesState = previewDesktopPureTextLinesState,
+                )
             }
         }
 
@@ -780,14 +790,7 @@ class LyricPreviewActivity : ComponentActivity() {
                                 if (!targetPath.isNullOrBlank()) {
                                     companionSwitchingState.value = true
                                     lifecycleScope.launch {
-                                        try {
-                                            val switched = switchLocalPreviewAudioKeepingProgress(targetPath)
-                                            if (switched) {
-                                                companionModeEnabled = useCompanion
-                                            }
-                                        } finally {
-                                            companionSwitchingState.value = false
-                                        }
+                                        toggleCompanionAudio(sourcePath, targetPath, useCompanion, companionSwitchingState)
                                     }
                                 }
                             }
@@ -1156,42 +1159,6 @@ class LyricPreviewActivity : ComponentActivity() {
         player: ExoPlayer,
         fallbackPath: String,
         allowFallback: Boolean
-    ) = player.addListener(object : Player.Listener {
-        override fun onPlayerError(error: PlaybackException) {
-            // Without fallback, errors are ignored and the player stays in its error state.
-            if (!allowFallback) return
-            startFallbackTranscode(
-                inputPath = fallbackPath,
-                initialPosition = player.currentPosition.coerceAtLeast(0L),
-                autoPlay = player.playWhenReady || player.isPlaying,
-                reason = "on_player_error"
-            )
-        }
-
-        override fun onPlaybackStateChanged(playbackState: Int) {
-            when (playbackState) {
-                Player.STATE_READY -> {
-                    playbackCompleted = false
-                    // Reaching READY while playing clears companionModeEnabled. Because the UI
-                    // reads that flag only during a switch, the shown selection still follows the
-                    // player's URI.
-                    if (player.isPlaying || player.playWhenReady) {
-                        companionModeEnabled = false
-                    }
-                    player.duration.takeIf { it != C.TIME_UNSET && it > 0L }?.let {
-                        previewAudioDuration = it
-                        previewLastKnownDuration = it
-                    }
-                }
-                Player.STATE_ENDED -> {
-                    // Stays true until the screen calls onPlaybackCompletedHandled, playback is
-                    // resumed, or an item reaches READY.
-                    playbackCompleted = true
-                }
-                else -> {}
-            }
-        }
-
-    })
+    ) = player.addListener(PreviewPlayerListener(fallbackPath, allowFallback, player, this))
 
 }

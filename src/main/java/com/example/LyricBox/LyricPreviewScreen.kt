@@ -68,7 +68,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.mutableStateMapOf
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -77,8 +79,8 @@ import kotlinx.coroutines.withContext
 /** How often the screen reads the playback position, in milliseconds. */
 private const val POSITION_POLL_MS = 40L
 
-/** At most this many lines go on one share card. */
-internal const val LYRIC_SHARE_MAX_LINES = 8
+/** At most this many lines go on one share card, as LyricShareItemContent allows. */
+internal const val LYRIC_SHARE_MAX_LINES = 10
 
 internal fun formatPlaybackTime(ms: Long): String {
     val totalSeconds = ms.coerceAtLeast(0L) / 1000L
@@ -162,16 +164,20 @@ fun LyricPreviewScreen(
         }
     }
 
-    var currentTime by remember { mutableLongStateOf(initialPosition) }
+    val currentTimeState = remember { mutableStateOf(initialPosition) }
+    var currentTime by currentTimeState
     var durationMs by remember { mutableLongStateOf(audioDuration) }
     var playing by remember { mutableStateOf(isPlaying) }
     val seekUiState = remember { PlaybackSeekUiState() }
-    var seekResetCounter by remember { mutableLongStateOf(0L) }
-    var isUserScrolling by remember { mutableStateOf(false) }
+    val seekResetCounterState = remember { mutableStateOf(0L) }
+    var seekResetCounter by seekResetCounterState
+    val isUserScrollingState = remember { mutableStateOf(false) }
+    var isUserScrolling by isUserScrollingState
     var showSettings by remember { mutableStateOf(false) }
     var lyricLayerVisible by remember { mutableStateOf(true) }
     var shareMode by remember { mutableStateOf(false) }
     var shareSelection by remember { mutableStateOf(emptySet<Int>()) }
+    var shareAnchorLineIndex by remember { mutableIntStateOf(-1) }
     var shareSaving by remember { mutableStateOf(false) }
     var lyricRebuildToken by remember { mutableIntStateOf(0) }
     val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
@@ -185,6 +191,48 @@ fun LyricPreviewScreen(
 
     val currentLineIndex = remember(processedLines, currentTime) { navigator.findTargetIndex(currentTime) }
     val listState = rememberLazyListState()
+
+    // The state the seek, tap and rebuild helpers work on.
+    val lyricsContentReady = remember { mutableStateOf(true) }
+    val hidePlayedLinesDuringInitialBuild = remember { mutableStateOf(false) }
+    val initialBuildTargetIndex = remember { mutableIntStateOf(-1) }
+    val scrollJob = remember { mutableStateOf<Job?>(null) }
+    val autoScrollJob = remember { mutableStateOf<Job?>(null) }
+    val pendingAutoScrollIndex = remember { mutableIntStateOf(-1) }
+    val autoScrollRunningTarget = remember { mutableIntStateOf(-1) }
+    val lastAutoScrolledIndex = remember { mutableIntStateOf(-1) }
+    val lastSkippedScrollIndex = remember { mutableIntStateOf(-1) }
+    val consecutiveAutoScrollSkipStreak = remember { mutableIntStateOf(0) }
+    val manualLyricScrollSinceLastAutoScroll = remember { mutableStateOf(false) }
+    val manualVisibleAutoScrollSpringClearJob = remember { mutableStateOf<Job?>(null) }
+    val manualVisibleAutoScrollSpringPlacement = remember { mutableStateOf(false) }
+    val measuredLyricItemHeights = remember { mutableStateMapOf<Int, Int>() }
+    val lyricBlurPreferenceEnabled = remember { mutableStateOf(settings.lyricBlur.value) }
+    val isLyricBlurEnabled = remember { mutableStateOf(settings.lyricBlur.value) }
+    val preservedAutoScrollRenderIndices = remember { mutableStateMapOf<Int, Long>() }
+    val seekImmediateRenderJob = remember { mutableStateOf<Job?>(null) }
+    val seekRenderAnchorIndex = remember { mutableIntStateOf(-1) }
+    val seekImmediateRenderAnchorIndex = remember { mutableIntStateOf(-1) }
+    val lastAutoScrollWallTime = remember { mutableLongStateOf(0L) }
+    val lyricFastJumpJob = remember { mutableStateOf<Job?>(null) }
+    val lyricFastJumpFrozenTime = remember { mutableLongStateOf(0L) }
+    val seekCurrentLineIndex = remember { mutableIntStateOf(-1) }
+    val lyricFastJumpFrozenLineIndex = remember { mutableIntStateOf(-1) }
+    val lyricFastJumpFreezeActive = remember { mutableStateOf(false) }
+    val lyricFastJumpDirection = remember { mutableIntStateOf(0) }
+    val lyricFastJumpHidden = remember { mutableStateOf(false) }
+    val manualRenderAnchorIndex = remember { mutableIntStateOf(-1) }
+    val lyricFastJumpRevealKey = remember { mutableLongStateOf(0L) }
+    val lyricFastJumpRevealAnchorIndex = remember { mutableIntStateOf(-1) }
+    val portraitControlsAutoHideJob = remember { mutableStateOf<Job?>(null) }
+    val portraitControlsVisible = remember { mutableStateOf(true) }
+    val hideInterludeAnimationDuringManualScroll = remember { mutableStateOf(false) }
+    val suppressedManualTapInterludePlaceholderIndex = remember { mutableIntStateOf(-1) }
+    val manualTapPositionGuardJob = remember { mutableStateOf<Job?>(null) }
+    val manualTapPositionGuardActive = remember { mutableStateOf(false) }
+    val manualTapPositionGuardProtectedIndices = remember { mutableStateOf(emptySet<Int>()) }
+    val previousObservedTime = remember { mutableLongStateOf(initialPosition) }
+    val pendingPreviewDataRefreshOnResume = remember { mutableStateOf(false) }
     // One leading spacer row comes before the lines.
     val lyricRenderWindow = remember(processedLines) { LyricRenderWindowState(0, processedLines.size, 1, 0) }
     val lyricTargetScrollOffset = with(density) { -(160.dp + (settings.displayPosition.value * LyricPreviewActivity.LYRIC_DISPLAY_STEP_DP).dp).roundToPx() }
@@ -216,12 +264,14 @@ fun LyricPreviewScreen(
         val loaded = withContext(Dispatchers.IO) {
             loadAudioMetadata(context, path, title, mediaStoreId)
         }
+        // The cover is read at full size through the cover cache, the tag's picture standing in.
+        val cover = withContext(Dispatchers.IO) { loadPreviewOriginalCover(context, path, mediaStoreId) } ?: loaded.coverBitmap
         metadata = loaded.copy(
             title = title.ifBlank { loaded.title },
-            artist = artist.ifBlank { loaded.artist }
+            artist = artist.ifBlank { loaded.artist },
+            coverBitmap = cover
         )
         pageBackgroundMode.intValue = settings.pageBackgroundMode.value
-        val cover = loaded.coverBitmap
         backgroundBitmap = if (cover == null) null else withContext(Dispatchers.Default) {
             when (settings.pageBackgroundMode.value) {
                 LyricPreviewActivity.PAGE_BACKGROUND_STATIC_BLUR ->
@@ -231,6 +281,13 @@ fun LyricPreviewScreen(
             }
         }
     }
+    // A tag edit of this file elsewhere reloads its lyrics and metadata here.
+    LaunchedEffect(sourceAudioPath, audioPath) {
+        AudioMetadataUpdateBus.updates.collect(
+            PreviewAudioUpdateSink(sourceAudioPath, audioPath, onRefreshAudioData, pendingPreviewDataRefreshOnResume)
+        )
+    }
+
     // The flow background drifts slowly while the song plays.
     LaunchedEffect(playing, settings.pageBackgroundMode.value) {
         while (isActive && playing && settings.pageBackgroundMode.value == LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW) {
@@ -316,6 +373,7 @@ fun LyricPreviewScreen(
                     IconButton(onClick = {
                         shareMode = !shareMode
                         shareSelection = if (shareMode && currentLineIndex >= 0) setOf(currentLineIndex) else emptySet()
+                        shareAnchorLineIndex = currentLineIndex
                     }) {
                         Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.lyric_preview_share_action_share), tint = contentColor)
                     }
@@ -330,7 +388,12 @@ fun LyricPreviewScreen(
                     shareMode -> LyricShareSelection(
                         items = remember(processedLines) { buildLyricShareLineItems(processedLines) },
                         selection = shareSelection,
+                        anchorLineIndex = shareAnchorLineIndex,
+                        isDarkTheme = isDarkTheme,
+                        pageColor = pageColor,
+                        accentColor = accentColor,
                         contentColor = contentColor,
+                        lyricFontFamily = lyricsFont,
                         onSelectionChange = { shareSelection = it }
                     )
                     !lyricLayerVisible || (processedLines.isEmpty() && !isLyricsLoading) -> {
@@ -354,7 +417,7 @@ fun LyricPreviewScreen(
                     }
                     else -> LookaheadScope {
                         val lookaheadScope = this
-                        LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+                        LazyColumn(state = listState, modifier = Modifier.fillMaxSize().graphicsLayer { alpha = if (lyricsContentReady.value) 1f else 0f }) {
                             item(key = "lead") { Spacer(Modifier.height(200.dp)) }
                             itemsIndexed(processedLines, key = { index, line -> buildPreviewLyricLineItemKey(index, line) }) { index, line ->
                                 val nextLine = processedLines.getOrNull(index + 1)
@@ -413,9 +476,59 @@ fun LyricPreviewScreen(
                                     suppressedManualTapInterludePlaceholderIndex = -1,
                                     onLongPress = {
                                         shareMode = true
+                                        shareAnchorLineIndex = index
                                         shareSelection = setOf(index)
                                     },
-                                    onClick = { seekTo(line.begin) }
+                                    onClick = {
+                                        seekTo(line.begin)
+                                        lyricFastJumpJob.value?.cancel()
+                                        lyricFastJumpJob.value = scope.launch {
+                                            seekWithManualLyricTap(
+                                                positionedTargetIndex = index,
+                                                processedLyricLines = processedLines,
+                                                lazyListState = listState,
+                                                coroutineScope = scope,
+                                                lyricBlurPreferenceEnabled = lyricBlurPreferenceEnabled,
+                                                isLyricBlurEnabled = isLyricBlurEnabled,
+                                                autoScrollRunningTarget = autoScrollRunningTarget,
+                                                pendingAutoScrollIndex = pendingAutoScrollIndex,
+                                                autoScrollJob = autoScrollJob,
+                                                currentTime = currentTimeState,
+                                                landscapeLeadingPlaceholderCount = 0,
+                                                preservedAutoScrollRenderIndices = preservedAutoScrollRenderIndices,
+                                                manualLyricScrollSinceLastAutoScroll = manualLyricScrollSinceLastAutoScroll,
+                                                seekImmediateRenderJob = seekImmediateRenderJob,
+                                                seekRenderAnchorIndex = seekRenderAnchorIndex,
+                                                seekImmediateRenderAnchorIndex = seekImmediateRenderAnchorIndex,
+                                                autoScrollMinIntervalMs = 0L,
+                                                lyricTargetScrollOffset = lyricTargetScrollOffset,
+                                                lastAutoScrollWallTime = lastAutoScrollWallTime,
+                                                manualVisibleAutoScrollSpringClearJob = manualVisibleAutoScrollSpringClearJob,
+                                                manualVisibleAutoScrollSpringPlacement = manualVisibleAutoScrollSpringPlacement,
+                                                lyricFastJumpJob = lyricFastJumpJob,
+                                                lyricFastJumpFrozenTime = lyricFastJumpFrozenTime,
+                                                currentLineIndex = seekCurrentLineIndex,
+                                                lyricFastJumpFrozenLineIndex = lyricFastJumpFrozenLineIndex,
+                                                lyricFastJumpFreezeActive = lyricFastJumpFreezeActive,
+                                                lyricFastJumpDirection = lyricFastJumpDirection,
+                                                lyricFastJumpHidden = lyricFastJumpHidden,
+                                                manualRenderAnchorIndex = manualRenderAnchorIndex,
+                                                lyricRenderWindowState = lyricRenderWindow,
+                                                lyricFastJumpRevealKey = lyricFastJumpRevealKey,
+                                                lyricFastJumpRevealAnchorIndex = lyricFastJumpRevealAnchorIndex,
+                                                portraitControlsCanAutoHide = false,
+                                                lyricLayerVisible = lyricLayerVisible,
+                                                portraitControlsAutoHideJob = portraitControlsAutoHideJob,
+                                                isUserScrolling = isUserScrollingState,
+                                                portraitControlsVisible = portraitControlsVisible,
+                                                hideInterludeAnimationDuringManualScroll = hideInterludeAnimationDuringManualScroll,
+                                                suppressedManualTapInterludePlaceholderIndex = suppressedManualTapInterludePlaceholderIndex,
+                                                manualTapPositionGuardJob = manualTapPositionGuardJob,
+                                                manualTapPositionGuardActive = manualTapPositionGuardActive,
+                                                manualTapPositionGuardProtectedIndices = manualTapPositionGuardProtectedIndices
+                                            )
+                                        }
+                                    }
                                 )
                             }
                             item(key = "tail") { Spacer(Modifier.height(320.dp)) }
@@ -469,7 +582,36 @@ fun LyricPreviewScreen(
                 value = sliderProgress,
                 onValueChange = { onSeekValueChange(it, 0L, safeDuration, seekUiState, {}, {}) },
                 onValueChangeFinished = {
-                    seekUiState.draggingProgress?.let { seekTo((it * safeDuration).toLong()) }
+                    seekUiState.draggingProgress?.let { progress ->
+                        val position = (progress * safeDuration).toLong()
+                        seekTo(position)
+                        lyricFastJumpJob.value?.cancel()
+                        lyricFastJumpFreezeActive.value = true
+                        lyricFastJumpJob.value = scope.launch {
+                            seekWithLyricTransition(
+                                position = currentTime,
+                                lyricFastJumpFreezeActive = lyricFastJumpFreezeActive,
+                                lazyListState = listState,
+                                lyricTargetScrollOffset = lyricTargetScrollOffset,
+                                processedLyricLines = processedLines,
+                                lineNavigator = navigator,
+                                seekRenderAnchorIndex = seekRenderAnchorIndex,
+                                seekImmediateRenderAnchorIndex = seekImmediateRenderAnchorIndex,
+                                currentLineIndex = seekCurrentLineIndex,
+                                seekResetCounter = seekResetCounterState,
+                                currentTime = currentTimeState,
+                                previousObservedTime = previousObservedTime,
+                                lyricRenderWindowState = lyricRenderWindow,
+                                lyricFastJumpRevealKey = lyricFastJumpRevealKey,
+                                lyricFastJumpRevealAnchorIndex = lyricFastJumpRevealAnchorIndex,
+                                lyricFastJumpHidden = lyricFastJumpHidden,
+                                coroutineScope = scope,
+                                seekImmediateRenderJob = seekImmediateRenderJob,
+                                lyricFastJumpDirection = lyricFastJumpDirection,
+                                lyricFastJumpJob = lyricFastJumpJob
+                            )
+                        }
+                    }
                     seekUiState.draggingProgress = null
                     seekUiState.isSeekDragging = false
                 },
@@ -540,9 +682,39 @@ fun LyricPreviewScreen(
             settings = settings,
             onDismiss = { showSettings = false },
             onLyricLayoutChanged = {
-                // Rebuilds the list around the line sung now, so playback does not jump.
-                currentTime = getCurrentPosition()
-                lyricRebuildToken += 1
+                // The sheet has stored the setting; the list is rebuilt around the line sung now,
+                // so playback does not jump.
+                scope.launch {
+                    applyLyricSettingWithReload(
+                        applyChange = { lyricRebuildToken += 1 },
+                        getCurrentPosition = getCurrentPosition,
+                        lyricsContentReady = lyricsContentReady,
+                        isLyricLoading = isLyricsLoading,
+                        processedLyricLines = processedLines,
+                        onSeekTo = onSeek,
+                        lineNavigator = navigator,
+                        lazyListState = listState,
+                        lyricTargetScrollOffset = lyricTargetScrollOffset,
+                        lyricLayerVisible = lyricLayerVisible,
+                        hidePlayedLinesDuringInitialBuild = hidePlayedLinesDuringInitialBuild,
+                        initialBuildTargetIndex = initialBuildTargetIndex,
+                        isUserScrolling = isUserScrollingState,
+                        scrollJob = scrollJob,
+                        autoScrollJob = autoScrollJob,
+                        pendingAutoScrollIndex = pendingAutoScrollIndex,
+                        autoScrollRunningTarget = autoScrollRunningTarget,
+                        currentTime = currentTimeState,
+                        lyricRenderWindowState = lyricRenderWindow,
+                        lastAutoScrolledIndex = lastAutoScrolledIndex,
+                        lastSkippedScrollIndex = lastSkippedScrollIndex,
+                        consecutiveAutoScrollSkipStreak = consecutiveAutoScrollSkipStreak,
+                        manualLyricScrollSinceLastAutoScroll = manualLyricScrollSinceLastAutoScroll,
+                        manualVisibleAutoScrollSpringClearJob = manualVisibleAutoScrollSpringClearJob,
+                        manualVisibleAutoScrollSpringPlacement = manualVisibleAutoScrollSpringPlacement,
+                        measuredLyricItemHeights = measuredLyricItemHeights,
+                        landscapeLeadingPlaceholderCount = 0
+                    )
+                }
             },
             onSourcePriorityChanged = { onHardReloadAudioData("lyric_source_priority") },
             onLyricFontChanged = { lyricTypeface.value = LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT }
@@ -558,33 +730,46 @@ fun shareLineItemKey(index: Int, item: LyricShareLineItem): Any = "share_${item.
 private fun LyricShareSelection(
     items: List<LyricShareLineItem>,
     selection: Set<Int>,
+    anchorLineIndex: Int,
+    isDarkTheme: Boolean,
+    pageColor: Color,
+    accentColor: Color,
     contentColor: Color,
+    lyricFontFamily: FontFamily,
     onSelectionChange: (Set<Int>) -> Unit
 ) {
     val context = LocalContext.current
-    LazyColumn(Modifier.fillMaxSize()) {
-        itemsIndexed(items, key = { index, item -> shareLineItemKey(index, item) }) { _, item ->
-            val selected = item.sourceLineIndex in selection
-            Row(
-                Modifier.fillMaxWidth().clickable {
-                    when {
-                        selected -> onSelectionChange(selection - item.sourceLineIndex)
-                        selection.size >= LYRIC_SHARE_MAX_LINES -> android.widget.Toast.makeText(
-                            context,
-                            context.getString(R.string.lyric_preview_share_limit_message, LYRIC_SHARE_MAX_LINES),
-                            android.widget.Toast.LENGTH_SHORT
-                        ).show()
-                        else -> onSelectionChange(selection + item.sourceLineIndex)
-                    }
-                }.padding(horizontal = 16.dp, vertical = 6.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Checkbox(checked = selected, onCheckedChange = null)
-                Column(Modifier.padding(start = 8.dp)) {
-                    Text(item.text, color = contentColor, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-                    item.translationLines.forEach { Text(it, color = contentColor.copy(alpha = 0.7f), fontSize = 13.sp) }
-                }
-            }
+    val playInitialSheetReveal = remember { mutableStateOf(true) }
+    val itemContent = LyricShareItemContent(
+        items = items,
+        lyricShareSelectedLineIndices = selection,
+        lyricShareAnchorLineIndex = anchorLineIndex,
+        isDarkTheme = isDarkTheme,
+        shareAccentColor = accentColor,
+        shareCardColor = if (isDarkTheme) Color(0xFF1E1E1E) else Color.White,
+        sharePageColor = pageColor,
+        accentColor = accentColor,
+        shareContentColor = contentColor,
+        shareMutedColor = contentColor.copy(alpha = 0.7f),
+        sheetRevealKey = anchorLineIndex,
+        anchorShareIndex = items.indexOfFirst { it.sourceLineIndex == anchorLineIndex },
+        onSelectionChange = onSelectionChange,
+        onSelectionOverflow = {
+            android.widget.Toast.makeText(
+                context,
+                context.getString(R.string.lyric_preview_share_limit_message, LYRIC_SHARE_MAX_LINES),
+                android.widget.Toast.LENGTH_SHORT
+            ).show()
+        },
+        playInitialSheetReveal = playInitialSheetReveal,
+        lyricFontFamily = lyricFontFamily
+    )
+    LazyColumn(
+        Modifier.fillMaxSize().padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        itemsIndexed(items, key = { index, item -> shareLineItemKey(index, item) }) { index, _ ->
+            itemContent(this, index)
         }
     }
 }

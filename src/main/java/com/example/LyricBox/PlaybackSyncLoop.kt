@@ -12,7 +12,7 @@ import java.io.File
  * Polls the shared controller every 80 ms and mirrors its current track into the preview state.
  * Returns once the activity no longer has a shared controller.
  */
-private suspend fun CoroutineScope.syncPlaybackState(
+internal suspend fun CoroutineScope.syncPlaybackState(
     previewLyricLinesState: MutableState<List<NewPreviewLyricLine>>,
     previewAudioPathState: MutableState<String>,
     activity: LyricPreviewActivity,

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PreviewAudioUpdateSink(
+internal class PreviewAudioUpdateSink(
     private val sourceAudioPath: String,
     private val audioPath: String,
     private val onRefreshPreviewData: () -> Unit,

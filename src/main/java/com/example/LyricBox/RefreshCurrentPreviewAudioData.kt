@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads lyrics and metadata for requestSourcePath on the IO dispatcher. Results are published only
  * if that path is still the preview's source or audio path.
  */
-private suspend fun LyricPreviewActivity.refreshCurrentPreviewAudioData(
+internal suspend fun LyricPreviewActivity.refreshCurrentPreviewAudioData(
     previewLyricsLoadingState: MutableState<Boolean>,
     requestSourcePath: String,
     requestMediaStoreId: Long,

@@ -9,7 +9,7 @@ import java.io.File
  * Reloads only title and artist, forcing a fresh metadata read and skipping the artwork cache
  * copy.
  */
-private suspend fun LyricPreviewActivity.refreshCurrentPreviewMetadataOnly(
+internal suspend fun LyricPreviewActivity.refreshCurrentPreviewMetadataOnly(
     requestSourcePath: String,
     requestMediaStoreId: Long,
     previewMetadataRefreshTokenState: MutableIntState,

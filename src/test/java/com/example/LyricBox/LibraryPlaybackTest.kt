@@ -16,7 +16,13 @@ class LibraryPlaybackTest {
     private val host = HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
 
     @After
-    fun stop() = host.stop()
+    fun stop() {
+        if (driver.current is LyricPreviewActivity) {
+            driver.current.finish()
+            driver.settle()
+        }
+        host.stop()
+    }
 
     @Test
     fun aSongTappedInTheLibraryPlaysInTheMiniPlayerAndNextMovesToTheFollowingSong() {
@@ -42,5 +48,31 @@ class LibraryPlaybackTest {
         driver.click("Beta Song")
         org.junit.Assert.assertEquals(LyricPreviewActivity::class.java, driver.current.javaClass)
         org.junit.Assert.assertTrue((driver.current as LyricPreviewActivity).useSharedPlayback)
+    }
+
+    @Test
+    fun theAccompanimentSwitchOfThePlayerOpenedFromTheMiniPlayerSwitchesTheSharedPlayback() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        val song = writeTaggedWav(File(driver.storage, "Music/Duet.wav"), "Duet Song", "Ana Rivers", "Dawn", seconds = 30)
+        val sing = writeTaggedWav(File(driver.storage, "Music/sing/Duet.wav"), "Duet Backing", "Ana Rivers", "Dawn", seconds = 30)
+        driver.launchLauncher()
+        driver.click("Skip for now")
+        driver.click("Continue")
+        driver.click("Save")
+        driver.settleUntil { "Duet Song" in driver.texts() }
+        driver.click("Duet Song")
+        driver.click("Play")
+        driver.click("Confirm")
+        driver.settleUntil { driver.texts().count { it == "Duet Song" } == 2 && "Pause" in driver.texts() }
+        driver.click("Duet Song")
+        val player = driver.current as LyricPreviewActivity
+        fun playing() = player.sharedPlaybackController?.currentPlaybackUriPath
+
+        val accompaniment = driver.app.getString(R.string.metadata_edit_accompaniment)
+        driver.settleUntil { accompaniment in driver.texts() }
+        driver.click(accompaniment)
+        driver.settleUntil { playing() == sing.absolutePath }
+        driver.click(accompaniment)
+        driver.settleUntil { playing() == song.absolutePath }
     }
 }
