@@ -11,6 +11,16 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LyricPlayerTest {
+    private val driver = AppDriver()
+
+    // A screen left open keeps Compose's main-thread dispatcher waiting on a message the host drops
+    // between tests (as in LyricPlayerControlsTest).
+    @After
+    fun close() {
+        driver.current.finish()
+        driver.settle()
+    }
+
     private val wordLrc = "[00:01.00]<00:01.00>First <00:02.00>line<00:03.00>\n" +
         "[00:04.00]<00:04.00>Second <00:05.00>line<00:06.00>\n" +
         "[00:12.00]<00:12.00>Third <00:13.00>line<00:14.00>"
