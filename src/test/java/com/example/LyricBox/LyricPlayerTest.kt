@@ -24,14 +24,6 @@ class LyricPlayerTest {
     private val wordLrc = "[00:01.00]<00:01.00>First <00:02.00>line<00:03.00>\n" +
         "[00:04.00]<00:04.00>Second <00:05.00>line<00:06.00>\n" +
         "[00:12.00]<00:12.00>Third <00:13.00>line<00:14.00>"
-    private val driver = AppDriver()
-
-    // Close the screen so that Compose's main-thread dispatcher is free for the next test.
-    @After
-    fun close() {
-        driver.current.finish()
-        driver.settle()
-    }
 
     @Test
     fun currentLineFollowsThePositionAndATapSeeks() {
