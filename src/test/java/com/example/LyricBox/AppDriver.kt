@@ -79,6 +79,12 @@ class AppDriver {
         return current
     }
 
+    /** Closes every open screen, so that Compose's main-thread dispatcher is free for the next test. */
+    fun closeAll() {
+        controllers.forEach { it.get().finish() }
+        settle()
+    }
+
     /** Runs the main looper (and so frames) until quiet, following the activities the app starts. */
     fun settle() {
         repeat(60) {

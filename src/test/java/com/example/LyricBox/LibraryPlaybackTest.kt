@@ -17,10 +17,7 @@ class LibraryPlaybackTest {
 
     @After
     fun stop() {
-        if (driver.current is LyricPreviewActivity) {
-            driver.current.finish()
-            driver.settle()
-        }
+        driver.closeAll()
         host.stop()
     }
 
