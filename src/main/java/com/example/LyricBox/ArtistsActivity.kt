@@ -3,6 +3,7 @@
 
 package com.example.LyricBox
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -77,6 +78,8 @@ import androidx.compose.ui.unit.dp
 import com.example.LyricBox.ui.theme.歌词转换Theme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.yalantis.ucrop.UCrop
+import java.io.File
 
 /** The artists page: the artist list, one artist's songs and albums, and one album. Extras "artist" or "album" open those directly. */
 class ArtistsActivity : ComponentActivity() {
@@ -145,9 +148,19 @@ fun ArtistListItem(artist: ArtistInfo, onClick: () -> Unit, modifier: Modifier =
     }
 }
 
+/**
+ * The artists page. Embedded in the library, [audioFiles] are the library's songs the lists are
+ * built from (rather than the library cache), and [showAlbums] lists the albums instead of the artists.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> Unit) {
+fun ArtistsScreen(
+    initialArtist: String?,
+    initialAlbum: String?,
+    onBack: () -> Unit,
+    audioFiles: List<AudioFile>? = null,
+    showAlbums: Boolean = false
+) {
     val context = LocalContext.current
     val prefs = remember { context.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE) }
     val (whitelist, featuring) = remember { loadArtistSplitSettings(prefs) }
@@ -165,9 +178,14 @@ fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> U
         controller.connect()
         onDispose { controller.release() }
     }
-    LaunchedEffect(Unit) {
-        library.value = runCatching { musicLibraryCacheStore(context).loadAllPaged() }.getOrDefault(emptyList())
-        artists.value = LoadedArtistsAction(context, whitelist, featuring)(this)
+    LaunchedEffect(audioFiles) {
+        if (audioFiles != null) {
+            library.value = audioFiles
+            artists.value = EmbeddedArtistInfosAction(audioFiles, whitelist, featuring)(this)
+        } else {
+            library.value = runCatching { musicLibraryCacheStore(context).loadAllPaged() }.getOrDefault(emptyList())
+            artists.value = LoadedArtistsAction(context, whitelist, featuring)(this)
+        }
     }
     val goBack = {
         when {
@@ -183,14 +201,17 @@ fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> U
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(album ?: artist ?: stringResource(R.string.artists_title), maxLines = 1, overflow = TextOverflow.Ellipsis) },
+                title = {
+                    val listTitle = stringResource(if (showAlbums) R.string.artists_tab_albums else R.string.artists_title)
+                    Text(album ?: artist ?: listTitle, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                },
                 navigationIcon = {
                     IconButton(onClick = { goBack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
                     }
                 },
                 actions = {
-                    if (album == null && artist == null) {
+                    if (album == null && artist == null && !showAlbums) {
                         var showSort by remember { mutableStateOf(false) }
                         Box {
                             IconButton(onClick = { showSort = true }) {
@@ -215,6 +236,19 @@ fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> U
             when {
                 album != null -> AlbumDetailPage(context, library.value, album, play)
                 artist != null -> ArtistDetailPage(context, artist, whitelist, featuring, play) { selectedAlbum.value = it.name }
+                showAlbums -> {
+                    val albums = library.value.filter { it.album.isNotBlank() }.groupBy { it.album.trim() }.toSortedMap(String.CASE_INSENSITIVE_ORDER)
+                    val colors = MaterialTheme.colorScheme
+                    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                        albums.forEach { (name, songs) ->
+                            item(key = name) {
+                                DetailRow(name, pluralSongs(songs.size), colors.onSurface.value.toLong(), colors.onSurfaceVariant.value.toLong()) {
+                                    selectedAlbum.value = name
+                                }
+                            }
+                        }
+                    }
+                }
                 else -> {
                     val list = artists.value
                     if (list != null && list.isEmpty()) {
@@ -269,10 +303,20 @@ private fun ArtistDetailPage(
         val info = detail ?: return@LaunchedEffect
         bitmap = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ArtistDetailLoadedBitmapLoader(context, info, 512)(this) }
     }
+    // The picked image is cropped square first; the crop is what is saved.
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val output = result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
+        if (output != null) {
+            scope.launch { saveArtistImageCrop(context, artistName, output, { imageVersion++ }, pendingSource, dialogState) }
+        } else {
+            pendingSource.value = null
+        }
+    }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             pendingSource.value = uri
-            scope.launch { saveArtistImageCrop(context, artistName, uri, { imageVersion++ }, pendingSource, dialogState) }
+            val destination = Uri.fromFile(File(context.cacheDir, "artist_image_crop.jpg"))
+            cropLauncher.launch(UCrop.of(uri, destination).withAspectRatio(1f, 1f).withMaxResultSize(1000, 1000).getIntent(context))
         }
     }
     val imageController = remember(artistName) { ArtistImagePickerController(context, artistName, { picker.launch("image/*") }, { imageVersion++ }) }

@@ -72,10 +72,14 @@ data class MediaSaveDialogState(
 /** The outcome of saving a cropped artist image. */
 data class ArtistAvatarSaveResult(val success: Boolean, val savedPath: String? = null, val errorMessage: String? = null)
 
-/** The artist-split settings: names never split, and featuring words (the built-in ones and the user's). */
+/**
+ * The artist-split settings: names never split, and what a credit is split at: the featuring words
+ * (the built-in ones and the user's) and the artist separator the settings join artists with.
+ */
 fun loadArtistSplitSettings(prefs: SharedPreferences): Pair<List<String>, List<String>> {
     val whitelist = prefs.getStringSet(ARTIST_SPLIT_WHITELIST_KEY, null).orEmpty().filter { it.isNotBlank() }.sorted()
-    val featuring = (DEFAULT_FEATURING_KEYWORDS + prefs.getStringSet(FEATURING_KEYWORDS_KEY, null).orEmpty()).filter { it.isNotBlank() }.distinct()
+    val featuring = (DEFAULT_FEATURING_KEYWORDS + prefs.getStringSet(FEATURING_KEYWORDS_KEY, null).orEmpty() + getArtistSeparator(prefs))
+        .filter { it.isNotBlank() }.distinct()
     return whitelist to featuring
 }
 

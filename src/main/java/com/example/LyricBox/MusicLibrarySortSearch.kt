@@ -201,8 +201,9 @@ data class ArtistInfo(
 private val defaultArtistSeparators = Regex("\\s*(?:/|、|;|；|,|，|&|\\s+x\\s+)\\s*")
 
 /**
- * The artists of [audios]. A credit is split at the usual separators and featuring words (e.g.
- * "feat."), except a name on [artistSplitWhitelist], which stays whole.
+ * The artists of [audios]. A credit is split at the usual separators and at [featuringKeywords]: words
+ * (e.g. "feat.") and marks (the artist separator of the settings), except a name on
+ * [artistSplitWhitelist], which stays whole.
  */
 fun buildArtistInfos(audios: List<AudioFile>, artistSplitWhitelist: List<String>, featuringKeywords: List<String>): List<ArtistInfo> {
     val byArtist = LinkedHashMap<String, MutableList<AudioFile>>()
@@ -219,11 +220,15 @@ internal fun splitArtistCredit(artist: String, artistSplitWhitelist: List<String
     val credit = artist.trim()
     if (credit.isEmpty()) return emptyList()
     if (artistSplitWhitelist.any { it.equals(credit, ignoreCase = true) }) return listOf(credit)
-    val featuring = featuringKeywords.filter { it.isNotBlank() }.map { Regex("\\s+" + Regex.escape(it.trim()) + "\\s+", RegexOption.IGNORE_CASE) }
+    // A word (e.g. "feat.") splits only between spaces; a mark (e.g. the artist separator "|") anywhere.
+    val (words, marks) = featuringKeywords.map { it.trim() }.filter { it.isNotEmpty() }.partition { k -> k.any { it.isLetterOrDigit() } }
+    val featuring = words.map { Regex("\\s+" + Regex.escape(it) + "\\s+", RegexOption.IGNORE_CASE) }
+    val separators = if (marks.isEmpty()) defaultArtistSeparators
+    else Regex(defaultArtistSeparators.pattern + "|\\s*(?:" + marks.joinToString("|") { Regex.escape(it) } + ")\\s*")
     var parts = listOf(credit)
     featuring.forEach { regex -> parts = parts.flatMap { it.split(regex) } }
     return parts.flatMap { part ->
-        if (artistSplitWhitelist.any { it.equals(part.trim(), ignoreCase = true) }) listOf(part) else part.split(defaultArtistSeparators)
+        if (artistSplitWhitelist.any { it.equals(part.trim(), ignoreCase = true) }) listOf(part) else part.split(separators)
     }.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
 }
 

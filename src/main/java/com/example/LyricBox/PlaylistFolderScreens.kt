@@ -249,12 +249,14 @@ internal fun PlaylistSongRow(song: AudioFile, onClick: () -> Unit, onMoreClick: 
     }
 }
 
-/** The buttons that open the playlists and the folders over the library's song list. */
+/** The buttons that open the playlists, the folders, the artists and the albums over the library's song list. */
 @Composable
 internal fun LibraryCollectionChips(page: MutableState<String?>) {
     Row(Modifier.padding(horizontal = 8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         TextButton(onClick = { page.value = LIBRARY_PAGE_PLAYLISTS }) { Text(stringResource(R.string.playlist_title)) }
         TextButton(onClick = { page.value = LIBRARY_PAGE_FOLDERS }) { Text(stringResource(R.string.folder_title)) }
+        TextButton(onClick = { page.value = LIBRARY_PAGE_ARTISTS }) { Text(stringResource(R.string.artists_title)) }
+        TextButton(onClick = { page.value = LIBRARY_PAGE_ALBUMS }) { Text(stringResource(R.string.artists_tab_albums)) }
     }
 }
 
@@ -278,7 +280,7 @@ internal fun LibraryCollectionsHost(
     Surface(Modifier.fillMaxSize()) {
         if (current == LIBRARY_PAGE_PLAYLISTS) {
             PlaylistsPage(allAudioFiles, reloadKey.intValue, { page.value = null }, play, more)
-        } else {
+        } else if (current == LIBRARY_PAGE_FOLDERS) {
             FoldersPage(allAudioFiles, { page.value = null }, play, more)
         }
     }

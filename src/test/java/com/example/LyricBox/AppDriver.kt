@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -156,6 +157,47 @@ class AppDriver {
         val action = target?.config?.get(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$label\" cannot be tapped")
         action()
         settle()
+    }
+
+    /**
+     * Taps [label], which opens the system's picker, and picks [picked] there. An activity of the app
+     * that is then started for a result and finishes at once (such as a crop step) hands its result back.
+     */
+    fun pick(label: String, picked: android.net.Uri) {
+        var target: SemanticsNode? = semanticsRoots().flatMap { it.descendants() }.lastOrNull { label in it.labels() }
+            ?: throw AssertionError("nothing on screen reads \"$label\"; the screen shows ${texts()}")
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        (target?.config?.get(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$label\" cannot be tapped"))()
+        val owner = current
+        val request = shadowOf(app).nextStartedActivity ?: throw AssertionError("\"$label\" opened no picker")
+        shadowOf(owner).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity
+        val component = next?.component
+        if (next != null && component != null) {
+            @Suppress("UNCHECKED_CAST")
+            val step = Robolectric.buildActivity(Class.forName(component.className) as Class<out Activity>, next).setup()
+            if (step.get().isFinishing) {
+                shadowOf(owner).receiveResult(next, shadowOf(step.get()).resultCode, shadowOf(step.get()).resultIntent)
+                step.pause().stop().destroy()
+            } else {
+                controllers += step
+            }
+        }
+        settle()
+    }
+
+    /**
+     * Leaves infinite frame loops unrun (as Compose's own test rule does): while a popup such as a
+     * DropdownMenu shows, it checks its place on screen every frame, so the looper would never go
+     * quiet. Call before launching the screen.
+     */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+    fun holdInfiniteAnimations() {
+        val policy = object : androidx.compose.ui.platform.InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
+        }
+        androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory { view -> view.createLifecycleAwareWindowRecomposer(policy) }
     }
 
     /** Moves the first slider on screen to [fraction] of its range, as a drag that ends there. */

@@ -1,0 +1,100 @@
+package com.example.LyricBox
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryArtistsTest {
+    private val driver = AppDriver()
+    private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
+    private val prefs = driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
+
+    @After
+    fun close() {
+        repeat(3) { runCatching { driver.current.finish(); driver.settle() } }
+        media.stop()
+    }
+
+    init {
+        driver.holdInfiniteAnimations()
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        writeTaggedWav(File(driver.storage, "Music/a.wav"), "Alpha Song", "Ana Rivers", "Dawn")
+        writeTaggedWav(File(driver.storage, "Music/b.wav"), "Gamma Song", "Ben Stone", "Dusk")
+    }
+
+    private fun openLibrary() {
+        driver.launchLauncher()
+        driver.click("Skip for now")
+        driver.click("Continue")
+        driver.click("Save")
+        driver.settleUntil { "Gamma Song" in driver.texts() }
+    }
+
+    /** What the page over the library shows (the library's own texts end with its top bar). */
+    private fun page() = driver.texts().let { it.drop(it.lastIndexOf("Refresh")) }
+
+    @Test
+    fun theLibrarysArtistAndAlbumTabsShowItsArtistsAndAlbums() {
+        openLibrary()
+        driver.click("Artists")
+        driver.settleUntil { page().containsAll(listOf("Ana Rivers", "Ben Stone")) }
+        driver.click("Ben Stone")
+        driver.settleUntil { "Gamma Song" in page() }
+        assertFalse("Alpha Song" in page())
+        driver.click("Back")
+        driver.click("Back")
+        driver.click("Albums")
+        driver.settleUntil { page().containsAll(listOf("Dawn", "Dusk")) }
+        driver.click("Dawn")
+        driver.settleUntil { page().any { it.endsWith("Alpha Song") } }
+        assertFalse(page().any { it.endsWith("Gamma Song") })
+        assertTrue(driver.current is MusicLibraryActivity)
+    }
+
+    @Test
+    fun theMoreMenusArtistsEntryOpensTheArtistsScreen() {
+        openLibrary()
+        driver.click("More")
+        driver.settleUntil { "Multi-select" in driver.texts() || driver.texts().count { it == "Artists" } > 1 }
+        driver.click("Artists")
+        driver.settleUntil { driver.current is ArtistsActivity && "Ben Stone" in driver.texts() }
+    }
+
+    @Test
+    fun theArtistImageIsCroppedSquareBeforeItIsSaved() {
+        openLibrary()
+        val wide = File(driver.storage, "Pictures/wide.png").apply { parentFile.mkdirs() }
+        ImageIO.write(BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB), "png", wide)
+        driver.launch(Intent(driver.app, ArtistsActivity::class.java).putExtra("artist", "Ana Rivers"))
+        driver.settleUntil { "Set artist image" in driver.texts() }
+        driver.pick("Set artist image", Uri.fromFile(wide))
+        val saved = resolveArtistAvatarFile("Ana Rivers")
+        driver.settleUntil { saved.isFile }
+        val crop = File(driver.app.cacheDir, "artist_image_crop.jpg")
+        assertTrue(crop.isFile)
+        assertTrue(saved.readBytes().contentEquals(crop.readBytes()))
+        assertFalse(saved.readBytes().contentEquals(wide.readBytes()))
+    }
+
+    @Test
+    fun anArtistCreditIsSplitAtTheArtistSeparatorOfTheSettings() {
+        fun split(artist: String) = loadArtistSplitSettings(prefs).let { (whitelist, featuring) -> splitArtistCredit(artist, whitelist, featuring) }
+        assertEquals(listOf("Ana+Ben"), split("Ana+Ben"))
+        prefs.edit().putString(ARTIST_SEPARATOR_KEY, " + ").commit()
+        assertEquals(listOf("Ana", "Ben", "Cole"), split("Ana+Ben + Cole"))
+        prefs.edit().putString(ARTIST_SEPARATOR_KEY, " x ").commit()
+        assertEquals(listOf("Ana", "Ben"), split("Ana x Ben"))
+        assertEquals(listOf("Max Band"), split("Max Band"))
+    }
+}
