@@ -43,10 +43,11 @@ class PlaybackStatsRecordingTest {
         val controller = MusicPlaybackController(driver.app).also { it.connect(); driver.settle() }
         val songs = listOf(wav("Dawn", "Artist X", "Album 1"), wav("Dusk", "Artist Y", "Album 2"))
         controller.playQueue(songs, songs[0].path)
-        driver.settle()
+        // The service's player starts on its own thread; the stretches are timed from its start.
+        driver.settleUntil { controller.isPlaying() }
         idleSeconds(6)
         controller.skipToNext()
-        driver.settle()
+        driver.settleUntil { controller.currentTitle == "Dusk" && controller.isPlaying() }
         idleSeconds(3)
         controller.release()
         host.stop()
