@@ -52,7 +52,8 @@ import androidx.compose.ui.unit.sp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
 
-private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA, MERGE_UNITS, SEGMENT, DELETE_LINES, MOVE_LINE, IMPORT_TRANSLATION, TRANSLITERATION }
+private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA, MERGE_UNITS, SEGMENT, DELETE_LINES, MOVE_LINE, IMPORT_TRANSLATION, TRANSLITERATION,
+    EDIT_LYRICS, ADD_LINE, SPLIT_UNIT, SPLIT_TO_LINES, DELETE, SET_TIMESTAMP, AGENTS, CREATORS, IMPORT_TRANSLITERATION, RECOGNIZE_TRANSLITERATION, DISPLAY }
 
 /** The timing editor: song header, the lines with their units, and the tap and edit controls. */
 @Composable
@@ -60,6 +61,8 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
     var dialog by remember { mutableStateOf(TimingDialog.NONE) }
     var menuOpen by remember { mutableStateOf(false) }
     val listState = rememberScrollState()
+    val displayPrefs = remember { activity.getSharedPreferences(TIMING_DISPLAY_PREFS_NAME, android.content.Context.MODE_PRIVATE) }
+    var display by remember { mutableStateOf(readTimingDisplayOptions(displayPrefs)) }
 
     // The position shown and used for taps follows the player while it plays.
     LaunchedEffect(activity.isPlaying) {
@@ -110,6 +113,13 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_batch_segment to { dialog = TimingDialog.SEGMENT },
                                         R.string.lyric_timing_delete_multiple_lines to { dialog = TimingDialog.DELETE_LINES },
                                         R.string.lyric_timing_delete_empty_lines to { activity.deleteEmptyLines() },
+                                        R.string.lyric_timing_add_line to { dialog = TimingDialog.ADD_LINE },
+                                        R.string.lyric_timing_format_timeline to { activity.editLines(::formatTimeline) },
+                                        R.string.lyric_timing_agents_title to { dialog = TimingDialog.AGENTS },
+                                        R.string.lyric_timing_creators_title to { dialog = TimingDialog.CREATORS },
+                                        R.string.lyric_timing_import_transliteration_by_text to { dialog = TimingDialog.IMPORT_TRANSLITERATION },
+                                        R.string.lyric_timing_import_transliteration to { dialog = TimingDialog.RECOGNIZE_TRANSLITERATION },
+                                        R.string.lyric_timing_font_size to { dialog = TimingDialog.DISPLAY },
                                         R.string.lyric_timing_recent_cache_title to {
                                             activity.startActivity(Intent(activity, RecentLyricTimingCacheActivity::class.java))
                                         }
@@ -133,19 +143,19 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
             HorizontalDivider()
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(listState)) {
                 activity.lyricLines.forEachIndexed { index, line ->
-                    TimingLineRow(activity, index, line)
+                    TimingLineRow(activity, index, line, display)
                 }
             }
             HorizontalDivider()
             TimingControls(activity, onEditTranslation = { dialog = TimingDialog.TRANSLATION }, onMoveLine = { dialog = TimingDialog.MOVE_LINE },
-                onEditTransliteration = { dialog = TimingDialog.TRANSLITERATION })
+                onEditTransliteration = { dialog = TimingDialog.TRANSLITERATION }, onDialog = { dialog = it })
         }
     }
 
     when (dialog) {
         TimingDialog.IMPORT_LYRICS -> ImportLyricsDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EXPORT -> ExportDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.TRANSLATION -> TranslationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.TRANSLATION -> TranslationRowsDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EMBED -> TimingEmbedDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.LIBRARY_AUDIO -> LibraryAudioPickerDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.SPEED -> PlaybackSpeedDialog(activity) { dialog = TimingDialog.NONE }
@@ -159,6 +169,17 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
         TimingDialog.MOVE_LINE -> MoveLineDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.IMPORT_TRANSLATION -> ImportTranslationDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.TRANSLITERATION -> EditTransliterationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.EDIT_LYRICS -> EditLyricsDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.ADD_LINE -> AddLineDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SPLIT_UNIT -> SplitUnitDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SPLIT_TO_LINES -> SplitToLinesDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.DELETE -> ConfirmDeleteDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SET_TIMESTAMP -> SetTimestampDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.AGENTS -> AgentsDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.CREATORS -> CreatorsDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.IMPORT_TRANSLITERATION -> ImportTransliterationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.RECOGNIZE_TRANSLITERATION -> RecognizeTransliterationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.DISPLAY -> DisplayOptionsDialog(display, { display = it; saveTimingDisplayOptions(displayPrefs, it) }) { dialog = TimingDialog.NONE }
         TimingDialog.NONE -> Unit
     }
     TimingResultDialogs(activity)
@@ -182,7 +203,7 @@ private fun TimingSongHeader(activity: LyricTimingActivity) {
 }
 
 @Composable
-private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: LyricLine) {
+private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: LyricLine, display: TimingDisplayOptions) {
     val selected = index == activity.selectedLineIndex
     val background = if (selected) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surface
     Column(
@@ -190,12 +211,13 @@ private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: Lyric
             .padding(horizontal = if (line.agentType == LyricAgentType.BACKGROUND) 32.dp else 16.dp, vertical = 6.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            val tag = when (line.agentType) {
+            val tag = if (!display.showDuetTags) "" else when (line.agentType) {
                 LyricAgentType.RIGHT -> stringResource(R.string.lyric_timing_agent_duet)
                 LyricAgentType.BACKGROUND -> stringResource(R.string.lyric_timing_agent_background)
                 LyricAgentType.LEFT -> ""
             }
-            Text("${index + 1}  ${formatLyricTime(line.beginMs())} – ${formatLyricTime(line.endMs())}  $tag", fontSize = 11.sp)
+            val end = if (display.showLineEndTimestamp) " – ${formatLyricTime(line.endMs())}" else ""
+            Text("${index + 1}  ${formatLyricTime(line.beginMs())}$end  $tag", fontSize = 11.sp)
         }
         FlowRow(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
             line.timeUnits.forEachIndexed { unitIndex, unit ->
@@ -205,11 +227,11 @@ private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: Lyric
                     shape = MaterialTheme.shapes.small,
                     modifier = Modifier.clickable { activity.selectUnit(index, unitIndex) }
                 ) {
-                    Text(
-                        unit.text,
-                        color = if (current) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurfaceVariant,
-                        modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp)
-                    )
+                    Column(Modifier.padding(horizontal = 4.dp, vertical = 2.dp)) {
+                        val color = if (current) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurfaceVariant
+                        Text(unit.text, color = color, fontSize = display.fontSizeSp.sp)
+                        if (display.showUnitTimestamps) Text(unit.startTime, color = color, fontSize = 9.sp)
+                    }
                 }
             }
         }
@@ -218,7 +240,10 @@ private fun TimingLineRow(activity: LyricTimingActivity, index: Int, line: Lyric
 }
 
 @Composable
-private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () -> Unit, onMoveLine: () -> Unit, onEditTransliteration: () -> Unit) {
+private fun TimingControls(
+    activity: LyricTimingActivity, onEditTranslation: () -> Unit, onMoveLine: () -> Unit, onEditTransliteration: () -> Unit,
+    onDialog: (TimingDialog) -> Unit
+) {
     Column(Modifier.fillMaxWidth().padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
             val seconds = (LyricTimingActivity.SEEK_STEP_MS / 1000).toInt()
@@ -257,7 +282,13 @@ private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () 
                 R.string.lyric_timing_above to { activity.edit { s -> s.copy(lines = moveLine(s.lines, line, -1), selectedLineIndex = line - 1) } },
                 R.string.lyric_timing_below to { activity.edit { s -> s.copy(lines = moveLine(s.lines, line, 1), selectedLineIndex = line + 1) } },
                 R.string.lyric_timing_move_line to onMoveLine,
-                R.string.common_delete to { activity.editLines { deleteLines(it, setOf(line)) } },
+                R.string.common_delete to { onDialog(TimingDialog.DELETE) },
+                R.string.lyric_timing_edit_lyrics to { onDialog(TimingDialog.EDIT_LYRICS) },
+                R.string.lyric_timing_split_lyrics to { onDialog(TimingDialog.SPLIT_UNIT) },
+                R.string.lyric_timing_split_to_multiple_lines to { onDialog(TimingDialog.SPLIT_TO_LINES) },
+                R.string.lyric_timing_set_timestamp to { onDialog(TimingDialog.SET_TIMESTAMP) },
+                R.string.lyric_timing_apply_start_to_prev_end to { activity.editLines { applyStartToPreviousEnd(it, line, unit) } },
+                R.string.lyric_timing_apply_end_to_next_start to { activity.editLines { applyEndToNextStart(it, line, unit) } },
                 R.string.lyric_timing_agent_duet to {
                     val type = if (current?.agentType == LyricAgentType.RIGHT) LyricAgentType.LEFT else LyricAgentType.RIGHT
                     activity.editLines { setLineAgentType(it, line, type) }
@@ -327,32 +358,6 @@ private fun ExportDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
             }
         },
         confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
-}
-
-@Composable
-private fun TranslationDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
-    val index = activity.selectedLineIndex
-    val line = activity.lyricLines.getOrNull(index) ?: return onDismiss()
-    var text by remember { mutableStateOf(line.translation) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lyric_timing_edit_translation)) },
-        text = {
-            OutlinedTextField(
-                value = text,
-                onValueChange = { text = it },
-                placeholder = { Text(stringResource(R.string.lyric_timing_translation_input_placeholder_simple)) },
-                modifier = Modifier.fillMaxWidth()
-            )
-        },
-        confirmButton = {
-            TextButton(onClick = {
-                activity.editLines { setLineTranslation(it, index, text, line.translationLanguages) }
-                onDismiss()
-            }) { Text(stringResource(R.string.common_save)) }
-        },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
     )
 }

@@ -407,4 +407,141 @@ class LyricTimingTest {
         val ttml = parseTtmlContent(AudioMetadataReader.readMetadataField(driver.app, audio.absolutePath, "TTMLLYRIC")!!)
         assertEquals(1500L to 2000L, ttml.lyricLines[0].let { it.beginMs() to it.endMs() })
     }
+
+    @Test
+    fun lyricTextIsEditedAddedSplitAndDeleted() {
+        val activity = openWithLyrics(song())
+        timeLines(activity)
+        activity.selectUnit(1, 0)
+        driver.settle()
+        driver.click("Edit lyrics")
+        driver.type("Lyrics text", "Second verse here")
+        driver.click("Confirm")
+        assertEquals("Second verse here" to (2000L to 3000L), activity.lyricLines[1].let { it.text() to (it.beginMs() to it.endMs()) })
+
+        driver.click("Split into lines")
+        driver.type("Lyrics text", "Second verse\nhere")
+        driver.click("Confirm")
+        assertEquals(listOf("First line", "Second verse", "here", "Third line"), activity.lyricLines.map { it.text() })
+        assertEquals(2764L, activity.lyricLines[2].beginMs())
+        assertEquals(R.string.lyric_timing_split_no_newline_error, splitToLinesError("one line"))
+        assertEquals(R.string.lyric_timing_split_need_two_lines_error, splitToLinesError("one line\n "))
+
+        driver.click("Split lyrics")
+        driver.click("Also split at spaces")
+        driver.click("Confirm")
+        assertEquals(listOf("Second ", "verse"), activity.lyricLines[1].timeUnits.map { it.text })
+
+        driver.click("More")
+        driver.click("Add line")
+        driver.type("Lyrics text", "New words")
+        driver.click("Confirm")
+        assertEquals("New words" to 2764L, activity.lyricLines[2].let { it.text() to it.beginMs() })
+
+        activity.selectUnit(1, 1)
+        driver.settle()
+        driver.click("Delete")
+        driver.click("Delete only the current unit")
+        assertEquals(listOf("Second "), activity.lyricLines[1].timeUnits.map { it.text })
+        driver.click("Delete")
+        driver.click("Delete the current line")
+        assertEquals(listOf("First line", "New words", "here", "Third line"), activity.lyricLines.map { it.text() })
+    }
+
+    @Test
+    fun timestampsAreSetByHandPassedToNeighboursAndPutInOrder() {
+        val activity = openWithLyrics(song())
+        timeLines(activity)
+        activity.selectUnit(0, 0)
+        driver.settle()
+        driver.click("Set timestamp")
+        driver.type("Start time", "0:01.250")
+        driver.type("End time", "00:01.900")
+        driver.click("Confirm")
+        assertEquals(1250L to 1900L, activity.lyricLines[0].let { it.beginMs() to it.endMs() })
+        driver.click("End → next start")
+        assertEquals(1900L, activity.lyricLines[1].beginMs())
+        assertEquals(null, parseTypedTime("1:75"))
+        assertEquals(null, parseTypedTime("soon"))
+
+        val units = listOf(LyricTimeUnit("a", "00:01.000", "00:01.500"), LyricTimeUnit("b", "00:01.400", "00:01.300"))
+        val lines = listOf(LyricLine(units))
+        assertEquals(listOf("00:01.500", "00:01.500"), formatTimeline(lines)[0].timeUnits[1].let { listOf(it.startTime, it.endTime) })
+        assertEquals("00:01.400", applyStartToPreviousEnd(lines, 0, 1)[0].timeUnits[0].endTime)
+    }
+
+    @Test
+    fun agentsAreAddedGivenToLinesRenamedAndDeletedAndCreatorsGoIntoTtml() {
+        val activity = openWithLyrics(song())
+        driver.click("More")
+        driver.click("Agents")
+        driver.click("Add")
+        driver.type("Agent id", "v3")
+        driver.type("Name", "Alice")
+        driver.click("Save")
+        driver.click("Current line")
+        assertEquals(listOf(LyricAgentInfo("v3", LyricTtmlAgentType.PERSON, "Alice")), activity.agents)
+        assertEquals("v3", activity.lyricLines[0].agentId)
+        assertEquals(R.string.lyric_timing_agent_duplicate_error, agentEditError(activity.agents, null, "v3"))
+        assertEquals(null, agentEditError(activity.agents, activity.agents[0], "v3"))
+
+        val renamed = saveAgent(activity.snapshot(), activity.agents[0], LyricAgentInfo("v4", LyricTtmlAgentType.GROUP))
+        assertEquals("v4", renamed.lines[0].agentId)
+        assertEquals("v1", deleteAgent(renamed, renamed.agents[0]).lines[0].agentId)
+
+        driver.click("Close")
+        driver.click("More")
+        driver.click("Creators")
+        driver.click("Add")
+        driver.type("Creator name", "Bob")
+        driver.click("Confirm")
+        assertEquals(listOf("Bob"), activity.creators)
+        assertTrue("Bob" in activity.buildTtml())
+    }
+
+    @Test
+    fun translationRowsTakeLanguagesAndTransliterationIsImportedOrRecognised() {
+        val activity = openWithLyrics(song())
+        driver.click("Translation")
+        driver.type("Translation of this line", "Erste Zeile")
+        driver.click("Language")
+        driver.click("German")
+        driver.click("Add")
+        driver.type("Translation of this line", "Line one")
+        driver.click("Language")
+        driver.click("English")
+        driver.click("Save")
+        assertEquals("Erste Zeile\nLine one" to listOf("de", "en"), activity.lyricLines[0].let { it.translation to it.translationLanguages })
+        assertEquals(null, applyTranslationLanguagesToAll(listOf(LyricLine(listOf(LyricTimeUnit("x")))), listOf("en")))
+
+        driver.click("More")
+        driver.click("Import transliteration")
+        driver.type("One transliterated line for each lyric line, words separated by spaces", "fāsuto\n\nsādo")
+        driver.click("Confirm")
+        assertTrue("Transliteration added to 2 lines" in driver.texts())
+        assertEquals(listOf("fāsuto", "", "sādo"), activity.lyricLines.map { it.timeUnits[0].transliteration })
+
+        val line = LyricLine(listOf(LyricTimeUnit("今日"), LyricTimeUnit("は")), translation = "Today\nkyou wa", translationLanguages = listOf("en", "ja-Latn"))
+        val (recognised, count) = recognizeTransliterationRow(listOf(line), 1)
+        assertEquals(1, count)
+        assertEquals(listOf("kyou", "wa"), recognised[0].timeUnits.map { it.transliteration })
+        assertEquals("Today" to listOf("en"), recognised[0].let { it.translation to it.translationLanguages })
+        assertEquals(0, recognizeTransliterationRow(listOf(line), 0).second)
+    }
+
+    @Test
+    fun displayOptionsShowUnitStartsAndHideLineEndsAndAreKept() {
+        val activity = openWithLyrics(song())
+        timeLines(activity)
+        assertFalse("00:01.000" in driver.texts())
+        driver.click("More")
+        driver.click("Font size")
+        driver.click("Show unit timestamps")
+        driver.click("Show line end timestamp")
+        driver.click("Confirm")
+        assertTrue("00:01.000" in driver.texts())
+        assertTrue("1  00:01.000  " in driver.texts())
+        val prefs = activity.getSharedPreferences(TIMING_DISPLAY_PREFS_NAME, android.content.Context.MODE_PRIVATE)
+        assertEquals(TimingDisplayOptions(showUnitTimestamps = true, showLineEndTimestamp = false), readTimingDisplayOptions(prefs))
+    }
 }
