@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.animateMiniPlayerProgressTo(
 ) {
     if (deferToNextFrame) {
         // Wait one frame before starting the animation
-        withFrameNanos { }
+        withFrameNanos(IndexedMapper(28) as (Long) -> Unit)
     }
     // Starts from the current progress, so an interrupted settle resumes smoothly instead of
     // jumping.

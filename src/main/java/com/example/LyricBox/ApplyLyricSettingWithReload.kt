@@ -44,7 +44,7 @@ private suspend fun applyLyricSettingWithReload(
     // hidden.
     setLyricsContentReady(lyricsContentReady, false)
     // Let one frame pass with the lyrics hidden before applying the change
-    withFrameNanos { }
+    withFrameNanos(IndexedMapper(11) as (Long) -> Unit)
     // Runs only after that frame, so the change lands while nothing is shown.
     applyChange()
     // Read after the change. Negative positions clamp to zero, so -120 becomes 0 and restoring

@@ -7,7 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Drag handlers for the artist list scrollbar.
@@ -32,28 +31,14 @@ class ArtistListDragHandler(
         // already is. Example: with scrollRangePx 500, a 50px drag adds 0.1. With maxScrollIndex
         // 40, progress going from 0.3 to 0.4 gives index 16, and toInt truncates. Each event
         // launches its own non-animated scrollToItem.
+        @Suppress("UNCHECKED_CAST")
         detectDragGestures(
-            onDragStart = { _: Offset ->
-                resetHideTimer(coroutineScope, hideTimerJob, targetScrollbarAlpha)
-                isDragging.value = true
-            },
-            onDragEnd = {
-                isDragging.value = false
-                resetHideTimer(coroutineScope, hideTimerJob, targetScrollbarAlpha)
-            },
-            onDragCancel = {
-                isDragging.value = false
-                resetHideTimer(coroutineScope, hideTimerJob, targetScrollbarAlpha)
-            },
-            onDrag = { change: PointerInputChange, dragAmount: Offset ->
-                change.consume()
-                resetHideTimer(coroutineScope, hideTimerJob, targetScrollbarAlpha)
-                // Vertical drag distance as a fraction of the scrollbar's travel range
-                val delta = dragAmount.y / scrollRangePx
-                dragProgress.value = (dragProgress.value + delta).coerceIn(0f, 1f)
-                val targetIndex = (dragProgress.value * maxScrollIndex).toInt().coerceIn(0, maxScrollIndex)
-                coroutineScope.launch { listState.scrollToItem(targetIndex) }
-            }
+            onDragStart = ScrollbarOffsetHandler(0, coroutineScope, hideTimerJob, targetScrollbarAlpha, isDragging) as (Offset) -> Unit,
+            onDragEnd = StateToggleAction(0, coroutineScope, isDragging, hideTimerJob, targetScrollbarAlpha) as () -> Unit,
+            onDragCancel = StateToggleAction(1, coroutineScope, isDragging, hideTimerJob, targetScrollbarAlpha) as () -> Unit,
+            onDrag = ScrollDragHandler(
+                scrollRangePx, maxScrollIndex, coroutineScope, hideTimerJob, targetScrollbarAlpha, dragProgress, listState, 0
+            ) as (PointerInputChange, Offset) -> Unit
         )
     }
 }

@@ -200,8 +200,8 @@ fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> U
                                 ArtistSortType.entries.forEach { type ->
                                     DropdownMenuItem(
                                         text = { Text(stringResource(type.labelRes)) },
-                                        leadingIcon = { RadioButton(selected = sortType.value == type, onClick = null) },
-                                        onClick = { showSort = false; artistSortItem(type, prefs, scope, sortType, listState) }
+                                        leadingIcon = { RadioButton(selected = sortType.value == type, onClick = { showSort = false; PreferenceSortFunction(type, prefs, scope, sortType, listState, 1).invoke() }) },
+                                        onClick = { showSort = false; PreferenceSortFunction(type, prefs, scope, sortType, listState, 0).invoke() }
                                     )
                                 }
                             }
@@ -225,6 +225,7 @@ fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> U
                         LazyColumn(Modifier.fillMaxSize().padding(horizontal = 12.dp), state = listState) {
                             items(rows.size) { index -> row(this, index) }
                         }
+                        ArtistListScrollbar(listState, rows.size)
                     }
                 }
             }
@@ -232,8 +233,8 @@ fun ArtistsScreen(initialArtist: String?, initialAlbum: String?, onBack: () -> U
     }
 }
 
-/** Picks a sort for the artist list, saves it and goes back to the top. */
-fun artistSortItem(
+/** Picks a sort for the artist list from its menu row, saves it and goes back to the top. */
+fun artistSortItemA(
     type: ArtistSortType,
     prefs: android.content.SharedPreferences,
     scope: CoroutineScope,
@@ -245,6 +246,15 @@ fun artistSortItem(
     scope.launch { listState.scrollToItem(0) }
     return Unit
 }
+
+/** The same pick from the row's radio button. */
+fun artistSortItemB(
+    type: ArtistSortType,
+    prefs: android.content.SharedPreferences,
+    scope: CoroutineScope,
+    sortType: MutableState<ArtistSortType>,
+    listState: androidx.compose.foundation.lazy.LazyListState
+): Any = artistSortItemA(type, prefs, scope, sortType, listState)
 
 // ---- One artist ----
 
@@ -289,7 +299,7 @@ private fun ArtistDetailPage(
             }
         }
         buildArtistDetailList(
-            info, tab.value, { audio: AudioFile -> play(info.songs, audio) }, onAlbumClick, { t: ArtistDetailTab -> tab.value = t },
+            info, tab.value, PairedFunction1(play, info, 1) as (AudioFile) -> Unit, onAlbumClick, { t: ArtistDetailTab -> tab.value = t },
             colors.onSurface.value.toLong(), colors.onSurfaceVariant.value.toLong(), colors.primary.value.toLong(), this
         )
     }
@@ -437,7 +447,7 @@ private fun AlbumDetailPage(context: Context, library: List<AudioFile>, albumNam
         item { albumDetailItemB(info, info.totalDuration, this) }
         if (videoPath == null) {
             item {
-                TextButton(onClick = { launchAlbumVideoPicker(videoController) }, modifier = Modifier.padding(horizontal = 8.dp)) {
+                TextButton(onClick = SingleArgInvoker(videoController, 0) as () -> Unit, modifier = Modifier.padding(horizontal = 8.dp)) {
                     Text(stringResource(R.string.artists_add_video_cover))
                 }
             }
@@ -446,7 +456,7 @@ private fun AlbumDetailPage(context: Context, library: List<AudioFile>, albumNam
             val song = info.songs[index]
             val number = song.trackNumber?.toString() ?: "–"
             DetailRow("$number  ${song.audio.displayTitle}", song.audio.displayArtist, colors.onSurface.value.toLong(),
-                colors.onSurfaceVariant.value.toLong(), AlbumSongClickAction({ audio: AudioFile -> play(songs, audio) }, song))
+                colors.onSurfaceVariant.value.toLong(), AlbumSongClickAction(PairedFunction1(play, info, 0) as (AudioFile) -> Unit, song))
         }
     }
 }
@@ -511,9 +521,7 @@ fun recomposeMediaSaveDialog(state: MediaSaveDialogState, onDismiss: () -> Unit,
         dismissButton = {
             val uri = state.deleteSourceUri
             if (uri != null) {
-                TextButton(onClick = { onConfirm(uri) }) {
-                    Text(state.deleteSourceButtonText ?: stringResource(R.string.common_delete), color = MaterialTheme.colorScheme.error)
-                }
+                TextButton(onClick = { onConfirm(uri) }, content = MediaSaveRowContent(state, 0) as @Composable RowScope.() -> Unit)
             }
         }
     )
@@ -532,6 +540,13 @@ fun recomposeMediaSaveDialogContent(state: MediaSaveDialogState, onDismiss: () -
 @Composable
 fun recomposeMediaSaveHeader(dialogState: MediaSaveDialogState): Any {
     Text(dialogState.title)
+    return Unit
+}
+
+/** The label of the button that deletes the picked source. */
+@Composable
+fun mediaSaveDialogActions(state: MediaSaveDialogState, rowScope: RowScope): Any {
+    Text(state.deleteSourceButtonText ?: stringResource(R.string.common_delete), color = MaterialTheme.colorScheme.error)
     return Unit
 }
 

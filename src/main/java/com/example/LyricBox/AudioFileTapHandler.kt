@@ -1,6 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -13,8 +14,8 @@ internal class AudioFileTapHandler(
      */
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
-            onLongPress = { onLongClick() },
-            onTap = { onClick() }
+            onLongPress = OffsetDispatcher(4, onLongClick) as (Offset) -> Unit,
+            onTap = OffsetDispatcher(3, onClick) as (Offset) -> Unit
         )
     }
 }

@@ -59,8 +59,8 @@ internal class AutoScrollCoroutine(
                 val finalForceAnimate = nextForceAnimate
                 // Waiting two frames lets the visibility checks below read layout from a completed
                 // frame.
-                withFrameNanos { }
-                withFrameNanos { }
+                withFrameNanos(IndexedMapper(12) as (Long) -> Unit)
+                withFrameNanos(IndexedMapper(13) as (Long) -> Unit)
                 // Despite the name, this holds milliseconds from elapsedRealtime, matching
                 // autoScrollMinIntervalMs and the "ms" in the log.
                 val currentNanos = SystemClock.elapsedRealtime()
@@ -145,7 +145,7 @@ internal class AutoScrollCoroutine(
                     )
                     lazyListState.scrollToItem(scrollIdx, lyricTargetScrollOffset)
 
-                    withFrameNanos { }; withFrameNanos { }
+                    withFrameNanos(IndexedMapper(14) as (Long) -> Unit); withFrameNanos(IndexedMapper(15) as (Long) -> Unit)
                     delay(80)
 
                     // Bumping the key starts a new reveal even when the anchor index is unchanged.

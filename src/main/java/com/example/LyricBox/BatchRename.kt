@@ -23,10 +23,7 @@ internal suspend fun runBatchRename(
         context = context,
         previewItems = previewItemsSnapshot,
         config = configSnapshot,
-        onProgress = { current, total -> setBatchProgress(progress, current, total) }
-    ) { batchResult ->
-        isRenaming.value = false
-        result.value = batchResult
-        showResult.value = true
-    }
+        onProgress = { current, total -> setBatchProgress(progress, current, total) },
+        onComplete = DispatchingFunction1(isRenaming, result, showResult, 1)
+    )
 }

@@ -39,8 +39,8 @@ private suspend fun deferProcessedLyricLines(
     // Wait two frames and a short delay before running the lyric post-processing.
     isDeferringInitialLyricProcessing.value = true
     // Waits for two frames, then 320 ms, so processing starts after the first frames are drawn.
-    withFrameNanos { }
-    withFrameNanos { }
+    withFrameNanos(IndexedMapper(23) as (Long) -> Unit)
+    withFrameNanos(IndexedMapper(24) as (Long) -> Unit)
     delay(320L)
 
     // Interlude detection runs on Dispatchers.Default, off the main thread.

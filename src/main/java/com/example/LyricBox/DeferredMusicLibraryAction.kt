@@ -2,27 +2,29 @@ package com.example.LyricBox
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs a drag settle later with the same captured arguments. Mode 0 settles as a drag end. Any
- * other mode settles as a drag cancel.
+ * Runs the mini player's drag settle later with the same captured arguments. Mode 0 settles as a
+ * drag end. Any other mode settles as a drag cancel.
  */
-class DeferredMusicLibraryAction(
+internal class DeferredMusicLibraryAction(
     private val flag: Ref.BooleanRef,
     private val first: Float,
     private val second: Float,
-    private val lyricState: MutableState<String>,
-    private val selectedState: MutableState<MusicLibraryTrack?>,
-    private val expandedState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
+    private val lyricState: MutableState<Float>,
+    private val selectedState: MutableState<Rect?>,
+    private val expandedState: MutableState<Float>,
+    private val loadingState: MutableState<Float>,
+    private val errorState: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val queryState: MutableState<String>,
-    private val resultsState: MutableState<List<MusicLibraryTrack>>,
-    private val pendingState: MutableState<MusicLibraryTrack?>,
-    private val prefsState: MutableState<String?>,
+    private val queryState: MutableState<Job?>,
+    private val resultsState: MutableState<PreviewVisualPreloadState?>,
+    private val pendingState: MutableState<List<NewPreviewLyricLine>?>,
+    private val prefsState: MutableState<Boolean>,
     private val prefs: SharedPreferences,
     private val mode: Int
 ) : () -> Unit {

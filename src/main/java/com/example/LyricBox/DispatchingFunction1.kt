@@ -28,9 +28,9 @@ class DispatchingFunction1(
                 p1 as TimingStandardEmbedFormat
             )
             1 -> MusicLibraryBatchRenameHandler.onBatchRenameFinished(
-                firstState as MutableState<List<TrackInfo>>,
+                firstState as MutableState<Boolean>,
                 secondState as MutableState<RenameResult?>,
-                thirdState as MutableState<Int>,
+                thirdState as MutableState<Boolean>,
                 p1 as RenameResult
             )
             else -> MetadataDragFieldCallbacks.dragStartHandler(

@@ -52,7 +52,7 @@ class DsdAudioTrackPlayer(private val onStateChanged: (DsdPlaybackState) -> Unit
         current = info
         paused = false
         positionMs = info.startPositionMs
-        worker = thread(name = "DsdAudioTrackPlayer") { startDsfPlayback(info) }
+        worker = thread(name = "DsdAudioTrackPlayer", block = PairedActionInvoker(this, info, 0) as () -> Unit)
         return true
     }
 

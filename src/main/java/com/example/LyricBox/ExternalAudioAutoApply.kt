@@ -34,8 +34,8 @@ internal fun runExternalAudioAutoApply(
             context = context,
             audio = audio,
             autoDetectEmbeddedLyricsType = autoDetectEmbeddedLyricsType,
-            { showAudioOptionsDialog.value = true },
-            { _, path, type -> onEditLyrics(path, type, true) }
+            StateSetterLambda(3, showAudioOptionsDialog) as (AudioFile) -> Unit,
+            MediaSaveRowContent(onEditLyrics, 1) as (AudioFile, String, String) -> Unit
         )
     }
 }

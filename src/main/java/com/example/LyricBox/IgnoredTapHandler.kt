@@ -1,6 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -10,6 +11,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 internal object IgnoredTapHandler : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         // Detection loops until the pointer scope is cancelled; each tap is dropped.
-        detectTapGestures(onTap = {  })
+        detectTapGestures(onTap = IndexedMapper(10) as (Offset) -> Unit)
     }
 }

@@ -36,28 +36,28 @@ public final class IndexedMapper implements Function1 {
             case 8 -> ArtistsActivityKt.albumSongFolderKey((AlbumSongInfo) p1);
             // The Long cases need a boxed Long; another boxed number type throws
             // ClassCastException.
-            case 9 -> LyricPreviewActivityKt$DynamicLyricCoverBackground$3$1.identityNanos((Long) p1);
+            case 9 -> (Long) p1;
             // Case 10 alone takes an Offset instead of a Long.
-            case 10 -> LyricPreviewActivityKt$LyricPreviewChromeHost$7$1$3$2$1$1.ignoreTap((Offset) p1);
-            case 11 -> LyricPreviewActivityKt$LyricPreviewScreen$applyLyricSettingWithReload$1.applyLyricSettingFrame((Long) p1);
-            case 12 -> LyricPreviewActivityKt$LyricPreviewScreen$requestAutoScroll$1.onFrameLambda0((Long) p1);
-            case 13 -> LyricPreviewActivityKt$LyricPreviewScreen$requestAutoScroll$1.onFrameLambda1((Long) p1);
-            case 14 -> LyricPreviewActivityKt$LyricPreviewScreen$requestAutoScroll$1.onFrameLambda2((Long) p1);
-            case 15 -> LyricPreviewActivityKt$LyricPreviewScreen$requestAutoScroll$1.onFrameLambda3((Long) p1);
-            case 16 -> LyricPreviewActivityKt$LyricPreviewScreen$scheduleManualTapPositionGuardClearWhenSettled$1.clearManualTapGuardFrame((Long) p1);
-            case 17 -> LyricPreviewActivityKt$LyricPreviewScreen$scheduleSeekRenderAnchorClear$1.clearSeekAnchorFrame((Long) p1);
-            case 18 -> LyricPreviewActivityKt$LyricPreviewScreen$scheduleSeekRenderAnchorClear$1.clearSeekAnchorFrameTwo((Long) p1);
-            case 19 -> LyricPreviewActivityKt$LyricPreviewScreen$seekWithLyricTransition$2.seekTransitionFrameA((Long) p1);
-            case 20 -> LyricPreviewActivityKt$LyricPreviewScreen$seekWithLyricTransition$2.seekTransitionFrameB((Long) p1);
-            case 21 -> LyricPreviewActivityKt$LyricPreviewScreen$seekWithManualLyricTap$1.onFrameNanos((Long) p1);
-            case 22 -> LyricPreviewActivityKt$LyricRenderWindowItemContainer$3$1.renderWindowItemFrame((Long) p1);
-            case 23 -> LyricPreviewActivityKt$rememberDeferredProcessedPreviewLyricLines$1$1.noOpFrameCallbackOne((Long) p1);
-            case 24 -> LyricPreviewActivityKt$rememberDeferredProcessedPreviewLyricLines$1$1.noOpFrameCallbackTwo((Long) p1);
+            case 10 -> kotlin.Unit.INSTANCE;
+            case 11 -> kotlin.Unit.INSTANCE;
+            case 12 -> kotlin.Unit.INSTANCE;
+            case 13 -> kotlin.Unit.INSTANCE;
+            case 14 -> kotlin.Unit.INSTANCE;
+            case 15 -> kotlin.Unit.INSTANCE;
+            case 16 -> kotlin.Unit.INSTANCE;
+            case 17 -> kotlin.Unit.INSTANCE;
+            case 18 -> kotlin.Unit.INSTANCE;
+            case 19 -> kotlin.Unit.INSTANCE;
+            case 20 -> kotlin.Unit.INSTANCE;
+            case 21 -> kotlin.Unit.INSTANCE;
+            case 22 -> kotlin.Unit.INSTANCE;
+            case 23 -> kotlin.Unit.INSTANCE;
+            case 24 -> kotlin.Unit.INSTANCE;
             case 25 -> LyricTimingActivityKt.formatLabel((TimingStandardEmbedFormat) p1);
             case 26 -> LyricTimingActivityKt.romajiTokenToText((RomajiToken) p1);
             case 27 -> LyricTimingActivityKt.normalizedRomajiText((RomajiToken) p1);
-            case 28 -> MusicLibraryActivityKt$MusicLibraryScreen$animateMiniPlayerProgressTo$1.onFrameTime((Long) p1);
-            default -> MusicLibraryActivityKt$performBatchLyricsMatch$2$1$1.getWordText((LyricsWord) p1);
+            case 28 -> kotlin.Unit.INSTANCE;
+            default -> ((LyricsWord) p1).getText();
         };
     }
 }

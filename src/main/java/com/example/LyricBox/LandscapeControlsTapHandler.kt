@@ -1,6 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -14,7 +15,7 @@ internal class LandscapeControlsTapHandler(
         val function = this@LandscapeControlsTapHandler.onLandscapeTemporaryControlsTrigger
         // detectTapGestures keeps listening until the pointer input is cancelled, so every tap,
         // not just the first, triggers the controls.
-        detectTapGestures(onTap = { function() })
+        detectTapGestures(onTap = OffsetDispatcher(1, function) as (Offset) -> Unit)
 
     }
 }

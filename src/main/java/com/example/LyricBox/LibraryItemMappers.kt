@@ -7,7 +7,8 @@ import com.example.LyricBox.lyrics.models.LyricsLine
 import com.example.LyricBox.lyrics.models.LyricsWord
 
 /** A line's text as its words run together. */
-internal fun getLineTextJoined(line: LyricsLine): String = line.words.joinToString("") { it.text }
+internal fun getLineTextJoined(line: LyricsLine): String =
+    line.words.joinToString("", transform = IndexedMapper(29) as (LyricsWord) -> CharSequence)
 
 /** A line's text without the spaces around it. */
 internal fun getLineText(line: LyricsLine): String = line.text.trim()

@@ -139,15 +139,15 @@ class SongInfoAction(
 }
 
 /** The library's click settings and the states a song click writes. */
-internal class LibrarySongClickState(prefs: SharedPreferences, snapshot: MusicLibraryStartupPrefsSnapshot?) {
-    val songClickAction = mutableStateOf(snapshot?.songClickAction ?: prefs.getString(SONG_CLICK_ACTION_KEY, SONG_CLICK_ACTION_PLAY_MUSIC)!!)
-    val hasConfirmedSongClickAction = mutableStateOf(snapshot?.hasConfirmedSongClickAction ?: prefs.getBoolean(HAS_CONFIRMED_SONG_CLICK_ACTION_KEY, false))
-    val autoDetectEmbeddedLyricsType = mutableStateOf(snapshot?.autoDetectEmbeddedLyricsType ?: prefs.getBoolean(AUTO_DETECT_EMBEDDED_LYRICS_TYPE_KEY, true))
+internal class LibrarySongClickState(snapshot: MusicLibraryStartupPrefsSnapshot) {
+    val songClickAction = mutableStateOf(snapshot.songClickAction)
+    val hasConfirmedSongClickAction = mutableStateOf(snapshot.hasConfirmedSongClickAction)
+    val autoDetectEmbeddedLyricsType = mutableStateOf(snapshot.autoDetectEmbeddedLyricsType)
     val tempSongClickAction = mutableStateOf("")
     val tempAutoDetectEmbeddedLyricsType = mutableStateOf(true)
     val pendingSongClickAudio = mutableStateOf<AudioFile?>(null)
     val showSongClickActionDialog = mutableStateOf(false)
-    val miniPlayerManuallyHidden = mutableStateOf(snapshot?.miniPlayerManuallyHidden ?: false)
+    val miniPlayerManuallyHidden = mutableStateOf(snapshot.miniPlayerManuallyHidden)
     val miniPlayerExpandProgress = mutableStateOf(0f)
     val showInlineLyricPreview = mutableStateOf(false)
     val selectedAudio = mutableStateOf<AudioFile?>(null)

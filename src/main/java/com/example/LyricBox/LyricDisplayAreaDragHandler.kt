@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Turns a vertical drag on the scrollbar track into a list position. Progress is the thumb
  * centre's place along the track, as a fraction from 0 to 1.
  */
-private class LyricDisplayAreaDragHandler(
+internal class LyricDisplayAreaDragHandler(
     private val thumbHeightPx: Float,
     private val scrollRangePx: Float,
     private val maxScrollIndex: Int,
@@ -40,8 +40,8 @@ private class LyricDisplayAreaDragHandler(
         // Move events are consumed so that parent gesture handlers do not also act on this drag.
         detectDragGestures(
             onDragStart = onDragStart,
-            onDragEnd = { onDragEnd(coroutineScope, lyricScrollbarDragging, scrollbarHideTimerJob, targetScrollbarAlpha) },
-            onDragCancel = { onDragCancel(coroutineScope, lyricScrollbarDragging, scrollbarHideTimerJob, targetScrollbarAlpha) }
+            onDragEnd = StateToggleAction(2, coroutineScope, lyricScrollbarDragging, scrollbarHideTimerJob, targetScrollbarAlpha) as () -> Unit,
+            onDragCancel = StateToggleAction(3, coroutineScope, lyricScrollbarDragging, scrollbarHideTimerJob, targetScrollbarAlpha) as () -> Unit
         ) { change, dragAmount ->
             change.consume()
             // The timer is reset on start, on every move and on end, so it is reset throughout the
@@ -69,7 +69,8 @@ private class LyricDisplayAreaDragHandler(
         /**
          * Clears the dragging flag before resetting the timer. Cancel does the same.
          */
-        private fun onDragEnd(
+        @JvmName("onDragEnd")
+        internal fun onDragEnd(
             coroutineScope: CoroutineScope,
             lyricScrollbarDragging: MutableState<Boolean>,
             scrollbarHideTimerJob: MutableState<Job?>,
@@ -79,7 +80,8 @@ private class LyricDisplayAreaDragHandler(
             resetScrollbarHideTimer(coroutineScope, scrollbarHideTimerJob, targetScrollbarAlpha)
         }
 
-        private fun onDragCancel(
+        @JvmName("onDragCancel")
+        internal fun onDragCancel(
             coroutineScope: CoroutineScope,
             lyricScrollbarDragging: MutableState<Boolean>,
             scrollbarHideTimerJob: MutableState<Job?>,

@@ -470,8 +470,7 @@ fun LyricPreviewScreen(
                 onValueChange = { onSeekValueChange(it, 0L, safeDuration, seekUiState, {}, {}) },
                 onValueChangeFinished = {
                     seekUiState.draggingProgress?.let { seekTo((it * safeDuration).toLong()) }
-                    seekUiState.draggingProgress = null
-                    seekUiState.isSeekDragging = false
+                    PairedActionInvoker(seekUiState, { _: Boolean -> }, 1).invoke()
                 },
                 enabled = canControlPlayback && safeDuration > 0L,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)

@@ -292,7 +292,7 @@ internal fun EditTransliterationDialog(activity: LyricTimingActivity, onDismiss:
                     groups.forEach { group ->
                         OutlinedTextField(
                             value = chars.value[group.startIndex].orEmpty(),
-                            onValueChange = { timingEditingUnitAction(group, chars, it) },
+                            onValueChange = PairedFunction1(group, chars, 4) as (String) -> Unit,
                             singleLine = true,
                             label = { Text(group.text) },
                             modifier = Modifier.fillMaxWidth()

@@ -63,6 +63,14 @@ internal fun LyricTimingActivity.retryRecoverableEmbed() {
     }
 }
 
+/** The name of a standard field format, as the embed choices show it. */
+internal fun formatLabel(format: TimingStandardEmbedFormat): Int = when (format) {
+    TimingStandardEmbedFormat.LRC_WORD -> R.string.lyric_timing_embed_format_lrc_word
+    TimingStandardEmbedFormat.LRC_LINE -> R.string.lyric_timing_embed_format_lrc_line
+    TimingStandardEmbedFormat.LRC_LINE_WITH_END -> R.string.lyric_timing_embed_format_lrc_line_2
+    TimingStandardEmbedFormat.ENHANCED_LRC -> R.string.lyric_timing_embed_format_elrc
+}
+
 /** Hands the chosen format to onSelect. */
 internal fun selectEmbedFormat(onSelect: (TimingStandardEmbedFormat) -> Unit, format: TimingStandardEmbedFormat) = onSelect(format)
 
@@ -74,31 +82,36 @@ internal fun selectEmbedFormat(onSelect: (TimingStandardEmbedFormat) -> Unit, fo
 internal fun TimingEmbedDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     val prefs = remember { activity.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE) }
     val standardFormat = remember { mutableStateOf(readTimingStandardEmbedFormat(prefs)) }
+    @Suppress("UNCHECKED_CAST")
+    val pickFormat = remember { PairedFunction1(prefs, standardFormat, 3) as (TimingStandardEmbedFormat) -> Unit }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.lyric_timing_embed_lyrics)) },
         text = {
             Column {
-                listOf(
-                    R.string.lyric_timing_embed_format_lrc_word to TimingStandardEmbedFormat.LRC_WORD,
-                    R.string.lyric_timing_embed_format_lrc_line to TimingStandardEmbedFormat.LRC_LINE,
-                    R.string.lyric_timing_embed_format_lrc_line_2 to TimingStandardEmbedFormat.LRC_LINE_WITH_END,
-                    R.string.lyric_timing_embed_format_elrc to TimingStandardEmbedFormat.ENHANCED_LRC
-                ).forEach { (label, format) ->
+                TimingStandardEmbedFormat.entries.forEach { format ->
+                    val label = IndexedMapper(25).invoke(format) as Int
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         RadioButton(
                             selected = standardFormat.value == format,
-                            onClick = { screenContentEmbedFormat(prefs, standardFormat, format) }
+                            onClick = { pickFormat(format) }
                         )
                         TextButton(onClick = {
                             onDismiss()
-                            screenContentEmbedFormat(prefs, standardFormat, format)
-                            selectEmbedFormat(activity::embedTimingLyrics, format)
+                            pickFormat(format)
+                            PairedActionInvoker(activity::embedTimingLyrics, format, 3).invoke()
                         }) { Text(stringResource(label)) }
                     }
                 }
                 TextButton(onClick = { onDismiss(); activity.embedTimingTtml() }) { Text(stringResource(R.string.lyric_timing_embed_ttml)) }
-                TextButton(onClick = { onDismiss(); activity.embedTimingLyricsAndTtml(standardFormat.value) }) {
+                val emptyMessage = stringResource(R.string.lyric_timing_please_import_lyrics_first)
+                TextButton(onClick = {
+                    onDismiss()
+                    val ttml = activity.buildTtml()
+                    val embedBoth: (String) -> Unit = { content -> activity.embedTimingLyricsAndTtml(content, ttml) }
+                    val showMessage: (String) -> Unit = { activity.messageText = it }
+                    PreferenceSortFunction(embedBoth, ttml, showMessage, standardFormat.value, emptyMessage, 2).invoke()
+                }) {
                     Text(stringResource(R.string.lyric_timing_embed_lrc_and_ttml))
                 }
             }
@@ -108,16 +121,30 @@ internal fun TimingEmbedDialog(activity: LyricTimingActivity, onDismiss: () -> U
     )
 }
 
-/** Embeds the lyrics in the standard field format into the lyrics tag, then, when that worked, the TTML into its field. */
-internal fun LyricTimingActivity.embedTimingLyricsAndTtml(format: TimingStandardEmbedFormat) {
+/**
+ * The "lyrics field and TTML" choice: turns the TTML into the standard field format and hands that
+ * text on to onConfirm; when there is nothing to embed, onMessage gets emptyMessage instead.
+ */
+internal fun confirmTtmlEmbedDialog(
+    onConfirm: (String) -> Unit,
+    ttml: String,
+    onMessage: (String) -> Unit,
+    format: TimingStandardEmbedFormat,
+    emptyMessage: String
+): Any {
+    val embedText = mutableStateOf<String?>(null)
+    DispatchingFunction1(mutableStateOf<String?>(ttml), embedText, mutableStateOf(false), 0).invoke(format)
+    val content = embedText.value
+    if (content.isNullOrBlank()) onMessage(emptyMessage) else onConfirm(content)
+    return Unit
+}
+
+/** Embeds the lyrics field text into the lyrics tag, then, when that worked, the TTML into its field. */
+internal fun LyricTimingActivity.embedTimingLyricsAndTtml(content: String, ttml: String) {
     if (lyricLines.isEmpty()) {
         messageText = getString(R.string.lyric_timing_please_import_lyrics_first)
         return
     }
-    val ttml = buildTtml()
-    val embedText = mutableStateOf<String?>(null)
-    buildStandardEmbedText(mutableStateOf<String?>(ttml), embedText, mutableStateOf(false), format)
-    val content = embedText.value ?: return
     pendingEmbedIsTtml = false
     lifecycleScope.launch {
         withContext(Dispatchers.IO) {

@@ -139,3 +139,8 @@ fun TimingLyricCandidate.showLyricCandidateConfirm(onConfirm: (TimingLyricCandid
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }
+
+/** The plain text import's options changed: the dialog keeps the new config. */
+internal fun applyPlainTextImportConfig(config: MutableState<PlainTextImportConfig>, value: PlainTextImportConfig) {
+    config.value = value
+}

@@ -39,7 +39,7 @@ internal fun LyricTimingActivity.embedTimingLyrics(format: TimingStandardEmbedFo
         return
     }
     val embedText = mutableStateOf<String?>(null)
-    buildStandardEmbedText(mutableStateOf<String?>(buildTtml()), embedText, mutableStateOf(false), format)
+    DispatchingFunction1(mutableStateOf<String?>(buildTtml()), embedText, mutableStateOf(false), 0).invoke(format)
     val content = embedText.value ?: return
     pendingEmbedIsTtml = false
     lifecycleScope.launch {

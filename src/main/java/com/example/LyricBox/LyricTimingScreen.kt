@@ -279,8 +279,10 @@ private fun TimingControls(activity: LyricTimingActivity, onEditTranslation: () 
 @Composable
 private fun ImportLyricsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     var text by remember { mutableStateOf("") }
-    var config by remember { mutableStateOf(PlainTextImportConfig()) }
-    val setConfig: (PlainTextImportConfig) -> Unit = { config = it }
+    val configState = remember { mutableStateOf(PlainTextImportConfig()) }
+    var config by configState
+    @Suppress("UNCHECKED_CAST")
+    val setConfig = remember { StateSetterLambda(2, configState) as (PlainTextImportConfig) -> Unit }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.lyric_timing_import_lyrics)) },
@@ -362,7 +364,7 @@ private fun TimingResultDialogs(activity: LyricTimingActivity) {
     val pending = activity.pendingTimingAudioImport
     if (activity.showAudioLyricsImportDialog && pending != null) {
         AlertDialog(
-            onDismissRequest = { activity.commitAudioImportWithoutLyrics(pending) },
+            onDismissRequest = PairedActionInvoker(activity, pending, 2) as () -> Unit,
             title = { Text(stringResource(R.string.lyric_timing_audio_lyrics_detected_title)) },
             text = {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
@@ -377,14 +379,14 @@ private fun TimingResultDialogs(activity: LyricTimingActivity) {
             confirmButton = {
                 val candidate = activity.selectedTimingLyricCandidate
                 if (candidate != null) {
-                    DispatchingFunction2(candidate, { activity.confirmAudioImportWithLyrics(pending, it as TimingLyricCandidate) }, 1)
+                    DispatchingFunction2(candidate, PairedFunction1(activity, pending, 2) as (Any?) -> Unit, 1)
                         .invoke(currentComposer, 0)
                 } else {
-                    TextButton(onClick = { activity.commitAudioImportWithoutLyrics(pending) }) { Text(stringResource(R.string.lyric_timing_import_detected_lyrics)) }
+                    TextButton(onClick = PairedActionInvoker(activity, pending, 2) as () -> Unit) { Text(stringResource(R.string.lyric_timing_import_detected_lyrics)) }
                 }
             },
             dismissButton = {
-                TextButton(onClick = { activity.commitAudioImportWithoutLyrics(pending) }) { Text(stringResource(R.string.lyric_timing_import_audio_only)) }
+                TextButton(onClick = PairedActionInvoker(activity, pending, 2) as () -> Unit) { Text(stringResource(R.string.lyric_timing_import_audio_only)) }
             }
         )
     }

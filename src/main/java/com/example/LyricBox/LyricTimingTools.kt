@@ -166,7 +166,7 @@ internal fun addKanaRomaji(lines: List<LyricLine>): List<LyricLine>? {
         line.copy(timeUnits = line.timeUnits.map { unit ->
             val tokens = tokenizeRomaji(unit.text.trim())
             if (tokens.isEmpty() || tokens.any { !it.isKana }) unit
-            else unit.copy(transliteration = tokens.joinToString("", transform = ::romajiTokenToText)).also { found = true }
+            else unit.copy(transliteration = tokens.joinToString("", transform = IndexedMapper(26) as (RomajiToken) -> CharSequence)).also { found = true }
         })
     }
     return result.takeIf { found }

@@ -23,7 +23,7 @@ public final class MediaSaveRowContent implements Function3 {
             case 0: return ArtistsActivityKt.mediaSaveDialogActions((MediaSaveDialogState) value, (RowScope) rowScope, (Composer) composer, (Integer) changed);
             // In this branch the row scope, composer and change mask slots carry an AudioFile and
             // two Strings, and value must be a Function3.
-            default: return MusicLibraryActivityKt$ExternalAudioScreen$1$1.invokeEditLyrics((Function3) value, (AudioFile) rowScope, (String) composer, (String) changed);
+            default: return MusicLibraryActivityKt.invokeEditLyrics((Function3) value, (AudioFile) rowScope, (String) composer, (String) changed);
         }
     }
 }

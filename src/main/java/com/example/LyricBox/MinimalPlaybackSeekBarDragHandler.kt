@@ -62,14 +62,7 @@ internal class MinimalPlaybackSeekBarDragHandler(
                     onSeekDragStateChange(false)
                 }
             },
-            onDragCancel = {
-                seekUiState.draggingProgress = null
-                if (seekUiState.isSeekDragging) {
-                    // A cancel clears the preview without seeking.
-                    seekUiState.isSeekDragging = false
-                    onSeekDragStateChange(false)
-                }
-            },
+            onDragCancel = PairedActionInvoker(seekUiState, onSeekDragStateChange, 1) as () -> Unit,
             onDrag = { change, _ ->
                 val progress = progressAt(this, thumbPaddingPx, change.position.x)
                 seekUiState.draggingProgress = progress

@@ -13,7 +13,7 @@ internal class MusicLibraryMiniPlayerDragHandler(
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         detectDragGestures(
-            onDragEnd = { Companion.onDragEnd(onExpand, dragOffsetY) },
+            onDragEnd = PairedActionInvoker(onExpand, dragOffsetY, 4) as () -> Unit,
             onDragCancel = { Companion.resetDragOffset(dragOffsetY) },
             onDrag = { change, offset -> Companion.onDrag(dragOffsetY, change, offset) }
         )

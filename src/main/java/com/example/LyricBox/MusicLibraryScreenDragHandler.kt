@@ -10,6 +10,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 
 /**
  * Pointer handler that lets a vertical drag on the library screen move the mini player between
@@ -84,10 +85,10 @@ internal class MusicLibraryScreenDragHandler(
 
         // Set at drag start, so the whole gesture is either handled or ignored, never only part of
         // it.
-        var shouldHandleDrag = false
+        val shouldHandleDrag = Ref.BooleanRef()
 
         fun handleDrag(change: PointerInputChange, offset: Offset) {
-            if (!shouldHandleDrag) return
+            if (!shouldHandleDrag.element) return
             // A positive y (downward) is always handled. Upward deltas are handled only until
             // progress reaches 1, so once the player is fully expanded they stay unconsumed for
             // other handlers.
@@ -119,52 +120,18 @@ internal class MusicLibraryScreenDragHandler(
         scope.detectDragGestures(
             onDragStart = { offset ->
                 evaluateDragStart(offset)
-                shouldHandleDrag = dragFromInlinePreviewArea
+                shouldHandleDrag.element = dragFromInlinePreviewArea
             },
-            onDragEnd = {
-                if (shouldHandleDrag) {
-                    // Settling on end lets the player snap to collapsed or expanded instead of
-                    // staying part-way.
-                    settleMiniPlayerExpandState(
-                        autoExpandTriggerDistancePx = autoExpandTriggerDistancePx,
-                        inlinePreviewTransitionOffsetPx = inlinePreviewTransitionOffsetPx,
-                        miniBarBaseTop = miniBarBaseTop,
-                        miniBarBounds = miniBarBounds,
-                        miniPlayerExpandProgress = miniPlayerExpandProgress,
-                        miniPlayerLastDragDeltaY = miniPlayerLastDragDeltaY,
-                        showInlineLyricPreview = showInlineLyricPreview,
-                        actionScope = actionScope,
-                        miniPlayerSettleJob = miniPlayerSettleJob,
-                        inlinePreviewOpeningVisualState = inlinePreviewOpeningVisualState,
-                        inlinePreviewOpeningPreprocessedLyricLines = inlinePreviewOpeningPreprocessedLyricLines,
-                        inlineLyricDisplaySelected = inlineLyricDisplaySelected,
-                        lyricPreviewPrefs = lyricPreviewPrefs
-                    )
-                }
-                shouldHandleDrag = false
-            },
-            onDragCancel = {
-                if (shouldHandleDrag) {
-                    // A cancelled drag settles the same way as an ended one, so progress is never
-                    // left between states. The flag is cleared in both cases.
-                    settleMiniPlayerExpandState(
-                        autoExpandTriggerDistancePx = autoExpandTriggerDistancePx,
-                        inlinePreviewTransitionOffsetPx = inlinePreviewTransitionOffsetPx,
-                        miniBarBaseTop = miniBarBaseTop,
-                        miniBarBounds = miniBarBounds,
-                        miniPlayerExpandProgress = miniPlayerExpandProgress,
-                        miniPlayerLastDragDeltaY = miniPlayerLastDragDeltaY,
-                        showInlineLyricPreview = showInlineLyricPreview,
-                        actionScope = actionScope,
-                        miniPlayerSettleJob = miniPlayerSettleJob,
-                        inlinePreviewOpeningVisualState = inlinePreviewOpeningVisualState,
-                        inlinePreviewOpeningPreprocessedLyricLines = inlinePreviewOpeningPreprocessedLyricLines,
-                        inlineLyricDisplaySelected = inlineLyricDisplaySelected,
-                        lyricPreviewPrefs = lyricPreviewPrefs
-                    )
-                }
-                shouldHandleDrag = false
-            },
+            onDragEnd = DeferredMusicLibraryAction(
+                shouldHandleDrag, autoExpandTriggerDistancePx, inlinePreviewTransitionOffsetPx, miniBarBaseTop, miniBarBounds,
+                miniPlayerExpandProgress, miniPlayerLastDragDeltaY, showInlineLyricPreview, actionScope, miniPlayerSettleJob,
+                inlinePreviewOpeningVisualState, inlinePreviewOpeningPreprocessedLyricLines, inlineLyricDisplaySelected, lyricPreviewPrefs, 0
+            ),
+            onDragCancel = DeferredMusicLibraryAction(
+                shouldHandleDrag, autoExpandTriggerDistancePx, inlinePreviewTransitionOffsetPx, miniBarBaseTop, miniBarBounds,
+                miniPlayerExpandProgress, miniPlayerLastDragDeltaY, showInlineLyricPreview, actionScope, miniPlayerSettleJob,
+                inlinePreviewOpeningVisualState, inlinePreviewOpeningPreprocessedLyricLines, inlineLyricDisplaySelected, lyricPreviewPrefs, 1
+            ),
             onDrag = { change, offset -> handleDrag(change, offset) }
         )
     }

@@ -18,7 +18,7 @@ internal suspend fun runStartupSetup(
 
     // A launch with no external path and no completed setup goes to first-time settings, and
     // finish() drops this activity from the back stack.
-    if (externalPath == null && !startupPrefsSnapshot.hasSetup) {
+    if (externalPath == null && MusicLibraryStartupAction(startupPrefsSnapshot, 0).invoke() == true) {
         context.startActivity(
             Intent(context, MusicLibrarySettingsActivity::class.java).apply {
                 putExtra("isFirstSetup", true)

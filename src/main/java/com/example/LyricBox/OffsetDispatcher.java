@@ -26,15 +26,15 @@ public final class OffsetDispatcher implements Function1 {
         // item.
         switch (this.variant) {
             case 0:
-                return LyricPreviewActivityKt$LyricPreviewChromeHost$2$2$3$2$1$1.onTap(this.action, offset);
+                return this.action.invoke();
             case 1:
-                return LyricPreviewActivityKt$LyricPreviewChromeHost$7$1$5$1.onTap(this.action, offset);
+                return this.action.invoke();
             case 2:
-                return LyricTimingActivityKt$PreviewLyricLineView$1$1.onTap(this.action, offset);
+                return this.action.invoke();
             case 3:
-                return MusicLibraryActivityKt$AudioFileItem$3$1.onTap(this.action, offset);
+                return this.action.invoke();
             default:
-                return MusicLibraryActivityKt$AudioFileItem$3$1.onLongPress(this.action, offset);
+                return this.action.invoke();
         }
     }
 }

@@ -28,10 +28,10 @@ public final class PairedActionInvoker implements Function0 {
         // Every kind above 3 reaches the mini player drag end.
         switch (i) {
             case 0: return ((DsdAudioTrackPlayer) a).startDsfPlayback((DsdAudioTrackPlayer.DsfInfo) b);
-            case 1: return LyricPreviewActivityKt$MinimalPlaybackSeekBar$1$4$1.finishSeekDrag((PlaybackSeekUiState) a, (Function1) b);
-            case 2: return LyricTimingActivity.commitAudioImportWithoutLyrics((LyricTimingActivity) a, (PendingTimingAudioImport) b);
-            case 3: return LyricTimingActivityKt.selectEmbedFormat((Function1) a, (TimingStandardEmbedFormat) b);
-            default: return MusicLibraryActivityKt$MusicLibraryMiniPlayerBar$3$1.onDragEnd((Function0) a, (MutableState) b);
+            case 1: return LyricPreviewActivityKt.finishSeekDrag((PlaybackSeekUiState) a, (Function1) b);
+            case 2: ((LyricTimingActivity) a).commitAudioImportWithoutLyrics((PendingTimingAudioImport) b); return kotlin.Unit.INSTANCE;
+            case 3: LyricTimingActivityKt.selectEmbedFormat((Function1) a, (TimingStandardEmbedFormat) b); return kotlin.Unit.INSTANCE;
+            default: MusicLibraryMiniPlayerDragHandler.Companion.onDragEnd((Function0) a, (MutableState) b); return kotlin.Unit.INSTANCE;
         }
     }
 }

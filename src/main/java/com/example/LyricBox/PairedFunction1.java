@@ -31,9 +31,9 @@ public final class PairedFunction1 implements Function1 {
         switch (i) {
             case 0: return ArtistsActivityKt.onAlbumSongClick((Function2) a, (AlbumDetailInfo) b, (AudioFile) value);
             case 1: return ArtistsActivityKt.onArtistSongClick((Function2) a, (ArtistDetailInfo) b, (AudioFile) value);
-            case 2: return LyricTimingActivity.confirmAudioImportWithLyrics((LyricTimingActivity) a, (PendingTimingAudioImport) b, (TimingLyricCandidate) value);
-            case 3: return LyricTimingActivityKt.screenContentEmbedFormat((SharedPreferences) a, (MutableState) b, (TimingStandardEmbedFormat) value);
-            default: return LyricTimingActivityKt.timingEditingUnitAction((CjkTransliterationUnit) a, (MutableState) b, (String) value);
+            case 2: ((LyricTimingActivity) a).confirmAudioImportWithLyrics((PendingTimingAudioImport) b, (TimingLyricCandidate) value); return kotlin.Unit.INSTANCE;
+            case 3: LyricTimingActivityKt.screenContentEmbedFormat((SharedPreferences) a, (MutableState) b, (TimingStandardEmbedFormat) value); return kotlin.Unit.INSTANCE;
+            default: LyricTimingActivityKt.timingEditingUnitAction((CjkTransliterationUnit) a, (MutableState) b, (String) value); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -436,7 +436,7 @@ private fun PlaylistDetailPage(
             return@Column
         }
         Row(Modifier.padding(horizontal = 8.dp)) {
-            TextButton(onClick = { launchPlaylistCoverPicker(coverPicker) }) { Text(stringResource(R.string.playlist_edit_cover)) }
+            TextButton(onClick = SingleArgInvoker(coverPicker, 2) as () -> Unit) { Text(stringResource(R.string.playlist_edit_cover)) }
             if (!isBuiltIn) {
                 TextButton(onClick = { showRename.value = true }) { Text(stringResource(R.string.playlist_edit_name)) }
                 TextButton(onClick = { showDelete.value = true }) { Text(stringResource(R.string.playlist_delete_this)) }
@@ -539,7 +539,7 @@ private fun FoldersPage(
                 return@Column
             }
             Row(Modifier.padding(horizontal = 8.dp)) {
-                TextButton(onClick = { launchFolderCoverPicker(picker) }) { Text(stringResource(R.string.folder_edit_cover)) }
+                TextButton(onClick = SingleArgInvoker(picker, 3) as () -> Unit) { Text(stringResource(R.string.folder_edit_cover)) }
                 if (summary.customCoverPath != null) {
                     TextButton(onClick = { saveFolderCoverPath(context, openedPath, null); coverVersion.intValue++ }) {
                         Text(stringResource(R.string.folder_remove_custom_cover))

@@ -1,6 +1,7 @@
 package com.example.LyricBox
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -14,7 +15,7 @@ internal class PortraitControlsTapHandler(
         val function = this@PortraitControlsTapHandler.registerPortraitControlsInteraction
         // detectTapGestures keeps listening until the pointer input is cancelled, so every tap,
         // not just the first, registers an interaction.
-        detectTapGestures(onTap = { function() })
+        detectTapGestures(onTap = OffsetDispatcher(0, function) as (Offset) -> Unit)
 
     }
 }

@@ -28,7 +28,7 @@ class QueueSyncEffect(
             localQueue.value = reconcileQueueUiItems(
                 currentQueueUiItems = localQueue.value,
                 incomingQueue = dedupedQueue,
-                takeNextId = { takeNextId(idSeed) }
+                takeNextId = SingleArgInvoker(idSeed, 1) as () -> Long
             )
         }
     }
@@ -36,7 +36,9 @@ class QueueSyncEffect(
         /**
          * Returns the current seed and then advances it: a seed of 5 yields 5 and leaves 6.
          */
-        private fun takeNextId(idSeed: androidx.compose.runtime.MutableLongState): Long {
+        @JvmStatic
+        @JvmName("takeNextId")
+        internal fun takeNextId(idSeed: androidx.compose.runtime.MutableLongState): Long {
             val id = idSeed.longValue
             idSeed.longValue += 1L
             return id

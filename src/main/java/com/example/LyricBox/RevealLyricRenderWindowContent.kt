@@ -27,6 +27,6 @@ private suspend fun revealLyricRenderWindowContent(
     }
 
     // Laid-out content is revealed one frame later, not in the current frame.
-    withFrameNanos {}
+    withFrameNanos(IndexedMapper(22) as (Long) -> Unit)
     contentVisible.value = true
 }

@@ -30,7 +30,7 @@ internal suspend fun scheduleManualTapPositionGuardClearWhenSettled(
     }
 
     // Waits one frame so the first settled count reflects state after a frame has run.
-    withFrameNanos { }
+    withFrameNanos(IndexedMapper(16) as (Long) -> Unit)
 
     // 连续两帧既无滚动也无自动滚动任务时视为已稳定，超时也会结束等待。
     while (true) {
@@ -38,7 +38,7 @@ internal suspend fun scheduleManualTapPositionGuardClearWhenSettled(
             lazyListState.isScrollInProgress || getAutoScrollJob(autoScrollJob)?.isActive == true
         settledFrames = if (hasActiveProgrammaticScroll) 0 else settledFrames + 1
         if (settledFrames >= 2 || SystemClock.elapsedRealtime() >= guardDeadline) break
-        withFrameNanos { }
+        withFrameNanos(IndexedMapper(16) as (Long) -> Unit)
     }
 
     setManualTapPositionGuardActive(manualTapPositionGuardActive, false)

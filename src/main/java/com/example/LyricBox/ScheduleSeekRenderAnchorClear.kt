@@ -22,8 +22,8 @@ internal fun scheduleSeekRenderAnchorClear(
 ) {
     scope.launch {
         // 先撑住两帧合成态，再等待保持时长后释放锚点。
-        withFrameNanos { }
-        withFrameNanos { }
+        withFrameNanos(IndexedMapper(17) as (Long) -> Unit)
+        withFrameNanos(IndexedMapper(18) as (Long) -> Unit)
         kotlinx.coroutines.delay(holdMs)
         if (getSeekImmediateRenderAnchorIndex(seekImmediateRenderAnchorIndex) == targetIndex) {
             setSeekImmediateRenderAnchorIndex(seekImmediateRenderAnchorIndex, -1)

@@ -44,7 +44,7 @@ public final class ScrollDragHandler implements Function2 {
 
         switch(classId) {
             case 0:
-                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDrag(threshold,
+                ScrollbarDragInputHandler.Companion.handleDragUpdate(threshold,
                         index,
                         host,
                         stateA,
@@ -53,8 +53,9 @@ public final class ScrollDragHandler implements Function2 {
                         listState,
                         (PointerInputChange) p1,
                         (Offset) p2);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDrag(threshold,
+                ScrollbarDragInputHandler.Companion.handleDragUpdate(threshold,
                         index,
                         host,
                         stateA,
@@ -63,6 +64,7 @@ public final class ScrollDragHandler implements Function2 {
                         listState,
                         (PointerInputChange) p1,
                         (Offset) p2);
+                return kotlin.Unit.INSTANCE;
 
         }
     }

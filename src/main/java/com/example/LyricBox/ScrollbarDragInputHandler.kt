@@ -27,7 +27,8 @@ class ScrollbarDragInputHandler(
 ) : PointerInputEventHandler {
 
     companion object {
-        private fun resetDragStateOnCancel(
+        @JvmName("resetDragStateOnCancel")
+        internal fun resetDragStateOnCancel(
             scope: CoroutineScope,
             isDragging: MutableState<Boolean>,
             hideTimerJob: MutableState<Job?>,
@@ -37,7 +38,8 @@ class ScrollbarDragInputHandler(
             resetHideTimer(scope, hideTimerJob, targetScrollbarAlpha)
         }
 
-        private fun handleDragUpdate(
+        @JvmName("handleDragUpdate")
+        internal fun handleDragUpdate(
             scrollRangePx: Float,
             maxScrollIndex: Int,
             scope: CoroutineScope,
@@ -46,7 +48,8 @@ class ScrollbarDragInputHandler(
             dragProgress: MutableState<Float>,
             listState: LazyListState,
             change: PointerInputChange,
-            offset: Offset
+            // Boxed, as the Java dispatcher holds it.
+            offset: Offset?
         ) {
             // Consumed so the list and its parents do not also act on this drag.
             change.consume()
@@ -54,7 +57,7 @@ class ScrollbarDragInputHandler(
             resetHideTimer(scope, hideTimerJob, targetScrollbarAlpha)
             // Progress moves by drag distance over track length. With scrollRangePx 500, a 50 px
             // drag adds 0.1.
-            val dragDelta = offset.y / scrollRangePx
+            val dragDelta = (offset?.y ?: 0f) / scrollRangePx
             dragProgress.value = (dragProgress.value + dragDelta).coerceIn(0f, 1f)
 
             // For example, progress 0.5 with maxScrollIndex 40 gives item 20. toInt truncates, and
@@ -67,18 +70,20 @@ class ScrollbarDragInputHandler(
             }
         }
 
-        private fun onDragStarted(
+        @JvmName("onDragStarted")
+        internal fun onDragStarted(
             scope: CoroutineScope,
             hideTimerJob: MutableState<Job?>,
             targetScrollbarAlpha: MutableState<Float>,
             isDragging: MutableState<Boolean>,
-            offset: Offset
+            offset: Offset?
         ) {
             resetHideTimer(scope, hideTimerJob, targetScrollbarAlpha)
             isDragging.value = true
         }
 
-        private fun onDragEnded(
+        @JvmName("onDragEnded")
+        internal fun onDragEnded(
             scope: CoroutineScope,
             isDragging: MutableState<Boolean>,
             hideTimerJob: MutableState<Job?>,
@@ -94,29 +99,14 @@ class ScrollbarDragInputHandler(
     override suspend fun PointerInputScope.invoke() {
         // onDragStart fires only after the pointer passes touch slop, so a plain tap does not
         // start a drag.
+        @Suppress("UNCHECKED_CAST")
         detectDragGestures(
-            onDragStart = { offset ->
-                onDragStarted(scope, hideTimerJob, targetScrollbarAlpha, isDragging, offset)
-            },
-            onDragEnd = {
-                onDragEnded(scope, isDragging, hideTimerJob, targetScrollbarAlpha)
-            },
-            onDragCancel = {
-                resetDragStateOnCancel(scope, isDragging, hideTimerJob, targetScrollbarAlpha)
-            },
-            onDrag = { change, dragAmount ->
-                handleDragUpdate(
-                    scrollRangePx,
-                    maxScrollIndex,
-                    scope,
-                    hideTimerJob,
-                    targetScrollbarAlpha,
-                    dragProgress,
-                    listState,
-                    change,
-                    dragAmount
-                )
-            }
+            onDragStart = ScrollbarOffsetHandler(1, scope, hideTimerJob, targetScrollbarAlpha, isDragging) as (Offset) -> Unit,
+            onDragEnd = StateToggleAction(4, scope, isDragging, hideTimerJob, targetScrollbarAlpha) as () -> Unit,
+            onDragCancel = StateToggleAction(5, scope, isDragging, hideTimerJob, targetScrollbarAlpha) as () -> Unit,
+            onDrag = ScrollDragHandler(
+                scrollRangePx, maxScrollIndex, scope, hideTimerJob, targetScrollbarAlpha, dragProgress, listState, 1
+            ) as (PointerInputChange, Offset) -> Unit
         )
     }
 }

@@ -34,9 +34,11 @@ public final class ScrollbarOffsetHandler implements Function1 {
 
         switch(classId) {
             case 0:
-                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDragStart(host, dragStartState, dragActiveState, dragPositionState, (Offset) p1);
+                ScrollbarDragInputHandler.Companion.onDragStarted(host, dragStartState, dragActiveState, dragPositionState, (Offset) p1);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDragStart(host, dragStartState, dragActiveState, dragPositionState, (Offset) p1);
+                ScrollbarDragInputHandler.Companion.onDragStarted(host, dragStartState, dragActiveState, dragPositionState, (Offset) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -51,8 +51,8 @@ internal suspend fun seekWithLyricTransition(
         timeMs = position
     )
     // Two frames and 80 ms let the repositioned list compose before it is unhidden.
-    withFrameNanos { }
-    withFrameNanos { }
+    withFrameNanos(IndexedMapper(19) as (Long) -> Unit)
+    withFrameNanos(IndexedMapper(20) as (Long) -> Unit)
     kotlinx.coroutines.delay(80L)
     // Incrementing gives observers a new key even when the anchor index repeats a previous reveal.
     setLyricFastJumpRevealKey(lyricFastJumpRevealKey, getLyricFastJumpRevealKey(lyricFastJumpRevealKey) + 1L)

@@ -60,7 +60,7 @@ internal suspend fun seekWithManualLyricTap(
     manualTapPositionGuardProtectedIndices: MutableState<Set<Int>>
 ) {
     // Wait for the next frame before scrolling to the tapped line.
-    withFrameNanos {}
+    withFrameNanos(IndexedMapper(21) as (Long) -> Unit)
     // The request is tagged as a fast jump with reason "manual-tap" and targets the already
     // positioned index as given.
     requestAutoScroll(

@@ -24,7 +24,7 @@ public final class SingleArgInvoker implements Function0 {
         Object c = this.controller;
         switch (i) {
             case 0: return ArtistsActivityKt.launchAlbumVideoPicker((AlbumVideoPickerController) c);
-            case 1: return NowPlayingPlaylistBottomSheetKt$NowPlayingPlaylistBottomSheet$1$1.takeNextId((MutableLongState) c);
+            case 1: return QueueSyncEffect.takeNextId((MutableLongState) c);
             case 2: return PlaylistScreensKt.launchPlaylistCoverPicker((PlaylistCoverPickerController) c);
             default: return PlaylistScreensKt.launchFolderCoverPicker((FolderCoverPickerController) c);
         }

@@ -3,6 +3,8 @@ package com.example.LyricBox
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import kotlin.coroutines.cancellation.CancellationException
+import android.util.Log
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -186,14 +188,14 @@ fun SongMetadataEditScreen(
         if (!isBatchEdit && audioPath == null) {
             reportMissingFilePath { errorMessage.value = context.getString(R.string.metadata_edit_current_song_path_not_found); showErrorDialog.value = true }
         }
-        SongMetadataEditLoadLambda(
+        runCatching { SongMetadataEditLoadLambda(
             isBatchEdit, selectedPaths, scope, audioPath, context, mediaStoreId,
             enabledFields.filter { isCustomMetadataFieldKey(it) }.map { customMetadataFieldNameFromKey(it) },
             { }, batchEditFieldValues, isLoading, customFieldValues, originalCustomFieldValues, tagData, coverBitmap,
             originalCoverBitmap, hasInitializedEditableFields, title, artist, album, year, trackNumber, discNumber, genre,
             albumArtist, composer, lyricist, rating, comment, copyright, lyrics, originalData, videoCoverPath, hasVideoCover,
             audioFileName
-        ).invokeSuspend()
+        ).invokeSuspend() }.onFailure { if (it is CancellationException) throw it; StateSetterLambda(4, isLoading).invoke(it) }
     }
 
     val recoverableWritePermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
@@ -467,4 +469,10 @@ fun applyFieldSelection(
         else -> customFieldChanged(customFieldValues, field, isBatchEdit, KEEP, originalCustomFieldValues, modifiedField)
     }
     handler(value)
+}
+
+/** Loading the song's tags failed: the editor stops waiting for them, and the cause goes to the log. */
+fun onLoadFailed(isLoading: MutableState<Boolean>, error: Throwable) {
+    Log.e("SongMetadataEdit", "Loading the metadata failed", error)
+    isLoading.value = false
 }

@@ -27,9 +27,9 @@ public final class StateSetterLambda implements Function1 {
         switch (i) {
             case 0: s.setValue((ChangelogLoadState) value); return Unit.INSTANCE;
             case 1: s.setValue((LoadState) value); return Unit.INSTANCE;
-            case 2: return LyricTimingActivityKt.applyPlainTextImportConfig(s, (PlainTextImportConfig) value);
-            case 3: return MusicLibraryActivityKt$ExternalAudioScreen$1$1.showAudioOptionsDialog(s, (AudioFile) value);
-            case 4: return SongMetadataEditActivityKt$SongMetadataEditScreen$8$1.onLoadFailed(s, (Throwable) value);
+            case 2: LyricTimingActivityKt.applyPlainTextImportConfig(s, (PlainTextImportConfig) value); return Unit.INSTANCE;
+            case 3: MusicLibraryActivityKt.showAudioOptionsDialog(s, (AudioFile) value); return Unit.INSTANCE;
+            case 4: SongMetadataEditActivityKt.onLoadFailed(s, (Throwable) value); return Unit.INSTANCE;
             default: s.setValue((UpdateLoadState) value); return Unit.INSTANCE;
         }
     }

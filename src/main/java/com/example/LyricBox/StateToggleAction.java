@@ -36,17 +36,23 @@ public final class StateToggleAction implements Function0 {
 
         switch(classId) {
             case 0:
-                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDragEnd(host, state, stateA, stateB);
+                ScrollbarDragInputHandler.Companion.onDragEnded(host, state, stateA, stateB);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return ArtistsActivityKt$ArtistListWithScrollbar$3$4$3$2$1.onDragCancel(host, state, stateA, stateB);
+                ScrollbarDragInputHandler.Companion.resetDragStateOnCancel(host, state, stateA, stateB);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LyricTimingActivityKt$LyricDisplayArea$3$4$1.onDragEnd(host, state, stateA, stateB);
+                LyricDisplayAreaDragHandler.Companion.onDragEnd(host, state, stateA, stateB);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return LyricTimingActivityKt$LyricDisplayArea$3$4$1.onDragCancel(host, state, stateA, stateB);
+                LyricDisplayAreaDragHandler.Companion.onDragCancel(host, state, stateA, stateB);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDragEnd(host, state, stateA, stateB);
+                ScrollbarDragInputHandler.Companion.onDragEnded(host, state, stateA, stateB);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MusicLibraryActivityKt$MusicLibraryScreen$20$1$1$10$4$6$5$3$2$1.onDragCancel(host, state, stateA, stateB);
+                ScrollbarDragInputHandler.Companion.resetDragStateOnCancel(host, state, stateA, stateB);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
