@@ -612,8 +612,7 @@ fun LyricPreviewScreen(
                             )
                         }
                     }
-                    seekUiState.draggingProgress = null
-                    seekUiState.isSeekDragging = false
+                    PairedActionInvoker(seekUiState, { _: Boolean -> }, 1).invoke()
                 },
                 enabled = canControlPlayback && safeDuration > 0L,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)
