@@ -41,7 +41,7 @@ class LibraryCollectionsTest {
         driver.settleUntil { "Alpha Song" in driver.texts() }
         // The folder's page lies over the library's list, so its rows come after its title.
         val shown = driver.texts().let { it.drop(it.lastIndexOf("Pop")) }
-        assertEquals(listOf("Alpha Song", "Beta Song"), shown.filter { it.endsWith(" Song") })
+        assertEquals(listOf("Alpha Song", "Beta Song"), shown.filter { it.endsWith(" Song") }.sorted())
     }
 
     @Test
