@@ -40,14 +40,22 @@ class ArtistsTest {
         writeTaggedWav(File(music, "b.wav"), "First Light", "Ana Rivers/Ben Stone", "Dawn", tags = mapOf(FieldKey.TRACK to "1"))
         writeTaggedWav(File(music, "c.wav"), "Alone", "Ana Rivers", "Dusk")
         writeTaggedWav(File(music, "d.wav"), "Bridge Song", "Simon & Garfunkel", "Bridge")
+        writeTaggedWav(File(music, "e.wav"), "Bridge Two", "Simon & Garfunkel", "Bridge")
 
         driver.launch(Intent(driver.app, MusicLibraryActivity::class.java))
-        driver.settleUntil { "Bridge Song" in driver.texts() && runBlocking { musicLibraryCacheStore(driver.app).loadAllPaged() }.size == 4 }
+        driver.settleUntil { "Bridge Song" in driver.texts() && runBlocking { musicLibraryCacheStore(driver.app).loadAllPaged() }.size == 5 }
+        driver.holdInfiniteAnimations()
         driver.launch(Intent(driver.app, ArtistsActivity::class.java))
         driver.settleUntil { "Ben Stone" in driver.texts() }
         val artists = driver.texts()
         assertTrue(artists.toString(), listOf("Ana Rivers", "Cole", "Simon & Garfunkel", "3 songs · 2 albums").all { it in artists })
         assertFalse(artists.toString(), "Garfunkel" in artists || "Ana Rivers feat. Cole" in artists)
+        // Sorted by song count, then by name.
+        driver.click("Sort artists")
+        driver.settleUntil { "Song count" in driver.texts() }
+        driver.click("Song count")
+        val names = listOf("Ana Rivers", "Ben Stone", "Cole", "Simon & Garfunkel")
+        driver.settleUntil { driver.texts().filter { it in names } == listOf("Ana Rivers", "Simon & Garfunkel", "Ben Stone", "Cole") }
 
         driver.click("Ana Rivers")
         driver.settleUntil { "Alone" in driver.texts() }
