@@ -84,6 +84,8 @@ class LyricTimingActivity : ComponentActivity() {
     val pendingTtmlContentForRetry = mutableStateOf<String?>(null)
     val showSaveFailDialog = mutableStateOf(false)
     var messageText by mutableStateOf<String?>(null)
+    /** Blank lines found in the lyrics just imported; above 0 the editor offers to delete them. */
+    var detectedEmptyLineCount by mutableStateOf(0)
     val embedResultSuccess = mutableStateOf(false)
     val embedResultMessage = mutableStateOf("")
     val pendingRecoverableEmbedIntentSender = mutableStateOf<IntentSender?>(null)
@@ -342,6 +344,7 @@ class LyricTimingActivity : ComponentActivity() {
                 selectedUnitIndex = 0
             )
         }
+        detectedEmptyLineCount = emptyLineIndices(parsed.lyricLines).size
     }
 
     fun selectUnit(lineIndex: Int, unitIndex: Int) {

@@ -204,6 +204,23 @@ internal fun LyricTimingActivity.deleteEmptyLines() {
     editLines { deleteLines(it, empty) }
 }
 
+/** After an import that brought blank lines: offers to delete them. */
+@Composable
+internal fun DetectedEmptyLinesDialog(activity: LyricTimingActivity) {
+    val count = activity.detectedEmptyLineCount
+    if (count <= 0) return
+    val dismiss = { activity.detectedEmptyLineCount = 0 }
+    AlertDialog(
+        onDismissRequest = dismiss,
+        title = { Text(stringResource(R.string.lyric_timing_detected_empty_lines_title)) },
+        text = { Text(stringResource(R.string.lyric_timing_detected_empty_lines_message, count)) },
+        confirmButton = {
+            TextButton(onClick = { dismiss(); activity.deleteEmptyLines() }) { Text(stringResource(R.string.lyric_timing_delete_empty_lines)) }
+        },
+        dismissButton = { TextButton(onClick = dismiss) { Text(stringResource(R.string.common_cancel)) } }
+    )
+}
+
 /** Moves the selected line to the place of the line chosen. */
 @Composable
 internal fun MoveLineDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {

@@ -184,6 +184,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
     }
     TimingResultDialogs(activity)
     TimingEmbedResultDialog(activity)
+    DetectedEmptyLinesDialog(activity)
 }
 
 @Composable

@@ -544,4 +544,15 @@ class LyricTimingTest {
         val prefs = activity.getSharedPreferences(TIMING_DISPLAY_PREFS_NAME, android.content.Context.MODE_PRIVATE)
         assertEquals(TimingDisplayOptions(showUnitTimestamps = true, showLineEndTimestamp = false), readTimingDisplayOptions(prefs))
     }
+
+    @Test
+    fun importPromptsAndLineSpacing() {
+        val activity = openWithLyrics(song())
+        val p = { t: Int, w: String -> "<p begin=\"00:0$t.000\" end=\"00:0$t.500\"><span begin=\"00:0$t.000\" end=\"00:0$t.500\">$w</span></p>" }
+        activity.importLyricsContent("<tt xmlns=\"http://www.w3.org/ns/ttml\"><body><div>${p(1, "First")}${p(2, " ")}${p(3, "Third")}</div></body></tt>")
+        driver.settle()
+        assertTrue("The imported lyrics have 1 empty lines. Delete them?" in driver.texts())
+        driver.click("Delete empty lines")
+        assertEquals(listOf("First", "Third"), activity.lyricLines.map { it.text() })
+    }
 }
