@@ -76,6 +76,10 @@ internal fun moveLineTo(lines: List<LyricLine>, from: Int, to: Int): List<LyricL
 internal fun emptyLineIndices(lines: List<LyricLine>): Set<Int> =
     lines.indices.filter { lines[it].text().isBlank() }.toSet()
 
+/** Puts a blank line between each two neighbouring lines. */
+internal fun addSpaceBetweenLines(lines: List<LyricLine>): List<LyricLine> =
+    renumberLineKeys(lines.flatMapIndexed { i, line -> if (i == 0) listOf(line) else listOf(LyricLine(listOf(LyricTimeUnit(" "))), line) })
+
 /**
  * Pasted text, one line for each lyric line in order, as the translation in language of those
  * lines: a row in that language is replaced, otherwise added. Blank pasted lines leave their lyric

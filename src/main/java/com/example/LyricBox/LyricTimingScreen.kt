@@ -113,6 +113,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_batch_segment to { dialog = TimingDialog.SEGMENT },
                                         R.string.lyric_timing_delete_multiple_lines to { dialog = TimingDialog.DELETE_LINES },
                                         R.string.lyric_timing_delete_empty_lines to { activity.deleteEmptyLines() },
+                                        R.string.lyric_timing_add_space_between_lines to { activity.editLines(::addSpaceBetweenLines) },
                                         R.string.lyric_timing_add_line to { dialog = TimingDialog.ADD_LINE },
                                         R.string.lyric_timing_format_timeline to { activity.editLines(::formatTimeline) },
                                         R.string.lyric_timing_agents_title to { dialog = TimingDialog.AGENTS },

@@ -554,5 +554,8 @@ class LyricTimingTest {
         assertTrue("The imported lyrics have 1 empty lines. Delete them?" in driver.texts())
         driver.click("Delete empty lines")
         assertEquals(listOf("First", "Third"), activity.lyricLines.map { it.text() })
+        driver.click("More")
+        driver.click("Add space between lines")
+        assertEquals(listOf("First", " ", "Third"), activity.lyricLines.map { it.text() })
     }
 }
