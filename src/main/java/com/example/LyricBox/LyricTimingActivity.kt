@@ -86,6 +86,8 @@ class LyricTimingActivity : ComponentActivity() {
     var messageText by mutableStateOf<String?>(null)
     /** Blank lines found in the lyrics just imported; above 0 the editor offers to delete them. */
     var detectedEmptyLineCount by mutableStateOf(0)
+    /** The TTML file a save waits on the user's leave to write (beside the audio). */
+    var pendingTtmlSavePath by mutableStateOf<String?>(null)
     val embedResultSuccess = mutableStateOf(false)
     val embedResultMessage = mutableStateOf("")
     val pendingRecoverableEmbedIntentSender = mutableStateOf<IntentSender?>(null)
@@ -376,6 +378,15 @@ class LyricTimingActivity : ComponentActivity() {
             messageText = getString(R.string.lyric_timing_please_import_lyrics_first)
             return
         }
+        if (audioPath.isNotBlank()) {
+            val audio = File(audioPath)
+            pendingTtmlSavePath = File(audio.parentFile, audio.nameWithoutExtension + ".ttml").absolutePath
+        } else confirmSaveTtml()
+    }
+
+    /** Writes the TTML once the user has agreed to the folder or to overwriting. */
+    fun confirmSaveTtml() {
+        pendingTtmlSavePath = null
         val content = buildTtml()
         lifecycleScope.launch {
             saveTtmlAndReport(

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import java.io.File
 import kotlin.math.roundToInt
 
 /** A text input with confirm and cancel; confirm is off while error names a fault of the text. */
@@ -453,5 +454,25 @@ internal fun DisplayOptionsDialog(options: TimingDisplayOptions, onChange: (Timi
             }
         },
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_confirm)) } }
+    )
+}
+
+/** Asks before a TTML save: to overwrite the file already there, or to save into the song's folder. */
+@Composable
+internal fun SaveTtmlConfirmDialog(activity: LyricTimingActivity) {
+    val target = activity.pendingTtmlSavePath?.let(::File) ?: return
+    val exists = remember(target) { target.exists() }
+    val dismiss = { activity.pendingTtmlSavePath = null }
+    AlertDialog(
+        onDismissRequest = dismiss,
+        title = { Text(stringResource(if (exists) R.string.lyric_timing_confirm_overwrite_title else R.string.lyric_timing_save_as_ttml)) },
+        text = {
+            Text(
+                if (exists) stringResource(R.string.lyric_timing_confirm_overwrite_message, target.name)
+                else stringResource(R.string.lyric_timing_confirm_save_ttml_to_dir, target.parent.orEmpty())
+            )
+        },
+        confirmButton = { TextButton(onClick = activity::confirmSaveTtml) { Text(stringResource(R.string.common_confirm)) } },
+        dismissButton = { TextButton(onClick = dismiss) { Text(stringResource(R.string.common_cancel)) } }
     )
 }

@@ -186,6 +186,7 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
     TimingResultDialogs(activity)
     TimingEmbedResultDialog(activity)
     DetectedEmptyLinesDialog(activity)
+    SaveTtmlConfirmDialog(activity)
 }
 
 @Composable

@@ -80,6 +80,7 @@ class LyricTimingTest {
 
         driver.click("More")
         driver.click("Save TTML")
+        driver.click("Confirm")
         waitFor { "Saved" in driver.texts() }
         val saved = parseTtmlContent(File(audio.parentFile, "Song.ttml").readText())
         assertEquals(listOf("First line", "Second line", "Third line"), saved.lyricLines.map { it.text() })
@@ -288,6 +289,7 @@ class LyricTimingTest {
 
         driver.click("More")
         driver.click("Save TTML")
+        driver.click("Confirm")
         waitFor { "Saved" in driver.texts() }
         driver.click("Confirm")
         activity.onBackPressedDispatcher.onBackPressed()
@@ -557,5 +559,17 @@ class LyricTimingTest {
         driver.click("More")
         driver.click("Add space between lines")
         assertEquals(listOf("First", " ", "Third"), activity.lyricLines.map { it.text() })
+
+        driver.click("More")
+        driver.click("Save TTML")
+        assertTrue("Save the TTML file to ${File(driver.storage, "Music").absolutePath}?" in driver.texts())
+        driver.click("Confirm")
+        waitFor { "Saved" in driver.texts() }
+        driver.click("Confirm")
+        driver.click("More")
+        driver.click("Save TTML")
+        assertTrue("Song.ttml already exists. Overwrite it?" in driver.texts())
+        driver.click("Cancel")
+        assertEquals(null, activity.pendingTtmlSavePath)
     }
 }
