@@ -112,7 +112,7 @@ class DsdAudioTrackPlayer(private val onStateChanged: (DsdPlaybackState) -> Unit
                 val raw = ByteArray(block * channels)
                 val outChannels = channels.coerceAtMost(2)
                 track.play()
-                report(DsdPlaybackState(info.path, true, positionMs, info.durationMs))
+                report(DsdPlaybackState(info.path, !paused, positionMs, info.durationMs))
                 val dataEnd = info.dataOffset + info.dataSize
                 while (generation == myGeneration) {
                     if (paused) {

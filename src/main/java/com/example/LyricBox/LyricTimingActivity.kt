@@ -53,6 +53,10 @@ class LyricTimingActivity : ComponentActivity() {
     var isPlaying by mutableStateOf(false)
     var playbackSpeed by mutableStateOf(1f)
     private var player: ExoPlayer? = null
+    // DSF files, which the player can't decode, play through the DSD player; dsdStarted while its worker runs.
+    private var dsdPlayer: DsdAudioTrackPlayer? = null
+    private var dsdStarted = false
+    private val isDsdAudio: Boolean get() = audioPath.endsWith(".dsf", ignoreCase = true)
 
     // Lyrics
     var lyricLines by mutableStateOf<List<LyricLine>>(emptyList())
@@ -148,6 +152,7 @@ class LyricTimingActivity : ComponentActivity() {
     override fun onDestroy() {
         player?.release()
         player = null
+        dsdPlayer?.stop()
         super.onDestroy()
     }
 
@@ -254,15 +259,35 @@ class LyricTimingActivity : ComponentActivity() {
 
     private fun loadAudio(path: String, startMs: Long) {
         val exo = player ?: return
+        dsdPlayer?.stop()
+        dsdStarted = false
+        positionMs = startMs
+        if (isDsdAudio) {
+            exo.clearMediaItems()
+            runCatching { durationMs = DsdAudioTrackPlayer.parseDsf(File(path)).durationMs }
+                .onFailure { messageText = it.message }
+            return
+        }
         val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))
         runCatching {
             exo.setMediaItem(MediaItem.fromUri(uri), startMs)
             exo.prepare()
         }
-        positionMs = startMs
     }
 
-    fun currentPositionMs(): Long = player?.currentPosition ?: positionMs
+    fun currentPositionMs(): Long = if (isDsdAudio) positionMs else player?.currentPosition ?: positionMs
+
+    /** Follows the DSD player: its position, and the end or an error of the song. */
+    fun applyDsdPlaybackState(state: DsdPlaybackState) {
+        if (state.path != audioPath || !dsdStarted) return
+        positionMs = state.positionMs
+        isPlaying = state.isPlaying
+        if (state.ended || state.error != null) {
+            dsdStarted = false
+            isPlaying = false
+            state.error?.let { messageText = it }
+        }
+    }
 
     fun togglePlayback() {
         val exo = player ?: return
@@ -270,16 +295,26 @@ class LyricTimingActivity : ComponentActivity() {
             messageText = getString(R.string.lyric_timing_please_import_audio_first)
             return
         }
+        if (isDsdAudio) {
+            val dsd = dsdPlayer ?: DsdAudioTrackPlayer { applyDsdPlaybackState(it) }.also { dsdPlayer = it }
+            when {
+                isPlaying -> dsd.pause()
+                dsdStarted -> dsd.resume()
+                else -> dsdStarted = dsd.play(audioPath, if (positionMs >= durationMs) 0L else positionMs)
+            }
+            return
+        }
         if (exo.isPlaying) exo.pause() else exo.play()
     }
 
     fun pausePlayback() {
+        if (isDsdAudio && isPlaying) dsdPlayer?.pause()
         player?.pause()
     }
 
     fun seekTo(ms: Long) {
         val target = ms.coerceAtLeast(0L).let { if (durationMs > 0) it.coerceAtMost(durationMs) else it }
-        player?.seekTo(target)
+        if (isDsdAudio && dsdStarted) dsdPlayer?.seekTo(target) else player?.seekTo(target)
         positionMs = target
     }
 

@@ -572,4 +572,23 @@ class LyricTimingTest {
         driver.click("Cancel")
         assertEquals(null, activity.pendingTtmlSavePath)
     }
+
+    @Test
+    fun aDsfSongIsPlayedByTheDsdPlayerAndTimedAtItsPosition() {
+        val file = File(File(driver.storage, "Music").apply { mkdirs() }, "Deep.dsf")
+        // A 3 s stereo DSD64 header over two blocks of data: the stream runs out and ends the song.
+        java.io.RandomAccessFile(file, "rw").use { out ->
+            fun le(value: Long, size: Int) = out.write(ByteArray(size) { (value shr (8 * it)).toByte() })
+            out.writeBytes("DSD "); le(28, 8); le(92 + 16384, 8); le(0, 8)
+            out.writeBytes("fmt "); le(52, 8); le(1, 4); le(0, 4); le(2, 4); le(2, 4)
+            le(2822400, 4); le(1, 4); le(2822400L * 3, 8); le(4096, 4); le(0, 4)
+            out.writeBytes("data"); le(12 + 16384, 8); out.write(ByteArray(16384))
+        }
+        val activity = openWithLyrics(file)
+        assertEquals(3000L, activity.durationMs)
+        activity.togglePlayback()
+        waitFor { !activity.isPlaying && activity.positionMs == 3000L }
+        driver.click("Set start")
+        assertEquals(3000L, parseLyricTimeMs(activity.lyricLines[0].timeUnits[0].startTime))
+    }
 }
