@@ -97,7 +97,7 @@ suspend fun performBatchLyricsMatch(
     val mutex = Mutex()
     val matchedCount = Ref.IntRef()
     val successCount = Ref.IntRef()
-    withContext(Dispatchers.Main) { onProgress(0, total) }
+    withContext(Dispatchers.Main) { reportMatchProgressTotal(onProgress, matchedCount, total) }
     withContext(Dispatchers.IO) {
         coroutineScope {
             items.map { item ->
@@ -111,7 +111,7 @@ suspend fun performBatchLyricsMatch(
                             if (item.matchStatus == MatchStatus.SUCCESS) successCount.element++
                         }
                     }
-                    if (!isCancelled()) withContext(Dispatchers.Main) { onProgress(matchedCount.element, total) }
+                    if (!isCancelled()) withContext(Dispatchers.Main) { reportMatchProgress(onProgress, matchedCount, total) }
                 }
             }.awaitAll()
         }
@@ -236,6 +236,7 @@ fun resolveExternalTtmlFile(audioFile: AudioFile): File? {
 private suspend fun runPerFile(
     files: List<AudioFile>,
     onProgress: (Int, Int) -> Unit,
+    reportProgress: ((Int, Int) -> Unit, Int, Int) -> Unit,
     block: suspend (AudioFile) -> Boolean
 ): BatchLyricsOperationResult {
     var success = 0
@@ -246,7 +247,7 @@ private suspend fun runPerFile(
             try { block(audio) } catch (e: Exception) { android.util.Log.e("BatchLyrics", "Failed on ${audio.path}", e); false }
         }
         if (ok) success++ else failed++
-        withContext(Dispatchers.Main) { onProgress(index + 1, files.size) }
+        withContext(Dispatchers.Main) { reportProgress(onProgress, index, files.size) }
     }
     return BatchLyricsOperationResult(success, failed)
 }
@@ -257,7 +258,7 @@ suspend fun performBatchLyricsFormatConversion(
     selectedFiles: List<AudioFile>,
     targetFormat: BatchLyricsTargetFormat,
     onProgress: (Int, Int) -> Unit
-): BatchLyricsOperationResult = runPerFile(selectedFiles, onProgress) { audio ->
+): BatchLyricsOperationResult = runPerFile(selectedFiles, onProgress, ::reportFormatConversionProgress) { audio ->
     val lyrics = readTag(audio.path, LYRICS_TAG) ?: return@runPerFile false
     val converted = convertLyricsText(lyrics, targetFormat.format)
     converted.isNotBlank() && writeTag(audio.path, LYRICS_TAG, converted)
@@ -269,7 +270,7 @@ suspend fun performBatchLyricsExternalExport(
     selectedFiles: List<AudioFile>,
     config: BatchLyricsExternalExportConfig,
     onProgress: (Int, Int) -> Unit
-): BatchLyricsOperationResult = runPerFile(selectedFiles, onProgress) { audio ->
+): BatchLyricsOperationResult = runPerFile(selectedFiles, onProgress, ::reportExportProgress) { audio ->
     val lyrics = readTag(audio.path, LYRICS_TAG) ?: readTag(audio.path, TTML_LYRICS_TAG) ?: return@runPerFile false
     val parsed = parseLyricsContent(lyrics)
     if (parsed.lyricLines.isEmpty()) return@runPerFile false
@@ -293,7 +294,7 @@ suspend fun performBatchLyricsExternalTtmlEmbed(
     targetAudios: List<AudioFile>,
     config: BatchLyricsExternalTtmlEmbedConfig,
     onProgress: (Int, Int) -> Unit
-): BatchLyricsOperationResult = runPerFile(targetAudios, onProgress) { audio ->
+): BatchLyricsOperationResult = runPerFile(targetAudios, onProgress, ::reportTtmlEmbedProgress) { audio ->
     val ttml = resolveExternalTtmlFile(audio) ?: return@runPerFile false
     val content = ttml.readText()
     if (content.isBlank() || !writeTag(audio.path, config.target.tag, content)) return@runPerFile false

@@ -1,6 +1,6 @@
 package com.example.LyricBox
 
-private suspend fun removeMatchedField(item: BatchMatchItem, fieldKey: String) {
+internal suspend fun removeMatchedField(item: BatchMatchItem, fieldKey: String) {
     // Assigns a new map without the key, and an absent key changes nothing.
     item.matchedData = item.matchedData - fieldKey
 }
