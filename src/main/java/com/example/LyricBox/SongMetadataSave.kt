@@ -22,6 +22,7 @@ import com.dorsarel.audiotag.rw.AudioTagWriter
 import com.example.LyricBox.utils.AudioMetadataReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
@@ -90,7 +91,7 @@ suspend fun loadMetadata(
             )
         }
     } catch (e: Exception) {
-        onError(e)
+        coroutineScope { reportMetadataError(onError, e) }
         return
     }
     @Suppress("UNCHECKED_CAST")
