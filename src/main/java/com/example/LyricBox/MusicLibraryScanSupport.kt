@@ -325,9 +325,7 @@ suspend fun refreshAudioFileMetadata(
         }
     }
     val existing = withContext(Dispatchers.Main) { allAudioFiles.firstOrNull { it.path == filePath } } ?: return null
-    val metadata = withContext(Dispatchers.IO) {
-        runCatching { AudioMetadataReader.readMetadata(context, filePath, existing.mediaStoreId, true) }.getOrNull()
-    } ?: return null
+    val metadata = withContext(Dispatchers.IO) { readAudioMetadata(context, existing) } ?: return null
     val refreshedCoverCachePath = Ref.ObjectRef<String?>().apply {
         element = metadata.cover?.let { resolveCoverCachePath(context, filePath, file.lastModified().toString()) }
     }

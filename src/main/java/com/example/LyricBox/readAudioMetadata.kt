@@ -4,7 +4,7 @@ import android.content.Context
 import com.example.LyricBox.utils.AudioMetadata
 import com.example.LyricBox.utils.AudioMetadataReader
 
-private suspend fun readAudioMetadata(
+internal suspend fun readAudioMetadata(
     context: Context,
     file: AudioFile
 ): AudioMetadata? {
