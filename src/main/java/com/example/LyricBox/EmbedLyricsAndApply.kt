@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.embedLyricsAndApply(
+internal suspend fun CoroutineScope.embedLyricsAndApply(
     sourceAudioPath: String,
     context: Context,
     lrcContent: String,

@@ -13,7 +13,7 @@ fun exportLyricsBatchResults(
     // Pairs are (content, extension), with content first. Entries are exported in list order with
     // the same title and artist. An empty list gives an empty result.
     return contents.map { (content, extension) ->
-        exportLyricContentToPublicDownload(
+        exportLyricsResult(
             context = context,
             sourceTitle = sourceTitle,
             sourceArtist = sourceArtist,

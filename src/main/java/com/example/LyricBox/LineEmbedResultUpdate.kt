@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.example.LyricBox.utils.LyricEmbedRequest
 import com.example.LyricBox.utils.WriteResult
 
-private fun applyLineEmbedResult(
+internal fun applyLineEmbedResult(
     result: WriteResult,
     sourceAudioPath: String,
     context: Context,

@@ -61,7 +61,7 @@ class LyricTimingActivity : ComponentActivity() {
     // Lyrics
     var lyricLines by mutableStateOf<List<LyricLine>>(emptyList())
     var agents by mutableStateOf<List<LyricAgentInfo>>(emptyList())
-    var metadata by mutableStateOf(TimingTtmlMetadata())
+    var metadata by mutableStateOf(defaultTimingTtmlMetadata())
     var creators by mutableStateOf<List<String>>(emptyList())
     var selectedLineIndex by mutableStateOf(0)
     var selectedUnitIndex by mutableStateOf(0)

@@ -134,7 +134,7 @@ internal fun handleEmbedResultState(
     pendingRecoverableEmbedIntentSender: MutableState<IntentSender?>,
     pendingRecoverableEmbedRequest: MutableState<LyricEmbedRequest?>,
     showEmbedResultDialog: MutableState<Boolean>
-) = applyEmbedResult(
+) = applyLineEmbedResult(
     embedResult, sourceAudioPath, context, lineLrcContent, embedResultSuccess, embedResultMessage,
     needStoragePermission, pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
 )

@@ -44,7 +44,7 @@ internal fun LyricTimingActivity.embedTimingLyrics(format: TimingStandardEmbedFo
     pendingEmbedIsTtml = false
     lifecycleScope.launch {
         withContext(Dispatchers.IO) {
-            embedLyricsAndReport(
+            embedLyricsAndApply(
                 audioPath, this@embedTimingLyrics, content, mediaStoreId,
                 embedResultSuccess, embedResultMessage, needStoragePermission,
                 pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog

@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,8 +54,8 @@ private val TIMING_METADATA_SEARCH_IMPORT_EXTRAS = listOf(
 )
 
 /**
- * The metadata written into the TTML head: language, timing mode, the preset fields and the GitHub
- * author. Saving keeps the author in TimingGithubAuthorCacheStore so the next song can take it in
+ * The metadata written into the TTML head: language, timing mode, the preset fields, the GitHub
+ * author and custom key/value fields. Saving keeps the author in TimingGithubAuthorCacheStore so the next song can take it in
  * one tap.
  */
 @Composable
@@ -80,6 +81,7 @@ internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss
     val firstAuthor = start.githubAuthorPairs().firstOrNull()
     var githubId by remember { mutableStateOf(firstAuthor?.githubId.orEmpty()) }
     var githubLogin by remember { mutableStateOf(firstAuthor?.githubLogin.orEmpty()) }
+    val customFields = remember { mutableStateListOf<TimingTtmlMetaEntry>().apply { addAll(start.customEntries()) } }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.lyric_timing_metadata_editor_title)) },
@@ -115,6 +117,14 @@ internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss
                     githubId = last.githubId
                     githubLogin = last.githubLogin
                 }) { Text(stringResource(R.string.lyric_timing_metadata_fill_last_github_author)) }
+                Text(stringResource(R.string.lyric_timing_metadata_custom_fields))
+                customFields.forEachIndexed { index, field ->
+                    OutlinedTextField(field.key, { customFields[index] = field.copy(key = it) }, label = { Text(stringResource(R.string.lyric_timing_metadata_custom_key)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(field.value, { customFields[index] = field.copy(value = it) }, label = { Text(stringResource(R.string.lyric_timing_metadata_custom_value)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                }
+                TextButton(onClick = { customFields.add(TimingTtmlMetaEntry("", "")) }) {
+                    Text(stringResource(R.string.lyric_timing_metadata_add_custom_field))
+                }
             }
         },
         confirmButton = {
@@ -127,6 +137,11 @@ internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss
                 val others = start.githubAuthorPairs().drop(1)
                 edited = edited.withGithubAuthorPairs(
                     (if (author.githubId.isEmpty() && author.githubLogin.isEmpty()) emptyList() else listOf(author)) + others
+                )
+                // A field without a key is dropped.
+                edited = edited.withCustomEntries(
+                    customFields.map { TimingTtmlMetaEntry(it.key.trim(), it.value.trim()) }
+                        .filter { it.key.isNotEmpty() }
                 )
                 TimingGithubAuthorCacheStore.save(activity, author)
                 onDismiss()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun recoverableTtmlSavePermissionLauncher(
+internal suspend fun recoverableTtmlSavePermissionLauncher(
     sourceAudioPath: String,
     retryContent: String,
     context: Context,

@@ -181,6 +181,22 @@ class LyricTimingTest {
     }
 
     @Test
+    fun aCustomMetadataFieldIsWrittenIntoTheTtmlAndReadBack() {
+        val activity = openWithLyrics(song())
+        driver.click("More")
+        driver.click("TTML metadata")
+        driver.click("Add custom field")
+        driver.type("Key", "mood")
+        driver.type("Value", "calm")
+        driver.click("Save")
+        val written = parseTtmlContent(activity.buildTtml()).metadata
+        assertEquals(listOf(TimingTtmlMetaEntry("mood", "calm")), written.customEntries())
+        driver.click("More")
+        driver.click("TTML metadata")
+        assertTrue(driver.texts().containsAll(listOf("mood", "calm")))
+    }
+
+    @Test
     fun undoAndRedoStepThroughTaps() {
         val activity = openWithLyrics(song())
         tapAt(activity, 1500, "Set start")
