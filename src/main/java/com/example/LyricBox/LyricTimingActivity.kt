@@ -454,7 +454,7 @@ class LyricTimingActivity : ComponentActivity() {
 
     // ==================== Unsaved changes and cache ====================
 
-    private fun markSaved() {
+    internal fun markSaved() {
         savedSnapshot = snapshot().copy(selectedLineIndex = 0, selectedUnitIndex = 0)
     }
 

@@ -11,9 +11,12 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
 import com.example.LyricBox.utils.LyricEmbedRequest
 import com.example.LyricBox.utils.WriteResult
 import java.io.File
+import kotlinx.coroutines.launch
 
 /** Where a TTML save went: beside the audio, or (redirectedToFallbackDir) to the app's own folder. */
 data class TtmlSaveResult(
@@ -138,3 +141,17 @@ internal fun handleEmbedResultState(
     embedResult, sourceAudioPath, context, lineLrcContent, embedResultSuccess, embedResultMessage,
     needStoragePermission, pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
 )
+
+/** Saves the refused TTML again, once the user has let the app overwrite the file. */
+internal fun LyricTimingActivity.retryRecoverableTtmlSave() {
+    val content = pendingTtmlContentForRetry.value ?: return
+    lifecycleScope.launch {
+        // pendingTtmlContentForRetry already holds content, which a failed retry would keep.
+        recoverableTtmlSavePermissionLauncher(
+            audioPath, content, this@retryRecoverableTtmlSave, mediaStoreId,
+            ttmlSaveSuccessMessage, showSaveSuccessDialog, ttmlSaveErrorMessage, needStoragePermission,
+            pendingTtmlRecoverableIntentSender, mutableStateOf(content), showSaveFailDialog
+        )
+        if (showSaveSuccessDialog.value) markSaved()
+    }
+}

@@ -4,7 +4,11 @@
 
 package com.example.LyricBox
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -403,7 +407,26 @@ private fun TimingResultDialogs(activity: LyricTimingActivity) {
             activity.showSaveSuccessDialog.value = false
         }
     }
-    if (activity.showSaveFailDialog.value) {
+    // The system's prompt for leave to overwrite a TTML file another app owns; on consent the save is sent again.
+    val ttmlRetryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) activity.retryRecoverableTtmlSave()
+    }
+    val ttmlSender = activity.pendingTtmlRecoverableIntentSender.value
+    if (activity.showSaveFailDialog.value && ttmlSender != null) {
+        val dismiss = { activity.showSaveFailDialog.value = false }
+        AlertDialog(
+            onDismissRequest = dismiss,
+            title = { Text(stringResource(R.string.lyric_timing_save_failed_title)) },
+            text = { Text(activity.ttmlSaveErrorMessage.value) },
+            confirmButton = {
+                TextButton(onClick = {
+                    dismiss()
+                    ttmlRetryLauncher.launch(IntentSenderRequest.Builder(ttmlSender).build())
+                }) { Text(stringResource(R.string.common_grant_permission)) }
+            },
+            dismissButton = { TextButton(onClick = dismiss) { Text(stringResource(R.string.common_cancel)) } }
+        )
+    } else if (activity.showSaveFailDialog.value) {
         MessageDialog(stringResource(R.string.lyric_timing_save_failed_title), activity.ttmlSaveErrorMessage.value) {
             activity.showSaveFailDialog.value = false
         }

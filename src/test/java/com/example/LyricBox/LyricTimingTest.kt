@@ -1,5 +1,7 @@
 package com.example.LyricBox
 
+import android.app.Activity
+import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LyricTimingTest {
@@ -194,6 +197,26 @@ class LyricTimingTest {
         driver.click("More")
         driver.click("TTML metadata")
         assertTrue(driver.texts().containsAll(listOf("mood", "calm")))
+    }
+
+    @Test
+    fun aTtmlSaveRefusedForAFileOfAnotherAppIsSentAgainOnceTheUserGrantsLeave() {
+        val audio = song()
+        val activity = openWithLyrics(audio)
+        val content = activity.buildTtml()
+        // The state a save leaves when the media store asks for the user's leave to overwrite (a screen of
+        // the app stands in for the system's prompt).
+        activity.pendingTtmlContentForRetry.value = content
+        activity.pendingTtmlRecoverableIntentSender.value =
+            PendingIntent.getActivity(activity, 0, Intent(activity, ChangelogActivity::class.java), PendingIntent.FLAG_IMMUTABLE).intentSender
+        activity.showSaveFailDialog.value = true
+        driver.settle()
+        driver.click("Grant permission")
+        val prompt = shadowOf(activity).lastIntentSenderRequest
+        activity.activityResultRegistry.dispatchResult(prompt.requestCode, Activity.RESULT_OK, null)
+        waitFor { activity.showSaveSuccessDialog.value }
+        assertEquals(content, File(audio.parentFile, "Song.ttml").readText())
+        assertFalse(activity.hasUnsavedChanges())
     }
 
     @Test
