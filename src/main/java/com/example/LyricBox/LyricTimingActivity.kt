@@ -61,7 +61,7 @@ class LyricTimingActivity : ComponentActivity() {
     // Lyrics
     var lyricLines by mutableStateOf<List<LyricLine>>(emptyList())
     var agents by mutableStateOf<List<LyricAgentInfo>>(emptyList())
-    var metadata by mutableStateOf(TimingTtmlMetadata())
+    var metadata by mutableStateOf(defaultTimingTtmlMetadata())
     var creators by mutableStateOf<List<String>>(emptyList())
     var selectedLineIndex by mutableStateOf(0)
     var selectedUnitIndex by mutableStateOf(0)
@@ -454,7 +454,7 @@ class LyricTimingActivity : ComponentActivity() {
 
     // ==================== Unsaved changes and cache ====================
 
-    private fun markSaved() {
+    internal fun markSaved() {
         savedSnapshot = snapshot().copy(selectedLineIndex = 0, selectedUnitIndex = 0)
     }
 
