@@ -3,7 +3,7 @@ package com.example.LyricBox
 import android.content.Context
 import android.graphics.Bitmap
 
-private suspend fun loadPreviewVisualAudioMetadata(
+internal suspend fun loadPreviewVisualAudioMetadata(
     context: Context,
     requestSourcePath: String,
     requestTitle: String,

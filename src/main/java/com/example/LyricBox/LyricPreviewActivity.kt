@@ -486,7 +486,7 @@ class LyricPreviewActivity : ComponentActivity() {
                 previewLyricsLoadingState.value = true
                 try {
                     val payload = withContext(Dispatchers.Default) {
-                        buildPlayerLyricPreviewPayload(lyricsContent)
+                        buildPayloadFromReturnedContent(lyricsContent)
                     }
                     val lines = payload?.lines ?: emptyList()
                     previewParsedLyricLinesState.value = payload?.parsedLines ?: emptyList()

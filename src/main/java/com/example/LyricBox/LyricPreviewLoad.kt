@@ -36,18 +36,18 @@ internal suspend fun loadLyricPreviewPageState(
             return
         }
         val payload = withContext(Dispatchers.IO) {
-            loadPlayerLyricPreviewPayload(activity, resolvedNowPath, resolvedNowMediaStoreId)
+            buildPlayerPreviewPayload(activity, resolvedNowPath, resolvedNowMediaStoreId)
         }
         // Each suspension can outlast a track change, so the path is checked again and stale
         // results are dropped without touching any state.
         if (activity.sharedPlaybackController?.currentAudioPath != resolvedNowPath) {
             return
         }
-        val companion = withContext(Dispatchers.IO) { loadResolvedCompanionPath(activity, resolvedNowPath) }
+        val companion = withContext(Dispatchers.IO) { resolveCompanionPath(activity, resolvedNowPath) }
         val controller = activity.sharedPlaybackController
         if (controller == null || controller.currentAudioPath != resolvedNowPath) return
         val lines = withContext(Dispatchers.Default) {
-            rebuildLyricLinesFromPayload(payload)
+            rebuildPreviewLines(payload)
         }
         if (activity.sharedPlaybackController?.currentAudioPath != resolvedNowPath) return
 

@@ -53,10 +53,6 @@ fun buildPlayerLyricPreviewPayloadFromContent(lyricsContent: String): PlayerLyri
     return parsed.toPlayerLyricPreviewPayload()
 }
 
-/** Lyric text handed back by an editor, read as the file's lyrics would be. */
-fun buildPlayerLyricPreviewPayload(lyricsContent: String): PlayerLyricPreviewPayload =
-    buildPlayerLyricPreviewPayloadFromContent(lyricsContent)
-
 /**
  * Lines worth showing, in display order: background lines beside their main lines, and lines
  * whose words are all blank dropped (interlude lines, which have no words, are kept).

@@ -262,7 +262,7 @@ fun LyricPreviewScreen(
     LaunchedEffect(sourceAudioPath, audioPath, metadataRefreshToken, settings.pageBackgroundMode.value, settings.pageBackgroundBlurRadius.value) {
         val path = sourceAudioPath.ifBlank { audioPath }
         val loaded = withContext(Dispatchers.IO) {
-            loadAudioMetadata(context, path, title, mediaStoreId)
+            loadPreviewVisualAudioMetadata(context, path, title, mediaStoreId, null)
         }
         // The cover is read at full size through the cover cache, the tag's picture standing in.
         val cover = withContext(Dispatchers.IO) { loadPreviewOriginalCover(context, path, mediaStoreId) } ?: loaded.coverBitmap
@@ -275,8 +275,8 @@ fun LyricPreviewScreen(
         backgroundBitmap = if (cover == null) null else withContext(Dispatchers.Default) {
             when (settings.pageBackgroundMode.value) {
                 LyricPreviewActivity.PAGE_BACKGROUND_STATIC_BLUR ->
-                    createLyricStaticBlurBackgroundBitmap(cover, settings.pageBackgroundBlurRadius.value)
-                LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW -> createLyricFlowBackgroundBitmap(cover)
+                    nextBlurBitmap(cover, settings.pageBackgroundBlurRadius.value)
+                LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW -> lyricFlowCoverBackground(cover)
                 else -> null
             }
         }
@@ -306,8 +306,7 @@ fun LyricPreviewScreen(
         if (listState.isScrollInProgress) {
             isUserScrolling = true
         } else if (isUserScrolling) {
-            delay(2500L)
-            isUserScrolling = false
+            resetUserScrollingAfterDelay(isUserScrollingState)
         }
     }
 
@@ -772,10 +771,6 @@ private fun LyricShareSelection(
         }
     }
 }
-
-/** The companion file of [audioPath] as the player resolves it, or null. */
-fun loadResolvedCompanionPath(activity: LyricPreviewActivity, audioPath: String): String? =
-    activity.resolveCompanionAudioPath(audioPath)
 
 fun LyricPreviewActivity.setCompanionModeEnabled(enabled: Boolean) {
     companionModeEnabled = enabled

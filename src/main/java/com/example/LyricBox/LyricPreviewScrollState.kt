@@ -484,10 +484,6 @@ internal fun requestAutoScroll(
     }
 }
 
-/** The lines the player shows for [payload]: meaningful lines, background vocals beside their lines. */
-internal fun rebuildLyricLinesFromPayload(payload: PlayerLyricPreviewPayload?): List<NewPreviewLyricLine> =
-    reorganizedMeaningfulPreviewLyricLines(payload?.lines.orEmpty())
-
 /** Lyrics and metadata of [requestSourcePath], read again as the refresh does. */
 internal suspend fun refreshResult(
     activity: LyricPreviewActivity,

@@ -3,7 +3,7 @@ package com.example.LyricBox
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun resetUserScrollingAfterDelay(
+internal suspend fun resetUserScrollingAfterDelay(
     isUserScrolling: MutableState<Boolean>
 ) {
     // Keeps manual scrolling in effect for 3000 ms before clearing it.

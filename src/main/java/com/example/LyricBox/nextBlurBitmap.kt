@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Builds the static blurred background bitmap from the cover bitmap.
  */
-private suspend fun nextBlurBitmap(coverBitmap: Bitmap, blurRadiusDp: Float): Bitmap {
+internal suspend fun nextBlurBitmap(coverBitmap: Bitmap, blurRadiusDp: Float): Bitmap {
     // The radius is passed on as given, still in dp.
     return createLyricStaticBlurBackgroundBitmap(
         coverBitmap,
