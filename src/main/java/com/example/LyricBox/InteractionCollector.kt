@@ -79,7 +79,7 @@ private class InteractionCollector<T>(
                 // Kept in scrollJob so a new press or drag cancels it before it ends the user
                 // scroll.
                 scrollJob.value = coroutineScope.launch {
-                    endUserScroll(isUserScrolling)
+                    resetUserScrollingAfterDelay(isUserScrolling)
                 }
             }
             is DragInteraction.Stop,
@@ -87,7 +87,7 @@ private class InteractionCollector<T>(
                 // Stop and Cancel finish the same way; unlike Release, they do not register a
                 // controls interaction.
                 scrollJob.value = coroutineScope.launch {
-                    finishDragScroll(isUserScrolling, manualRenderAnchorIndex)
+                    resetScrollingAndAnchorAfterDelay(isUserScrolling, manualRenderAnchorIndex)
                 }
             }
         }

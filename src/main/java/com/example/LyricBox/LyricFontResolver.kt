@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.compose.ui.text.font.FontFamily
 
-private suspend fun resolveLyricFont(
+internal suspend fun resolveLyricFont(
     context: Context
 ): Pair<FontFamily?, Typeface?> {
     // Compose and platform forms of the selected font; either may be null.

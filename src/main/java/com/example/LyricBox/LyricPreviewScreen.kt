@@ -182,7 +182,8 @@ fun LyricPreviewScreen(
     var lyricRebuildToken by remember { mutableIntStateOf(0) }
     val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
     val lyricTypeface = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT) }
-    val lyricsFont = remember(lyricTypeface.value) { LyricCustomFontStore.resolveSelectedFontFamily(context) ?: FontFamily.Default }
+    val lyricFontFamily = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedFontFamily(context)) }
+    val lyricsFont = lyricFontFamily.value ?: FontFamily.Default
     var metadata by remember {
         mutableStateOf(PreviewAudioMetadata(title = title, artist = artist, album = "", comment = "", coverBitmap = null))
     }
@@ -715,7 +716,13 @@ fun LyricPreviewScreen(
                 }
             },
             onSourcePriorityChanged = { onHardReloadAudioData("lyric_source_priority") },
-            onLyricFontChanged = { lyricTypeface.value = LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT }
+            onLyricFontChanged = {
+                scope.launch {
+                    val (family, typeface) = resolveLyricFont(context)
+                    lyricFontFamily.value = family
+                    lyricTypeface.value = typeface ?: Typeface.DEFAULT
+                }
+            }
         )
     }
 }

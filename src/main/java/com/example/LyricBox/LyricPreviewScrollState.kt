@@ -24,9 +24,6 @@ import java.io.File
 
 private const val AUTO_SCROLL_LOG_TAG = "LyricAutoScroll"
 
-/** How long the list stays with the user after a touch or drag ends, in milliseconds. */
-internal const val USER_SCROLL_HOLD_MS = 2500L
-
 internal fun logAutoScroll(message: String) {
     Log.d(AUTO_SCROLL_LOG_TAG, message)
 }
@@ -212,21 +209,6 @@ internal fun schedulePortraitControlsAutoHideFromAutoScroll(
         if (!isUserScrolling.value) portraitControlsVisible.value = false
         portraitControlsAutoHideJob.value = null
     }
-}
-
-/** Hands the list back to auto-scroll [USER_SCROLL_HOLD_MS] after a touch ends. */
-internal suspend fun endUserScroll(isUserScrolling: MutableState<Boolean>) {
-    delay(USER_SCROLL_HOLD_MS)
-    isUserScrolling.value = false
-    logAutoScroll("user scroll ended")
-}
-
-/** As [endUserScroll] after a drag, which also drops the manual render anchor. */
-internal suspend fun finishDragScroll(isUserScrolling: MutableState<Boolean>, manualRenderAnchorIndex: MutableIntState) {
-    delay(USER_SCROLL_HOLD_MS)
-    isUserScrolling.value = false
-    manualRenderAnchorIndex.intValue = -1
-    logAutoScroll("user drag ended")
 }
 
 /** Shows the scrollbar and hides it again after 1.5 s without use. */
