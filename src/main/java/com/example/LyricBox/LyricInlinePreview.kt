@@ -23,8 +23,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /** Whether the library's expanded mini player shows lyrics (rather than the cover). */
@@ -84,14 +82,11 @@ fun InlineLyricPreview(
     val navigator = remember(processed) { TimingNavigator(processed) }
     var currentTime by remember { mutableLongStateOf(getCurrentPosition()) }
     LaunchedEffect(Unit) {
-        while (isActive) {
-            currentTime = getCurrentPosition()
-            delay(50L)
-        }
+        playbackPositionUpdates(onCurrentTimeChange = { currentTime = it }, onGetCurrentPosition = getCurrentPosition)
     }
     val current = remember(processed, currentTime) { navigator.findTargetIndex(currentTime) }
     val listState = rememberLazyListState()
-    LaunchedEffect(current) { if (current >= 0 && !listState.isScrollInProgress) listState.animateScrollToItem(current + 1, -200) }
+    LaunchedEffect(current) { if (current >= 0 && !listState.isScrollInProgress) scrollToNextItemAlt(listState, current) }
     val layoutDirection = LocalLayoutDirection.current
     LookaheadScope {
         val lookahead = this

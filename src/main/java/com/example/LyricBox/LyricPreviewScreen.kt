@@ -76,9 +76,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** How often the screen reads the playback position, in milliseconds. */
-private const val POSITION_POLL_MS = 40L
-
 /** At most this many lines go on one share card, as LyricShareItemContent allows. */
 internal const val LYRIC_SHARE_MAX_LINES = 10
 
@@ -240,12 +237,14 @@ fun LyricPreviewScreen(
 
     // Playback position, play state and duration follow the player.
     LaunchedEffect(Unit) {
-        while (isActive) {
-            currentTime = getCurrentPosition()
-            playing = getIsPlaying()
-            getDuration().takeIf { it > 0L }?.let { durationMs = it }
-            delay(POSITION_POLL_MS)
-        }
+        playbackPositionUpdates(
+            onCurrentTimeChange = { position ->
+                currentTime = position
+                playing = getIsPlaying()
+                getDuration().takeIf { it > 0L }?.let { durationMs = it }
+            },
+            onGetCurrentPosition = getCurrentPosition
+        )
     }
     LaunchedEffect(isPlaying) { playing = isPlaying }
     LaunchedEffect(audioDuration) { if (audioDuration > 0L) durationMs = audioDuration }

@@ -2,7 +2,7 @@ package com.example.LyricBox
 
 import kotlinx.coroutines.delay
 
-private suspend fun playbackPositionUpdates(
+internal suspend fun playbackPositionUpdates(
     onCurrentTimeChange: (Long) -> Unit,
     onGetCurrentPosition: () -> Long
 ) {
