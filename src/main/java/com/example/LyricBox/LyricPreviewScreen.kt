@@ -76,9 +76,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** How often the screen reads the playback position, in milliseconds. */
-private const val POSITION_POLL_MS = 40L
-
 /** At most this many lines go on one share card, as LyricShareItemContent allows. */
 internal const val LYRIC_SHARE_MAX_LINES = 10
 
@@ -182,7 +179,8 @@ fun LyricPreviewScreen(
     var lyricRebuildToken by remember { mutableIntStateOf(0) }
     val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
     val lyricTypeface = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT) }
-    val lyricsFont = remember(lyricTypeface.value) { LyricCustomFontStore.resolveSelectedFontFamily(context) ?: FontFamily.Default }
+    val lyricFontFamily = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedFontFamily(context)) }
+    val lyricsFont = lyricFontFamily.value ?: FontFamily.Default
     var metadata by remember {
         mutableStateOf(PreviewAudioMetadata(title = title, artist = artist, album = "", comment = "", coverBitmap = null))
     }
@@ -239,12 +237,14 @@ fun LyricPreviewScreen(
 
     // Playback position, play state and duration follow the player.
     LaunchedEffect(Unit) {
-        while (isActive) {
-            currentTime = getCurrentPosition()
-            playing = getIsPlaying()
-            getDuration().takeIf { it > 0L }?.let { durationMs = it }
-            delay(POSITION_POLL_MS)
-        }
+        playbackPositionUpdates(
+            onCurrentTimeChange = { position ->
+                currentTime = position
+                playing = getIsPlaying()
+                getDuration().takeIf { it > 0L }?.let { durationMs = it }
+            },
+            onGetCurrentPosition = getCurrentPosition
+        )
     }
     LaunchedEffect(isPlaying) { playing = isPlaying }
     LaunchedEffect(audioDuration) { if (audioDuration > 0L) durationMs = audioDuration }
@@ -262,7 +262,7 @@ fun LyricPreviewScreen(
     LaunchedEffect(sourceAudioPath, audioPath, metadataRefreshToken, settings.pageBackgroundMode.value, settings.pageBackgroundBlurRadius.value) {
         val path = sourceAudioPath.ifBlank { audioPath }
         val loaded = withContext(Dispatchers.IO) {
-            loadAudioMetadata(context, path, title, mediaStoreId)
+            loadPreviewVisualAudioMetadata(context, path, title, mediaStoreId, null)
         }
         // The cover is read at full size through the cover cache, the tag's picture standing in.
         val cover = withContext(Dispatchers.IO) { loadPreviewOriginalCover(context, path, mediaStoreId) } ?: loaded.coverBitmap
@@ -275,8 +275,8 @@ fun LyricPreviewScreen(
         backgroundBitmap = if (cover == null) null else withContext(Dispatchers.Default) {
             when (settings.pageBackgroundMode.value) {
                 LyricPreviewActivity.PAGE_BACKGROUND_STATIC_BLUR ->
-                    createLyricStaticBlurBackgroundBitmap(cover, settings.pageBackgroundBlurRadius.value)
-                LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW -> createLyricFlowBackgroundBitmap(cover)
+                    nextBlurBitmap(cover, settings.pageBackgroundBlurRadius.value)
+                LyricPreviewActivity.PAGE_BACKGROUND_DYNAMIC_FLOW -> lyricFlowCoverBackground(cover)
                 else -> null
             }
         }
@@ -306,8 +306,7 @@ fun LyricPreviewScreen(
         if (listState.isScrollInProgress) {
             isUserScrolling = true
         } else if (isUserScrolling) {
-            delay(2500L)
-            isUserScrolling = false
+            resetUserScrollingAfterDelay(isUserScrollingState)
         }
     }
 
@@ -716,7 +715,13 @@ fun LyricPreviewScreen(
                 }
             },
             onSourcePriorityChanged = { onHardReloadAudioData("lyric_source_priority") },
-            onLyricFontChanged = { lyricTypeface.value = LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT }
+            onLyricFontChanged = {
+                scope.launch {
+                    val (family, typeface) = resolveLyricFont(context)
+                    lyricFontFamily.value = family
+                    lyricTypeface.value = typeface ?: Typeface.DEFAULT
+                }
+            }
         )
     }
 }
@@ -772,10 +777,6 @@ private fun LyricShareSelection(
         }
     }
 }
-
-/** The companion file of [audioPath] as the player resolves it, or null. */
-fun loadResolvedCompanionPath(activity: LyricPreviewActivity, audioPath: String): String? =
-    activity.resolveCompanionAudioPath(audioPath)
 
 fun LyricPreviewActivity.setCompanionModeEnabled(enabled: Boolean) {
     companionModeEnabled = enabled
