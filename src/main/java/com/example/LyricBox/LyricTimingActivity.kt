@@ -128,6 +128,8 @@ class LyricTimingActivity : ComponentActivity() {
                 if (hasUnsavedChanges()) showUnsavedChangesDialog = true else finish()
             }
         })
+        LyricAgentArtistSourceHolder.title = ""
+        LyricAgentArtistSourceHolder.artist = ""
         val cacheId = intent.getStringExtra(EXTRA_CACHE_ID)
         when {
             cacheId != null -> restoreCache(cacheId)
@@ -242,6 +244,8 @@ class LyricTimingActivity : ComponentActivity() {
         mediaStoreId = pending.mediaId
         songTitle = pending.displayTitle
         songArtist = pending.displayArtist
+        LyricAgentArtistSourceHolder.title = songTitle
+        LyricAgentArtistSourceHolder.artist = songArtist
         metadata = applyTimingTtmlSourceDefaults(metadata, songTitle, songArtist)
         val candidate = selectedTimingLyricCandidate
         if (withLyrics && candidate != null) importLyricsContent(candidate.lyricsContent)
@@ -467,6 +471,8 @@ class LyricTimingActivity : ComponentActivity() {
         activeCacheId = cacheId
         songTitle = result.record.songTitle
         songArtist = result.record.artist
+        LyricAgentArtistSourceHolder.title = songTitle
+        LyricAgentArtistSourceHolder.artist = songArtist
         audioPath = result.record.audioPath
         mediaStoreId = result.mediaStoreId
         durationMs = result.record.duration

@@ -194,10 +194,11 @@ private fun agentTypeLabel(type: LyricTtmlAgentType) = when (type) {
     LyricTtmlAgentType.OTHER -> R.string.lyric_timing_agent_type_other
 }
 
-/** The agents: each with its id, name and type, to edit, delete or give the current line; and a new one to add. */
+/** The agents: each with its id, name and type, to edit, re-id, delete or give the current line; and a new one to add. */
 @Composable
 internal fun AgentsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     var editing by remember { mutableStateOf<LyricAgentInfo?>(null) }
+    var quickEditing by remember { mutableStateOf<LyricAgentInfo?>(null) }
     var adding by remember { mutableStateOf(false) }
     val currentAgent = activity.lyricLines.getOrNull(activity.selectedLineIndex)?.agentId?.let(::normalizeLyricAgentId)
     AlertDialog(
@@ -219,6 +220,7 @@ internal fun AgentsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) 
                                 Text(stringResource(R.string.lyric_timing_current_line_tag))
                             }
                         }
+                        TextButton(onClick = { quickEditing = agent }) { Text(stringResource(R.string.lyric_timing_agent_quick_edit_id)) }
                         TextButton(onClick = { activity.edit { deleteAgent(it, agent) } }) { Text(stringResource(R.string.common_delete)) }
                     }
                 }
@@ -230,6 +232,7 @@ internal fun AgentsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) 
     if (adding || editing != null) {
         AgentEditDialog(activity, editing) { adding = false; editing = null }
     }
+    quickEditing?.let { QuickEditIdSheet(activity, it) { quickEditing = null } }
 }
 
 @Composable
@@ -257,6 +260,7 @@ private fun AgentEditDialog(activity: LyricTimingActivity, editing: LyricAgentIn
                     placeholder = { Text(stringResource(R.string.lyric_timing_agent_name_placeholder)) },
                     modifier = Modifier.fillMaxWidth()
                 )
+                CurrentArtistChips { name = it }
                 Text(stringResource(R.string.lyric_timing_agent_type_label))
                 LyricTtmlAgentType.entries.forEach { option ->
                     Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { type = option }) {

@@ -502,6 +502,43 @@ class LyricTimingTest {
     }
 
     @Test
+    fun theSongsArtistsNameAgentsAndAQuickIdEditTakesTheLinesAlong() {
+        val audio = song()
+        saveCachedAudioFilesBlocking(driver.app, listOf(AudioFile(audio.absolutePath, "Library Song", "Alice / Bob feat. Carol & Dan", "", duration = 5000, fileSize = audio.length())))
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java)) as LyricTimingActivity
+        driver.click("More")
+        driver.click("Import audio from library")
+        waitFor { "Library Song" in driver.texts() }
+        driver.click("Library Song")
+        waitFor { activity.audioPath.isNotEmpty() }
+        activity.importLyricsContent("One\nTwo")
+        driver.click("More")
+        driver.click("Agents")
+        driver.click("Add")
+        assertFalse("Dan" in driver.texts())
+        driver.click("Show more")
+        driver.click("Dan")
+        driver.type("Agent id", "v3")
+        driver.click("Save")
+        driver.click("Add")
+        driver.click("Bob")
+        driver.click("Save")
+        driver.click("Current line")
+
+        // The last row's buttons are Bob's.
+        driver.click("Edit ID")
+        driver.type("Agent id", "v3")
+        assertTrue("An agent with this id already exists" in driver.texts())
+        driver.type("Agent id", "v7")
+        driver.click("Save")
+        assertFalse("The lines sung by this agent take the new id." in driver.texts())
+        assertEquals(listOf(LyricAgentInfo("v3", LyricTtmlAgentType.PERSON, "Dan"), LyricAgentInfo("v7", LyricTtmlAgentType.PERSON, "Bob")), activity.agents)
+        assertEquals(listOf("v7", "v1"), activity.lyricLines.map { it.agentId })
+        assertTrue("ttm:agent=\"v7\"" in activity.buildTtml())
+        driver.closeAll()
+    }
+
+    @Test
     fun translationRowsTakeLanguagesAndTransliterationIsImportedOrRecognised() {
         val activity = openWithLyrics(song())
         driver.click("Translation")
