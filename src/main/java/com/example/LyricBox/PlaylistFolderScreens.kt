@@ -165,7 +165,7 @@ private fun CoverErrorDialog(errorMessage: MutableState<String?>) {
 private fun CollectionArtwork(customCoverPath: String?, audio: AudioFile?, size: Int) {
     val context = LocalContext.current
     val bitmap = produceState<Bitmap?>(null, customCoverPath, audio?.path) {
-        value = runCatching { loadPlaylistArtworkBitmap(context, customCoverPath, audio, size * 2) }.getOrNull()
+        value = runCatching { playlistCoverArtBitmap(context, customCoverPath, audio, size * 2) }.getOrNull()
     }.value
     Box(Modifier.size(size.dp).clip(RoundedCornerShape(6.dp)).background(MaterialTheme.colorScheme.surfaceVariant)) {
         if (bitmap != null) {
@@ -327,18 +327,15 @@ private fun PlaylistsPage(
     val coverMap = remember { mutableStateOf<Map<String, AudioFile>>(emptyMap()) }
     val opened = remember { mutableStateOf<String?>(null) }
     val showCreate = remember { mutableStateOf(false) }
-    val refreshKey = remember { mutableIntStateOf(0) }
     fun refresh() = refreshPlaylists(
         scope, context, allAudioFiles, repository, favoritesName, isLoading, favoriteEntries, fiveStarSongs, sortType, playlists, coverMap
     )
-    LaunchedEffect(allAudioFiles.size, reloadKey, refreshKey.intValue, opened.value) { if (opened.value == null) refresh() }
+    LaunchedEffect(allAudioFiles.size, reloadKey, opened.value) { if (opened.value == null) refresh() }
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         if (uris.isNotEmpty()) scope.launch {
-            val results = runCatching { repository.importPlaylists(uris, allAudioFiles, favoritesName) }.getOrDefault(emptyList())
-            results.forEach {
-                Toast.makeText(context, context.getString(R.string.playlist_import_result, it.matchedCount, it.unmatchedCount), Toast.LENGTH_SHORT).show()
-            }
-            refreshKey.intValue++
+            importPlaylistsAndReport(
+                repository, uris, allAudioFiles, favoritesName, context, scope, isLoading, favoriteEntries, fiveStarSongs, sortType, playlists, coverMap
+            )
         }
     }
 
@@ -365,9 +362,9 @@ private fun PlaylistsPage(
     if (showCreate.value) {
         PlaylistNameDialog(stringResource(R.string.playlist_create), "", stringResource(R.string.playlist_create_confirm), { showCreate.value = false }) { name ->
             scope.launch {
-                repository.createPlaylist(name)
-                showCreate.value = false
-                refreshKey.intValue++
+                createPlaylistAndRefresh(
+                    repository, name, showCreate, scope, context, allAudioFiles, favoritesName, isLoading, favoriteEntries, fiveStarSongs, sortType, playlists, coverMap
+                )
             }
         }
     }
@@ -417,11 +414,10 @@ private fun PlaylistDetailPage(
     val fiveStarSongs = remember { mutableStateOf<List<AudioFile>>(emptyList()) }
     val detail = remember { mutableStateOf<PlaylistDetail?>(null) }
     val missing = remember { mutableStateOf(0) }
-    val refreshKey = remember { mutableIntStateOf(0) }
     val showRename = remember { mutableStateOf(false) }
-    val showDelete = remember { mutableStateOf(false) }
+    val deleteTarget = remember { mutableStateOf<PlaylistSummary?>(null) }
     val showExport = remember { mutableStateOf(false) }
-    LaunchedEffect(playlistId, allAudioFiles.size, reloadKey, refreshKey.intValue) {
+    LaunchedEffect(playlistId, allAudioFiles.size, reloadKey) {
         refreshEmbeddedPlaylistDetail(
             context, playlistId, allAudioFiles, fiveStarName, repository, favoritesName, isLoading, favoriteEntries, fiveStarSongs, detail, missing
         )
@@ -429,7 +425,13 @@ private fun PlaylistDetailPage(
     val summary = detail.value?.summary
     val songs = detail.value?.let { resolvePlaylistSongs(it.songRefs, allAudioFiles) }.orEmpty()
     val isBuiltIn = playlistId == FAVORITES_PLAYLIST_ID || playlistId == FIVE_STAR_PLAYLIST_ID
-    val coverPicker = rememberPlaylistCoverPickerController(playlistId, repository, favoritesName) { refreshKey.intValue++ }
+    val coverPicker = rememberPlaylistCoverPickerController(playlistId, repository, favoritesName) {
+        scope.launch {
+            refreshCoverPickerPlaylist(
+                scope, context, playlistId, allAudioFiles, fiveStarName, repository, favoritesName, isLoading, favoriteEntries, fiveStarSongs, detail, missing
+            )
+        }
+    }
     coverPicker.renderDialogs()
     Column(Modifier.fillMaxSize()) {
         PageHeader(summary?.name ?: stringResource(R.string.playlist_title), onBack)
@@ -439,9 +441,19 @@ private fun PlaylistDetailPage(
         }
         Row(Modifier.padding(horizontal = 8.dp)) {
             TextButton(onClick = SingleArgInvoker(coverPicker, 2) as () -> Unit) { Text(stringResource(R.string.playlist_edit_cover)) }
+            if (summary.customCoverPath != null) {
+                TextButton(onClick = {
+                    scope.launch {
+                        clearPlaylistCoverAndRefresh(
+                            playlistId, context, repository, favoritesName, {}, scope, allAudioFiles, fiveStarName, isLoading, favoriteEntries,
+                            fiveStarSongs, detail, missing
+                        )
+                    }
+                }) { Text(stringResource(R.string.playlist_remove_custom_cover)) }
+            }
             if (!isBuiltIn) {
                 TextButton(onClick = { showRename.value = true }) { Text(stringResource(R.string.playlist_edit_name)) }
-                TextButton(onClick = { showDelete.value = true }) { Text(stringResource(R.string.playlist_delete_this)) }
+                TextButton(onClick = { deleteTarget.value = summary }) { Text(stringResource(R.string.playlist_delete_this)) }
             }
             TextButton(onClick = { showExport.value = true }) { Text(stringResource(R.string.playlist_export)) }
         }
@@ -466,24 +478,25 @@ private fun PlaylistDetailPage(
     if (showRename.value && summary != null) {
         PlaylistNameDialog(stringResource(R.string.playlist_edit_name), summary.name, stringResource(R.string.playlist_rename_confirm), { showRename.value = false }) { name ->
             scope.launch {
-                repository.renamePlaylist(playlistId, name, favoritesName)
-                showRename.value = false
-                refreshKey.intValue++
+                renameAndRefreshPlaylist(
+                    repository, playlistId, name, favoritesName, {}, showRename, scope, context, allAudioFiles, fiveStarName, isLoading,
+                    favoriteEntries, fiveStarSongs, detail, missing
+                )
             }
         }
     }
-    if (showDelete.value) {
+    val target = deleteTarget.value
+    if (target != null) {
         AlertDialog(
-            onDismissRequest = { showDelete.value = false },
+            onDismissRequest = { deleteTarget.value = null },
             title = { Text(stringResource(R.string.playlist_delete_title)) },
             text = { Text(stringResource(R.string.playlist_delete_message)) },
             confirmButton = {
                 TextButton(onClick = {
-                    showDelete.value = false
-                    scope.launch { runDeletePlaylist(playlistId, repository); onBack() }
+                    scope.launch { deletePlaylistAndGoBack(repository, target, {}, onBack, deleteTarget) }
                 }) { Text(stringResource(R.string.common_delete)) }
             },
-            dismissButton = { TextButton(onClick = { showDelete.value = false }) { Text(stringResource(R.string.common_cancel)) } }
+            dismissButton = { TextButton(onClick = { deleteTarget.value = null }) { Text(stringResource(R.string.common_cancel)) } }
         )
     }
     if (showExport.value && summary != null) {
@@ -496,15 +509,16 @@ private fun PlaylistDetailPage(
                         Text(
                             format.extension.uppercase(),
                             Modifier.fillMaxWidth().clickable {
-                                showExport.value = false
                                 scope.launch {
-                                    val result = runCatching { runExportPlaylist(context, summary.name, songs, format) }.getOrNull()
-                                    val text = when {
-                                        result == null -> context.getString(R.string.playlist_cover_save_failed)
-                                        result.skippedCount > 0 -> context.getString(R.string.playlist_export_result_with_skipped, result.relativePath, result.skippedCount)
-                                        else -> context.getString(R.string.playlist_export_result, result.relativePath)
+                                    val exported = runCatching {
+                                        exportSelectedPlaylists(
+                                            context, listOf(summary), repository, favoritesName, allAudioFiles, format, fiveStarSongs, favoriteEntries, showExport
+                                        )
                                     }
-                                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+                                    if (exported.isFailure) {
+                                        showExport.value = false
+                                        Toast.makeText(context, context.getString(R.string.playlist_cover_save_failed), Toast.LENGTH_SHORT).show()
+                                    }
                                 }
                             }.padding(12.dp)
                         )

@@ -14,7 +14,10 @@ class LibraryCollectionsTest {
     private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
 
     @After
-    fun stopMedia() = media.stop()
+    fun stopMedia() {
+        driver.closeAll()
+        media.stop()
+    }
 
     init {
         driver.storage.listFiles()?.forEach { it.deleteRecursively() }
@@ -74,5 +77,22 @@ class LibraryCollectionsTest {
         driver.settleUntil { "Remove from this playlist" in driver.texts() }
         driver.click("Remove from this playlist")
         driver.settleUntil { roadSongs().isEmpty() && "No songs in this playlist" in driver.texts() }
+    }
+
+    @Test
+    fun aPlaylistsCustomCoverIsRemoved() {
+        val repository = playlistRepository(driver.app)
+        fun nightCover() = runBlocking { repository.loadSelectablePlaylists("Favourites").single { it.name == "Night" }.customCoverPath }
+        runBlocking {
+            val night = repository.createPlaylist("Night")
+            repository.updatePlaylistCover(night.playlistId, File(driver.app.filesDir, "night.jpg").absolutePath, "Favourites")
+        }
+        openLibrary()
+        driver.click("Playlists")
+        driver.settleUntil { "Night" in driver.texts() }
+        driver.click("Night")
+        driver.settleUntil { "Remove custom cover" in driver.texts() }
+        driver.click("Remove custom cover")
+        driver.settleUntil { nightCover() == null && "Remove custom cover" !in driver.texts() }
     }
 }
