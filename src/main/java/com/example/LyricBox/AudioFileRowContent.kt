@@ -150,11 +150,13 @@ private class AudioFileRowContent(
                         miniPlayerExpandProgress = miniPlayerExpandProgress,
                         showInlineLyricPreview = showInlineLyricPreview
                     ).takeUnless { isMultiSelectMode.value || songClickAction.value == "playMusic" },
-                    SongInfoAction(
-                        audio = audio,
-                        selectedSongInfoAudio = selectedSongInfoAudio,
-                        showSongInfoSheet = showSongInfoSheet
-                    ).takeUnless { isMultiSelectMode.value }
+                    {
+                        ShowSongInfoAction(
+                            audio = audio,
+                            selectedSongInfoAudio = selectedSongInfoAudio,
+                            showSongInfoSheet = showSongInfoSheet
+                        )
+                    }.takeUnless { isMultiSelectMode.value }
                 )
             }
             // Pads a short last row so its songs keep the same width as those in full rows. For

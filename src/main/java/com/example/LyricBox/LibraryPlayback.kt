@@ -126,18 +126,6 @@ class PlayAudioFileAction(
     )
 }
 
-/** Opens the song's info sheet. */
-class SongInfoAction(
-    private val audio: AudioFile,
-    private val selectedSongInfoAudio: MutableState<AudioFile?>,
-    private val showSongInfoSheet: MutableState<Boolean>
-) : () -> Unit {
-    override fun invoke() {
-        selectedSongInfoAudio.value = audio
-        showSongInfoSheet.value = true
-    }
-}
-
 /** The library's click settings and the states a song click writes. */
 internal class LibrarySongClickState(snapshot: MusicLibraryStartupPrefsSnapshot) {
     val songClickAction = mutableStateOf(snapshot.songClickAction)

@@ -198,11 +198,13 @@ class MusicLibraryItemRowContent(
                             remember(audio) {
                                 // Only records the song and the sheet flag; opening the sheet
                                 // depends on those states.
-                                SongInfoAction(
-                                    audio = audio,
-                                    selectedSongInfoAudio = selectedSongInfoAudio,
-                                    showSongInfoSheet = showSongInfoSheet,
-                                )
+                                {
+                                    ShowSongInfoFromListAction(
+                                        audio = audio,
+                                        selectedSongInfoAudio = selectedSongInfoAudio,
+                                        showSongInfoSheet = showSongInfoSheet,
+                                    )
+                                }
                             }
                         },
                 )
