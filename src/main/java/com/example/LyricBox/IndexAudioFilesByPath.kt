@@ -1,6 +1,6 @@
 package com.example.LyricBox
 
-private suspend fun indexAudioFilesByPath(audioFiles: List<AudioFile>): Map<String, AudioFile> {
+internal suspend fun indexAudioFilesByPath(audioFiles: List<AudioFile>): Map<String, AudioFile> {
     val capacity = audioFiles.size
     // Presize the map for a 0.75 load factor
     val initialCapacity = if (capacity < 3) capacity + 1 else ((capacity / 0.75f) + 1.0f).toInt()

@@ -206,7 +206,7 @@ private suspend fun scanAudioFilesFromFolders(
     onProgress: (Int, Int) -> Unit,
     onComplete: (ScanSummary) -> Unit
 ) {
-    val previous = withContext(Dispatchers.Main) { allAudioFiles.associateBy { it.path } }
+    val previous = withContext(Dispatchers.Main) { indexAudioFilesByPath(allAudioFiles) }
     val added = Ref.IntRef()
     val updated = Ref.IntRef()
     val removed = Ref.IntRef()

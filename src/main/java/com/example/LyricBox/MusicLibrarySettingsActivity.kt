@@ -147,7 +147,7 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
                 choiceRow(SortOrder.entries, settings.sortOrder) { it.displayNameRes }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     OutlinedButton(onClick = { activity?.runSecondaryCallback() }, modifier = Modifier.weight(1f)) {
-                        Text(stringResource(R.string.common_cancel))
+                        with(MusicLibrarySettingsActivityKt) { cancelLabel() }
                     }
                     Button(onClick = { activity?.runPrimaryCallback(settings) }, modifier = Modifier.weight(1f)) {
                         Text(stringResource(R.string.common_save))

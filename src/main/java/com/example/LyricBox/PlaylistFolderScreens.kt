@@ -154,9 +154,9 @@ private fun CoverErrorDialog(errorMessage: MutableState<String?>) {
     val message = errorMessage.value ?: return
     AlertDialog(
         onDismissRequest = { errorMessage.value = null },
-        title = { Text(stringResource(R.string.common_hint)) },
+        title = { tipTitleSecondary() },
         text = { Text(message) },
-        confirmButton = { TextButton(onClick = { errorMessage.value = null }) { Text(stringResource(R.string.common_confirm)) } }
+        confirmButton = { TextButton(onClick = { errorMessage.value = null }) { confirmLabelSecondary() } }
     )
 }
 
@@ -455,7 +455,7 @@ private fun PlaylistDetailPage(
                 TextButton(onClick = { showRename.value = true }) { Text(stringResource(R.string.playlist_edit_name)) }
                 TextButton(onClick = { deleteTarget.value = summary }) { Text(stringResource(R.string.playlist_delete_this)) }
             }
-            TextButton(onClick = { showExport.value = true }) { Text(stringResource(R.string.playlist_export)) }
+            TextButton(onClick = { showExport.value = true }) { exportConfirmText() }
         }
         Text(
             stringResource(R.string.playlist_song_count, songs.size),
@@ -489,14 +489,14 @@ private fun PlaylistDetailPage(
     if (target != null) {
         AlertDialog(
             onDismissRequest = { deleteTarget.value = null },
-            title = { Text(stringResource(R.string.playlist_delete_title)) },
-            text = { Text(stringResource(R.string.playlist_delete_message)) },
+            title = { playlistDeleteTitle() },
+            text = { playlistDeleteMessage() },
             confirmButton = {
                 TextButton(onClick = {
                     scope.launch { deletePlaylistAndGoBack(repository, target, {}, onBack, deleteTarget) }
                 }) { Text(stringResource(R.string.common_delete)) }
             },
-            dismissButton = { TextButton(onClick = { deleteTarget.value = null }) { Text(stringResource(R.string.common_cancel)) } }
+            dismissButton = { TextButton(onClick = { deleteTarget.value = null }) { cancelActionButton() } }
         )
     }
     if (showExport.value && summary != null) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 
 // ---------- Delete Playlist confirmation dialog ----------
 @Composable
-private fun playlistDeleteTitle() { Text(stringResource(R.string.playlist_delete_title)) }
+internal fun playlistDeleteTitle() { Text(stringResource(R.string.playlist_delete_title)) }
 
 /**
  * The RowScope receiver restricts calls to inside a Row, such as a button's content.
@@ -21,7 +21,7 @@ private fun playlistDeleteTitle() { Text(stringResource(R.string.playlist_delete
 private fun RowScope.confirmButton() { Text(stringResource(R.string.ml_music_library_delete)) }
 
 @Composable
-private fun playlistDeleteMessage() { Text(stringResource(R.string.playlist_delete_message)) }
+internal fun playlistDeleteMessage() { Text(stringResource(R.string.playlist_delete_message)) }
 
 @Composable
 private fun RowScope.cancelButtonLabel() { Text(stringResource(R.string.ml_music_library_cancel)) }
@@ -31,7 +31,7 @@ private fun RowScope.cancelButtonLabel() { Text(stringResource(R.string.ml_music
  * changes all three.
  */
 @Composable
-private fun RowScope.cancelActionButton() { Text(stringResource(R.string.ml_music_library_cancel)) }
+internal fun RowScope.cancelActionButton() { Text(stringResource(R.string.ml_music_library_cancel)) }
 
 @Composable
 private fun RowScope.cancelOption() { Text(stringResource(R.string.ml_music_library_cancel)) }
@@ -43,7 +43,7 @@ private fun tipTitle() { Text(stringResource(R.string.ml_music_library_tip_title
  * Same resource as tipTitle, so both always match.
  */
 @Composable
-private fun tipTitleSecondary() { Text(stringResource(R.string.ml_music_library_tip_title)) }
+internal fun tipTitleSecondary() { Text(stringResource(R.string.ml_music_library_tip_title)) }
 
 /**
  * The localized content description is what screen readers announce for this icon.
@@ -55,7 +55,7 @@ private fun moreOptionsIcon() { Icon(painterResource(id = R.drawable.baseline_mo
 private fun RowScope.confirmLabel() { Text(stringResource(R.string.ml_music_library_confirm)) }
 
 @Composable
-private fun RowScope.exportConfirmText() { Text(stringResource(R.string.playlist_export_confirm)) }
+internal fun RowScope.exportConfirmText() { Text(stringResource(R.string.playlist_export_confirm)) }
 
 @Composable
-private fun RowScope.confirmLabelSecondary() { Text(stringResource(R.string.ml_music_library_confirm)) }
+internal fun RowScope.confirmLabelSecondary() { Text(stringResource(R.string.ml_music_library_confirm)) }

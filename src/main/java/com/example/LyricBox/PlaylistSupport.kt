@@ -98,7 +98,7 @@ internal fun refreshPlaylists(
             val favorites = withContext(Dispatchers.IO) { LocalPlaylistStore.loadFavoriteEntries(context) }
             val fiveStar = collectFiveStarSongs(audioFiles)
             val summaries = repository.loadPlaylistSummaries(favorites, favoritesName, sortType.value)
-            val byPath = audioFiles.associateBy { it.path }
+            val byPath = indexAudioFilesByPath(audioFiles)
             val covers = LinkedHashMap<String, AudioFile>()
             favorites.firstNotNullOfOrNull { byPath[it.path] }?.let { covers[FAVORITES_PLAYLIST_ID] = it }
             fiveStar.firstOrNull()?.let { covers[FIVE_STAR_PLAYLIST_ID] = it }
