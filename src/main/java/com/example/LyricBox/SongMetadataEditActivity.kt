@@ -174,7 +174,7 @@ fun SongMetadataEditScreen(
     val batchProgress = remember { mutableStateOf(0 to 0) }
     val currentSelectionField = remember { mutableStateOf<String?>(null) }
     val showFieldSelectionSheet = remember { mutableStateOf(false) }
-    val accompanimentPath = remember { mutableStateOf<String?>(null) }
+    val accompanimentPath = remember { mutableStateOf(audioPath?.let { resolveAccompanimentPath(it) }?.takeIf { File(it).isFile }) }
     val showRemoveAccompanimentConfirm = remember { mutableStateOf(false) }
     val showLyricsMoreMenu = remember { mutableStateOf(false) }
     val lyricsMoreMenuAnchor = remember { mutableStateOf<MenuAnchorPosition?>(null) }
@@ -263,9 +263,12 @@ fun SongMetadataEditScreen(
     }
     BackHandler { if (unsaved()) showLeaveDialog.value = true else onExit() }
 
+    val pickAccompaniment = rememberAccompanimentPicker(
+        context, scope, audioPath, accompanimentPath, showRemoveAccompanimentConfirm, showPermissionDialog, errorMessage, showErrorDialog
+    )
     val fieldItem = SongMetadataFieldItem(
         enabledFields, title, isBatchEdit, modifiedField, artist, album, year, trackNumber, discNumber, genre,
-        albumArtist, composer, lyricist, rating, comment, copyright, lyrics, scope, lazyListState, {},
+        albumArtist, composer, lyricist, rating, comment, copyright, lyrics, scope, lazyListState, pickAccompaniment,
         customFieldValues, KEEP, originalCustomFieldValues, originalData, redoHistory, coverBitmap, originalCoverBitmap,
         coverChanged, coverRemoved, currentSelectionField, showFieldSelectionSheet, accompanimentPath,
         showRemoveAccompanimentConfirm, enabledFields, openVerbatimLyricsSearch, context, showLyricsMoreMenu, lyricsMoreMenuAnchor,
@@ -426,7 +429,13 @@ fun SongMetadataEditScreen(
             onDismissRequest = { showPermissionDialog.value = false },
             title = { permissionDialogTitle() },
             text = { permissionDialogText() },
-            confirmButton = { TextButton(onClick = { showPermissionDialog.value = false }) { permissionCancelLabel() } }
+            confirmButton = {
+                TextButton(onClick = {
+                    showPermissionDialog.value = false
+                    context.startActivity(Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + context.packageName)))
+                }) { permissionGrantLabel() }
+            },
+            dismissButton = { TextButton(onClick = { showPermissionDialog.value = false }) { permissionCancelLabel() } }
         )
     }
     if (showLeaveDialog.value) {

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
@@ -162,9 +161,7 @@ fun AccompanimentMetadataField(value: String?, onPick: () -> Unit, onRemove: () 
         }
         TextButton(onClick = onPick) { Text(stringResource(R.string.metadata_edit_add_accompaniment)) }
         if (!value.isNullOrEmpty()) {
-            IconButton(onClick = onRemove) {
-                Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.metadata_edit_remove_accompaniment))
-            }
+            TextButton(onClick = onRemove) { removeAccompanimentLabel() }
         }
     }
 }
@@ -174,10 +171,10 @@ fun AccompanimentMetadataField(value: String?, onPick: () -> Unit, onRemove: () 
 fun accompanimentPathValue(accompanimentPathState: MutableState<String?>): String? = accompanimentPathState.value
 
 fun accompanimentPick(requestAccompanimentDirectoryPermissionAndPickAudio: () -> Unit): () -> Unit =
-    requestAccompanimentDirectoryPermissionAndPickAudio
+    RequestAccompanimentPermissionAction(requestAccompanimentDirectoryPermissionAndPickAudio)
 
 fun accompanimentRemoveRequested(showRemoveAccompanimentConfirmState: MutableState<Boolean>): () -> Unit =
-    { showRemoveAccompanimentConfirmState.value = true }
+    ShowRemoveAccompanimentConfirmAction(showRemoveAccompanimentConfirmState)
 
 // ---------------------------------------------------------------- custom field rows
 

@@ -215,5 +215,33 @@ class SongMetadataEditTest {
         val tags = android.os.ParcelFileDescriptor.open(song, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
             .use { com.dorsarel.audiotag.rw.AudioTagReader.read(it, false) }
         assertEquals(listOf("New title", "New artist", "[00:01.00]Hello", "Album"), listOf(tags.title, tags.artist, tags.lyrics, tags.album))
+        driver.closeAll()
+    }
+    @Test
+    fun aPickedAccompanimentLandsWhereThePlayerFindsItAndRemovingItDeletesTheCopy() {
+        val driver = AppDriver()
+        val prefs = context.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
+        val (visible, hidden) = loadMetadataFieldSections(prefs)
+        saveMetadataFieldSections(prefs, listOf("accompaniment") + visible, hidden - "accompaniment", loadCustomMetadataFields(prefs))
+        val song = writeTaggedWav(java.io.File(driver.storage, "Music/song.wav"), "Old title", "Old artist", "Album")
+        val source = java.io.File(driver.storage, "Download/inst.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100) { it.toByte() }) }
+        try {
+            driver.launch(android.content.Intent(driver.app, SongMetadataEditActivity::class.java)
+                .putExtra(SongMetadataEditActivity.EXTRA_AUDIO_PATH, song.path))
+            driver.settleUntil { "Old title" in driver.texts() }
+            driver.pick("Add accompaniment", android.net.Uri.fromFile(source))
+            driver.settleUntil { "Accompaniment added" in driver.texts() }
+            val copy = java.io.File(resolveCompanionAudioPath(song.path))
+            assertEquals(100L, copy.length())
+
+            driver.click("Delete")
+            driver.settleUntil { !source.exists() }
+            driver.click("Remove accompaniment")
+            driver.click("Confirm")
+            assertFalse(copy.exists())
+            assertFalse(copy.path in driver.texts())
+        } finally {
+            driver.closeAll()
+        }
     }
 }
