@@ -11,6 +11,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LyricTimingTest {
     private val driver = AppDriver()
+
+    // Tests of a class share the main thread: screens left open stop the next test's menus.
+    @After
+    fun closeScreens() = driver.closeAll()
 
     /** A short silent WAV file in the device's Music folder. */
     private fun song(): File {
@@ -574,7 +579,6 @@ class LyricTimingTest {
         assertEquals(listOf(LyricAgentInfo("v3", LyricTtmlAgentType.PERSON, "Dan"), LyricAgentInfo("v7", LyricTtmlAgentType.PERSON, "Bob")), activity.agents)
         assertEquals(listOf("v7", "v1"), activity.lyricLines.map { it.agentId })
         assertTrue("ttm:agent=\"v7\"" in activity.buildTtml())
-        driver.closeAll()
     }
 
     @Test
