@@ -173,6 +173,7 @@ fun ArtistsScreen(
     val library = remember { mutableStateOf<List<AudioFile>>(emptyList()) }
     val selectedArtist = remember { mutableStateOf(initialArtist) }
     val selectedAlbum = remember { mutableStateOf(initialAlbum) }
+    val headBarContentColor = remember { mutableStateOf(Color.Unspecified) }
     val controller = remember { MusicPlaybackController(context) }
     DisposableEffect(controller) {
         controller.connect()
@@ -203,7 +204,7 @@ fun ArtistsScreen(
             TopAppBar(
                 title = {
                     val listTitle = stringResource(if (showAlbums) R.string.artists_tab_albums else R.string.artists_title)
-                    Text(album ?: artist ?: listTitle, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Text(album ?: artist ?: listTitle, color = headBarContentColor.value, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 },
                 navigationIcon = {
                     IconButton(onClick = { goBack() }) {
@@ -234,8 +235,14 @@ fun ArtistsScreen(
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
             when {
-                album != null -> AlbumDetailPage(context, library.value, album, play)
-                artist != null -> ArtistDetailPage(context, artist, whitelist, featuring, play) { selectedAlbum.value = it.name }
+                album != null -> AlbumDetailPage(
+                    context, library.value, album, play,
+                    if (audioFiles != null) EmbeddedAlbumDetailColorAction(headBarContentColor) else AlbumDetailContentColorLambda1
+                )
+                artist != null -> ArtistDetailPage(
+                    context, artist, whitelist, featuring, play,
+                    if (audioFiles != null) EmbeddedArtistDetailColorAction(headBarContentColor) else ArtistDetailContentColorLambda1
+                ) { selectedAlbum.value = it.name }
                 showAlbums -> {
                     val albums = library.value.filter { it.album.isNotBlank() }.groupBy { it.album.trim() }.toSortedMap(String.CASE_INSENSITIVE_ORDER)
                     val colors = MaterialTheme.colorScheme
@@ -299,10 +306,12 @@ private fun ArtistDetailPage(
     whitelist: List<String>,
     featuring: List<String>,
     play: (List<AudioFile>, AudioFile) -> Unit,
+    onHeadBarContentColor: (Color) -> Unit,
     onAlbumClick: (ArtistAlbumInfo) -> Unit
 ) {
     var detail by remember(artistName) { mutableStateOf<ArtistDetailInfo?>(null) }
     var bitmap by remember(artistName) { mutableStateOf<Bitmap?>(null) }
+    var coverTheme by remember(artistName) { mutableStateOf<CoverThemeColorPair?>(null) }
     var imageVersion by remember { mutableIntStateOf(0) }
     val tab = remember { mutableStateOf(ArtistDetailTab.SONGS) }
     val dialogState = remember { mutableStateOf<MediaSaveDialogState?>(null) }
@@ -312,7 +321,13 @@ private fun ArtistDetailPage(
     LaunchedEffect(detail, imageVersion) {
         val info = detail ?: return@LaunchedEffect
         bitmap = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ArtistDetailLoadedBitmapLoader(context, info, 512)(this) }
+        coverTheme = bitmap?.let { cover ->
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) {
+                ArtistDetailThemeLoader(context, "artist:${info.name}:$imageVersion", cover)(this)
+            }
+        }
     }
+    val theme = coverDetailTheme(coverTheme, onHeadBarContentColor)
     // The picked image is cropped square first; the crop is what is saved.
     val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val output = result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
@@ -333,7 +348,7 @@ private fun ArtistDetailPage(
     MediaSaveDialogHost(dialogState) { uri -> scope.launch { deleteArtistImageSource(context, uri, dialogState) } }
     val info = detail ?: return
     val colors = MaterialTheme.colorScheme
-    LazyColumn(Modifier.fillMaxSize()) {
+    LazyColumn(Modifier.fillMaxSize().background(theme?.backgroundColor ?: Color.Transparent)) {
         item {
             Column {
                 artistHeaderImage(info, bitmap, colors.surfaceVariant.value.toLong(), colors.onSurface.value.toLong(), Modifier.fillMaxWidth(), 160, 160)
@@ -458,9 +473,13 @@ fun artistPagerContent(
 // ---- One album ----
 
 @Composable
-private fun AlbumDetailPage(context: Context, library: List<AudioFile>, albumName: String, play: (List<AudioFile>, AudioFile) -> Unit) {
+private fun AlbumDetailPage(
+    context: Context, library: List<AudioFile>, albumName: String, play: (List<AudioFile>, AudioFile) -> Unit,
+    onHeadBarContentColor: (Color) -> Unit
+) {
     var detail by remember(albumName, library) { mutableStateOf<AlbumDetailInfo?>(null) }
     var bitmap by remember(albumName) { mutableStateOf<Bitmap?>(null) }
+    var coverTheme by remember(albumName) { mutableStateOf<CoverThemeColorPair?>(null) }
     var videoPath by remember(albumName) { mutableStateOf<String?>(null) }
     val dialogState = remember { mutableStateOf<MediaSaveDialogState?>(null) }
     val scope = rememberCoroutineScope()
@@ -469,8 +488,14 @@ private fun AlbumDetailPage(context: Context, library: List<AudioFile>, albumNam
         val info = detail ?: return@LaunchedEffect
         videoPath = AlbumDetailHeroCoverPathLoader(context, info)(this)
         val audio = info.coverAudio ?: return@LaunchedEffect
-        bitmap = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { AudioOptionsCoverLoader(context, audio)(this) }
+        bitmap = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { AlbumDetailBitmapLoader(context, audio, 512)(this) }
+        coverTheme = bitmap?.let { cover ->
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) {
+                AlbumDetailThemeLoader(context, "album:${info.name}:${audio.path}", cover)(this)
+            }
+        }
     }
+    val theme = coverDetailTheme(coverTheme, onHeadBarContentColor)
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val info = detail
         if (uri != null && info != null) {
@@ -485,7 +510,7 @@ private fun AlbumDetailPage(context: Context, library: List<AudioFile>, albumNam
     val info = detail ?: return
     val colors = MaterialTheme.colorScheme
     val songs = info.songs.map { it.audio }
-    LazyColumn(Modifier.fillMaxSize()) {
+    LazyColumn(Modifier.fillMaxSize().background(theme?.backgroundColor ?: Color.Transparent)) {
         item { albumHeaderImage(info, bitmap, colors.surfaceVariant.value.toLong(), colors.onSurface.value.toLong(), Modifier.fillMaxWidth(), 200, 200) }
         item { albumDetailItemA(info, info.totalDuration, this) }
         item { albumDetailItemB(info, info.totalDuration, this) }

@@ -13,6 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.images.ArtworkFactory
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryArtistsTest {
@@ -60,6 +63,25 @@ class LibraryArtistsTest {
         driver.settleUntil { page().any { it.endsWith("Alpha Song") } }
         assertFalse(page().any { it.endsWith("Gamma Song") })
         assertTrue(driver.current is MusicLibraryActivity)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAlbumPageTakesItsColoursFromTheCoverInItsSongsTags() {
+        val song = writeTaggedWav(File(driver.storage, "Music/c.wav"), "Red Song", "Cara Lane", "Noon")
+        val png = File(driver.app.cacheDir, "red.png")
+        ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 64, 64) } }, "png", png)
+        AudioFileIO.read(song).apply { tag.setField(ArtworkFactory.createArtworkFromFile(png)); commit() }
+        openLibrary()
+        driver.click("Albums")
+        driver.settleUntil { "Noon" in page() }
+        driver.click("Noon")
+        driver.settleUntil { page().any { it.endsWith("Red Song") } }
+        // The cover in its own red; the page around it in the cover's light tint.
+        fun pixels() = driver.capture(File(driver.app.cacheDir, "shots"), "album").first().let { ImageIO.read(it) }
+            .let { shot -> (0 until shot.height step 4).flatMap { y -> (0 until shot.width step 4).map { x -> java.awt.Color(shot.getRGB(x, y)) } } }
+        driver.settleUntil { pixels().count { it.green > 150 && it.red - it.green > 30 && it.green == it.blue } > 1000 }
+        assertTrue(pixels().any { it.red > 240 && it.green < 15 && it.blue < 15 })
     }
 
     @Test
