@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.loadFolderCoverArtBitmap(
+internal suspend fun CoroutineScope.loadFolderCoverArtBitmap(
     context: Context,
     customCoverPath: String?,
     audio: AudioFile,

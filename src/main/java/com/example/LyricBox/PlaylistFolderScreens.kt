@@ -298,11 +298,11 @@ internal fun LibraryCollectionsHost(
 }
 
 @Composable
-private fun PageHeader(title: String, onBack: () -> Unit, actions: @Composable () -> Unit = {}) {
+private fun PageHeader(title: String, onBack: () -> Unit, contentColor: Color = Color.Unspecified, actions: @Composable () -> Unit = {}) {
     BackHandler(onBack = onBack)
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back)) }
-        Text(title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Text(title, color = contentColor, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
         actions()
     }
 }
@@ -433,12 +433,18 @@ private fun PlaylistDetailPage(
         }
     }
     coverPicker.renderDialogs()
-    Column(Modifier.fillMaxSize()) {
-        PageHeader(summary?.name ?: stringResource(R.string.playlist_title), onBack)
+    val headBarContentColor = remember { mutableStateOf(Color.Unspecified) }
+    val coverAudio = songs.firstOrNull()
+    val (cover, theme) = rememberCollectionDetailCover("playlist:$playlistId:${summary?.customCoverPath}:${coverAudio?.path}", headBarContentColor) {
+        collectionDetailCoverBitmap(context, summary?.customCoverPath, coverAudio)
+    }
+    Column(Modifier.fillMaxSize().background(theme?.backgroundColor ?: Color.Transparent)) {
+        PageHeader(summary?.name ?: stringResource(R.string.playlist_title), onBack, headBarContentColor.value)
         if (summary == null) {
             if (!isLoading.value) Text(stringResource(R.string.playlist_not_found), Modifier.padding(24.dp))
             return@Column
         }
+        CollectionDetailCoverImage(cover)
         Row(Modifier.padding(horizontal = 8.dp)) {
             TextButton(onClick = SingleArgInvoker(coverPicker, 2) as () -> Unit) { Text(stringResource(R.string.playlist_edit_cover)) }
             if (summary.customCoverPath != null) {
@@ -548,12 +554,17 @@ private fun FoldersPage(
         val songs = remember(openedPath, allAudioFiles.size) { folderSongs(allAudioFiles, openedPath) }
         val picker = rememberFolderCoverPickerController(openedPath) { coverVersion.intValue++ }
         picker.renderDialogs()
-        Column(Modifier.fillMaxSize()) {
-            PageHeader(summary?.name ?: File(openedPath).name, { opened.value = null })
+        val headBarContentColor = remember { mutableStateOf(Color.Unspecified) }
+        val (cover, theme) = rememberCollectionDetailCover("folder:$openedPath:${summary?.customCoverPath}:${summary?.coverAudio?.path}", headBarContentColor) {
+            summary?.coverAudio?.let { loadFolderCoverArtBitmap(context, summary.customCoverPath, it, CoverImageProfile.PALETTE.maxDimensionPx) }
+        }
+        Column(Modifier.fillMaxSize().background(theme?.backgroundColor ?: Color.Transparent)) {
+            PageHeader(summary?.name ?: File(openedPath).name, { opened.value = null }, headBarContentColor.value)
             if (summary == null) {
                 Text(stringResource(R.string.folder_not_found), Modifier.padding(24.dp))
                 return@Column
             }
+            CollectionDetailCoverImage(cover)
             Row(Modifier.padding(horizontal = 8.dp)) {
                 TextButton(onClick = SingleArgInvoker(picker, 3) as () -> Unit) { Text(stringResource(R.string.folder_edit_cover)) }
                 if (summary.customCoverPath != null) {
