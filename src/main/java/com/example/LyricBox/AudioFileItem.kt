@@ -67,6 +67,8 @@ fun AudioFileItem(
         if (displayIndex != null) {
             Text("$displayIndex", style = MaterialTheme.typography.labelMedium, modifier = Modifier.width(32.dp))
         }
+        AudioFileCover(audio, 48.dp)
+        Spacer(Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(audio.displayTitle, style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
             Text(

@@ -196,4 +196,28 @@ class MusicLibraryTest {
         assertEquals(listOf("Track 2", "Track 10"), search("#专辑：Blue"))
         assertEquals(emptyList<String>(), search("#专辑:"))
     }
+
+    @Test
+    fun aSongWithACoverPictureShowsItInItsRow() {
+        val png = java.io.ByteArrayOutputStream().also { out ->
+            val image = java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = java.awt.Color(0xE5, 0x39, 0x35); fillRect(0, 0, 32, 32) }
+            javax.imageio.ImageIO.write(image, "png", out)
+        }.toByteArray()
+        val song = writeTaggedWav(File(music, "cover.wav"), "Red Cover", "Ana Rivers", "Dawn")
+        AudioFileIO.read(song).apply {
+            tagOrCreateAndSetDefault.setField(org.jaudiotagger.tag.images.ArtworkFactory.getNew().apply { binaryData = png; mimeType = "image/png" })
+            commit()
+        }
+        prefs.edit().putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
+            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        driver.launch(android.content.Intent(driver.app, MusicLibraryActivity::class.java))
+        driver.settleUntil { "Red Cover" in driver.texts() }
+        // The row keeps the cover it loaded in the library's memory cache, by the song's cover cache path.
+        val path = offMain { musicLibraryCacheStore(driver.app).loadAllPaged() }.single().coverCachePath!!
+        driver.settleUntil { MusicLibraryActivity.coverBitmaps.get(path) != null }
+        val colour = MusicLibraryActivity.coverBitmaps.get(path).getPixel(4, 4)
+        assertTrue(Integer.toHexString(colour), android.graphics.Color.red(colour) > 200 && android.graphics.Color.green(colour) < 90)
+        driver.closeAll()
+    }
 }
