@@ -62,3 +62,20 @@ internal fun CoverThumbnail(bitmap: Bitmap?, size: Dp, modifier: Modifier = Modi
         }
     }
 }
+
+/** The cover request of the song the controller plays, or null while nothing plays. */
+internal fun playingCoverRequest(playbackController: MusicPlaybackController): CoverArtRequest? {
+    val path = playbackController.currentAudioPath ?: return null
+    val mediaStoreId = playbackController.currentMediaStoreId
+    return CoverArtRequest(songKey = buildPlaybackCoverSongKey(path, mediaStoreId), audioPath = path, mediaStoreId = mediaStoreId)
+}
+
+/** [load]'s bitmap for [request], loaded off the main thread; null until loaded and for no request. */
+@Composable
+internal fun rememberCoverBitmap(request: CoverArtRequest?, load: suspend (CoverArtRequest) -> Bitmap?): Bitmap? {
+    val bitmap = remember(request) { mutableStateOf<Bitmap?>(null) }
+    LaunchedEffect(request) {
+        bitmap.value = request?.let { withContext(Dispatchers.IO) { load(it) } }
+    }
+    return bitmap.value
+}

@@ -44,11 +44,13 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.example.LyricBox.ui.components.GlobalMiniPlayerBar
+import com.example.LyricBox.ui.components.loadedCover
 import com.example.LyricBox.ui.components.PiracyWarningDialog
 import com.example.LyricBox.utils.UpdateInfo
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -255,6 +257,8 @@ internal fun BoxScope.LibraryPlaybackHost(
     val transitionOffsetPx = with(density) { 24.dp.toPx() }
     val triggerPx = with(density) { 72.dp.toPx() }
     val path = playbackController.currentAudioPath
+    val coverRequest = remember(path) { playingCoverRequest(playbackController) }
+    val miniPlayerCover = rememberCoverBitmap(coverRequest) { loadMiniPlayerCover(context, it) }
 
     LaunchedEffect(path) {
         reloadInlineLyricPreviewFromFile(
@@ -291,6 +295,9 @@ internal fun BoxScope.LibraryPlaybackHost(
                     isDarkTheme = isSystemInDarkTheme(),
                     modifier = Modifier.fillMaxSize().padding(top = 48.dp, bottom = 96.dp)
                 )
+            } else {
+                val expandedCover = rememberCoverBitmap(coverRequest) { coroutineScope(loadedCover(context, it)) }
+                CoverThumbnail(expandedCover, 280.dp, Modifier.align(Alignment.Center))
             }
         }
     }
@@ -306,6 +313,7 @@ internal fun BoxScope.LibraryPlaybackHost(
                 )
             },
             onOpenQueue = { showQueueSheet.value = true },
+            coverBitmap = miniPlayerCover,
             modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(8.dp)
                 .onGloballyPositioned { coordinates ->
                     miniBarBounds.value = coordinates.boundsInRoot()

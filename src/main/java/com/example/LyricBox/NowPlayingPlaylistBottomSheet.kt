@@ -51,6 +51,7 @@ import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -203,6 +204,9 @@ internal fun QueueRow(
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
+        val context = LocalContext.current
+        val coverRequest = remember(audio) { CoverArtRequest(buildPlaybackCoverSongKey(audio.path, audio.mediaStoreId, audio.coverCachePath), audio.path, audio.mediaStoreId, audio.coverCachePath) }
+        CoverThumbnail(rememberCoverBitmap(coverRequest) { loadQueueSongLeadingCover(context, it) }, 40.dp)
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = audio.displayTitle,
