@@ -55,7 +55,8 @@ class PlaybackStatsRecordingTest {
         fun load() = runBlocking { System.currentTimeMillis().let { playbackStatsManagerOf(driver.app).loadRange(it - 60_000L, it) } }
         var stats = load()
         repeat(100) {
-            if (stats.songs.sumOf { it.totalDurationMs } >= 8_000) return@repeat
+            // The day's row is written after the songs' rows: wait for both.
+            if (stats.songs.sumOf { it.totalDurationMs }.let { it >= 8_000 && it == stats.dailyStats.singleOrNull()?.totalDurationMs }) return@repeat
             ShadowLooper.idleMainLooper(); Thread.sleep(50)
             stats = load()
         }
