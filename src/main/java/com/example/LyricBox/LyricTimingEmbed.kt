@@ -29,17 +29,20 @@ internal fun LyricTimingActivity.embedTimingTtml() {
         return
     }
     val content = buildTtml()
+    lifecycleScope.launch { embedTtmlAndApply(content) }
+}
+
+/** Writes ttml into the TTMLLYRIC field and shows the outcome. */
+private suspend fun LyricTimingActivity.embedTtmlAndApply(ttml: String) {
     pendingEmbedIsTtml = true
-    lifecycleScope.launch {
-        val result = withContext(Dispatchers.IO) {
-            LyricSaveEmbedUtils.embedTtmlLyrics(this@embedTimingTtml, audioPath, content, mediaStoreId)
-        }
-        applyEmbedResult(
-            result, audioPath, this@embedTimingTtml, content,
-            embedResultSuccess, embedResultMessage, needStoragePermission,
-            pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
-        )
+    val result = withContext(Dispatchers.IO) {
+        LyricSaveEmbedUtils.embedTtmlLyrics(this@embedTtmlAndApply, audioPath, ttml, mediaStoreId)
     }
+    applyEmbedResult(
+        result, audioPath, this@embedTtmlAndApply, ttml,
+        embedResultSuccess, embedResultMessage, needStoragePermission,
+        pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
+    )
 }
 
 /** Sends the embed that was refused again, once the user has granted write access to the file. */
@@ -154,16 +157,7 @@ internal fun LyricTimingActivity.embedTimingLyricsAndTtml(content: String, ttml:
                 pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
             )
         }
-        if (!embedResultSuccess.value) return@launch
-        pendingEmbedIsTtml = true
-        val result = withContext(Dispatchers.IO) {
-            LyricSaveEmbedUtils.embedTtmlLyrics(this@embedTimingLyricsAndTtml, audioPath, ttml, mediaStoreId)
-        }
-        applyEmbedResult(
-            result, audioPath, this@embedTimingLyricsAndTtml, ttml,
-            embedResultSuccess, embedResultMessage, needStoragePermission,
-            pendingRecoverableEmbedIntentSender, pendingRecoverableEmbedRequest, showEmbedResultDialog
-        )
+        if (embedResultSuccess.value) embedTtmlAndApply(ttml)
     }
 }
 
