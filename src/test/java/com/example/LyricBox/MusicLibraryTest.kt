@@ -53,7 +53,10 @@ class MusicLibraryTest {
     private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
 
     @org.junit.After
-    fun stopMedia() = media.stop()
+    fun closeScreens() {
+        driver.closeAll()
+        media.stop()
+    }
     private val music = File(driver.storage, "Music")
     private val prefs = driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
 
@@ -218,6 +221,5 @@ class MusicLibraryTest {
         driver.settleUntil { MusicLibraryActivity.coverBitmaps.get(path) != null }
         val colour = MusicLibraryActivity.coverBitmaps.get(path).getPixel(4, 4)
         assertTrue(Integer.toHexString(colour), android.graphics.Color.red(colour) > 200 && android.graphics.Color.green(colour) < 90)
-        driver.closeAll()
     }
 }
