@@ -29,7 +29,10 @@ class AboutTest {
     private val server = WebContentServer().serve("readme").serve("readmeMirror").serve("changelog").serve("update")
 
     @After
-    fun stopServer() = server.close()
+    fun stopServer() {
+        driver.closeAll()
+        server.close()
+    }
 
     private fun back() = driver.click("Back")
 

@@ -27,6 +27,7 @@ class ArtistsTest {
 
     @After
     fun stopMedia() {
+        driver.closeAll()
         media?.stop()
     }
 

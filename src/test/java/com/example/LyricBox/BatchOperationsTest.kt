@@ -41,7 +41,10 @@ class BatchOperationsTest {
     private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
 
     @org.junit.After
-    fun stopMedia() = media.stop()
+    fun stopMedia() {
+        driver.closeAll()
+        media.stop()
+    }
     private val music = File(driver.storage, "Music")
     private val servers = mutableListOf<StandInServer>()
     private val ttml = """<tt xmlns="http://www.w3.org/ns/ttml"><body><div>""" +

@@ -33,6 +33,7 @@ class MetadataSearchTest {
 
     @After
     fun tearDown() {
+        driver.closeAll()
         servers.values.forEach { it.close() }
         listOf("itunes", "qqmusic", "netease").forEach { System.clearProperty("lyricbox.base.$it") }
     }

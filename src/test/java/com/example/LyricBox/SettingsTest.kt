@@ -19,7 +19,10 @@ class SettingsTest {
     private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
 
     @org.junit.After
-    fun stopMedia() = media.stop()
+    fun stopMedia() {
+        driver.closeAll()
+        media.stop()
+    }
 
     private fun openSettings() {
         driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean("hasSetup", true).commit()

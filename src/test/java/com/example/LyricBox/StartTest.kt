@@ -15,7 +15,10 @@ class StartTest {
     private val media = com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
 
     @org.junit.After
-    fun stopMedia() = media.stop()
+    fun stopMedia() {
+        driver.closeAll()
+        media.stop()
+    }
 
     @Test
     fun firstRunGoesFromThePermissionGuideThroughTheLibrarySetupToTheLibrary() {

@@ -33,6 +33,7 @@ class VerbatimLyricsTest {
 
     @After
     fun tearDown() {
+        driver.closeAll()
         servers.forEach { it.close() }
         listOf("itunes", "applemusic", "amlldb", "kugou").forEach { System.clearProperty("lyricbox.base.$it") }
     }
