@@ -65,6 +65,15 @@ class AppDriver {
 
     fun launchLauncher(): Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /** Starts the app as on a first run, skips the guide, saves the library setup and waits for [song]'s row. */
+    fun openLibrary(song: String) {
+        launchLauncher()
+        click("Skip for now")
+        click("Continue")
+        click("Save")
+        settleUntil { song in texts() }
+    }
+
     fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>

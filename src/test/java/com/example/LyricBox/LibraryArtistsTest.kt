@@ -36,20 +36,12 @@ class LibraryArtistsTest {
         writeTaggedWav(File(driver.storage, "Music/b.wav"), "Gamma Song", "Ben Stone", "Dusk")
     }
 
-    private fun openLibrary() {
-        driver.launchLauncher()
-        driver.click("Skip for now")
-        driver.click("Continue")
-        driver.click("Save")
-        driver.settleUntil { "Gamma Song" in driver.texts() }
-    }
-
     /** What the page over the library shows (the library's own texts end with its top bar). */
     private fun page() = driver.texts().let { it.drop(it.lastIndexOf("Refresh")) }
 
     @Test
     fun theLibrarysArtistAndAlbumTabsShowItsArtistsAndAlbums() {
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         driver.click("Artists")
         driver.settleUntil { page().containsAll(listOf("Ana Rivers", "Ben Stone")) }
         driver.click("Ben Stone")
@@ -72,7 +64,7 @@ class LibraryArtistsTest {
         val png = File(driver.app.cacheDir, "red.png")
         ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 64, 64) } }, "png", png)
         AudioFileIO.read(song).apply { tag.setField(ArtworkFactory.createArtworkFromFile(png)); commit() }
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         driver.click("Albums")
         driver.settleUntil { "Noon" in page() }
         driver.click("Noon")
@@ -86,7 +78,7 @@ class LibraryArtistsTest {
 
     @Test
     fun theMoreMenusArtistsEntryOpensTheArtistsScreen() {
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         driver.click("More")
         driver.settleUntil { "Multi-select" in driver.texts() || driver.texts().count { it == "Artists" } > 1 }
         driver.click("Artists")
@@ -95,7 +87,7 @@ class LibraryArtistsTest {
 
     @Test
     fun theArtistImageIsCroppedSquareBeforeItIsSaved() {
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         val wide = File(driver.storage, "Pictures/wide.png").apply { parentFile.mkdirs() }
         ImageIO.write(BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB), "png", wide)
         driver.launch(Intent(driver.app, ArtistsActivity::class.java).putExtra("artist", "Ana Rivers"))

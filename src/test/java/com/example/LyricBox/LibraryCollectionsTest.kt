@@ -26,17 +26,9 @@ class LibraryCollectionsTest {
         writeTaggedWav(File(driver.storage, "Music/Jazz/c.wav"), "Gamma Song", "Ben", "Dusk")
     }
 
-    private fun openLibrary() {
-        driver.launchLauncher()
-        driver.click("Skip for now")
-        driver.click("Continue")
-        driver.click("Save")
-        driver.settleUntil { "Gamma Song" in driver.texts() }
-    }
-
     @Test
     fun aFolderIsListedWithItsSongs() {
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         driver.click("Folders")
         driver.settleUntil { "Pop" in driver.texts() && "Jazz" in driver.texts() }
         assertEquals(listOf("Jazz", "1 songs", "Pop", "2 songs"), driver.texts().dropWhile { it != "Jazz" }.take(4))
@@ -49,7 +41,7 @@ class LibraryCollectionsTest {
 
     @Test
     fun theSongSheetAddsASongToANewPlaylistAndRemovesItAgain() {
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         driver.click("Folders")
         driver.settleUntil { "Jazz" in driver.texts() }
         driver.click("Jazz")
@@ -87,7 +79,7 @@ class LibraryCollectionsTest {
             val night = repository.createPlaylist("Night")
             repository.updatePlaylistCover(night.playlistId, File(driver.app.filesDir, "night.jpg").absolutePath, "Favourites")
         }
-        openLibrary()
+        driver.openLibrary("Gamma Song")
         driver.click("Playlists")
         driver.settleUntil { "Night" in driver.texts() }
         driver.click("Night")

@@ -26,11 +26,7 @@ class LibraryPlaybackTest {
         driver.storage.listFiles()?.forEach { it.deleteRecursively() }
         writeTaggedWav(File(driver.storage, "Music/a.wav"), "Alpha Song", "Ana Rivers", "Dawn", seconds = 30)
         writeTaggedWav(File(driver.storage, "Music/b.wav"), "Beta Song", "Ana Rivers", "Dawn", seconds = 30)
-        driver.launchLauncher()
-        driver.click("Skip for now")
-        driver.click("Continue")
-        driver.click("Save")
-        driver.settleUntil { "Beta Song" in driver.texts() }
+        driver.openLibrary("Beta Song")
 
         // The first tap asks what a tap does; playing is chosen.
         driver.click("Alpha Song")
@@ -52,11 +48,7 @@ class LibraryPlaybackTest {
         driver.storage.listFiles()?.forEach { it.deleteRecursively() }
         val song = writeTaggedWav(File(driver.storage, "Music/Duet.wav"), "Duet Song", "Ana Rivers", "Dawn", seconds = 30)
         val sing = writeTaggedWav(File(driver.storage, "Music/sing/Duet.wav"), "Duet Backing", "Ana Rivers", "Dawn", seconds = 30)
-        driver.launchLauncher()
-        driver.click("Skip for now")
-        driver.click("Continue")
-        driver.click("Save")
-        driver.settleUntil { "Duet Song" in driver.texts() }
+        driver.openLibrary("Duet Song")
         driver.click("Duet Song")
         driver.click("Play")
         driver.click("Confirm")
