@@ -3,7 +3,6 @@ package com.example.LyricBox
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -47,7 +46,6 @@ import com.example.LyricBox.ui.components.GlobalMiniPlayerBar
 import com.example.LyricBox.ui.components.loadedCover
 import com.example.LyricBox.ui.components.PiracyWarningDialog
 import com.example.LyricBox.utils.UpdateInfo
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -55,7 +53,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs the confirmed click action on a song: "editMetadata" opens the tag editor, "editLyrics" the
- * timing editor on the song's file; "playMusic" (and anything else) plays the shown list from the
+ * choice of the song's lyric sources; "playMusic" (and anything else) plays the shown list from the
  * song on.
  */
 internal fun executePrimarySongAction(
@@ -77,8 +75,9 @@ internal fun executePrimarySongAction(
     when (songClickAction.value) {
         SONG_CLICK_ACTION_EDIT_METADATA -> onEditMetadata(audio)
         SONG_CLICK_ACTION_EDIT_LYRICS -> {
+            // The library's lyric source chooser (AudioLyricsSourceChooser) takes the song from here.
             selectedAudio.value = audio
-            context.startActivity(Intent(context, LyricTimingActivity::class.java).setData(Uri.fromFile(File(audio.path))))
+            showAudioOptionsDialog.value = true
         }
         else -> PlayQueueFromListAction(
             playbackController, displayAudioFiles, audio, miniPlayerManuallyHidden, prefs,

@@ -40,6 +40,9 @@ class LyricTimingActivity : ComponentActivity() {
 
     companion object {
         const val EXTRA_CACHE_ID = "cache_id"
+        /** With the audio's Uri: lyrics chosen for it, imported in [EXTRA_LYRICS_FORMAT] (a LyricExportFormat ordinal). */
+        const val EXTRA_LYRICS = "lyrics"
+        const val EXTRA_LYRICS_FORMAT = "lyrics_format"
         const val SEEK_STEP_MS = 3000L
     }
 
@@ -137,7 +140,7 @@ class LyricTimingActivity : ComponentActivity() {
         val cacheId = intent.getStringExtra(EXTRA_CACHE_ID)
         when {
             cacheId != null -> restoreCache(cacheId)
-            intent.data != null -> importAudioUri(intent.data!!)
+            intent.data != null -> importAudioUri(intent.data!!, intent.getStringExtra(EXTRA_LYRICS), intent.getIntExtra(EXTRA_LYRICS_FORMAT, -1))
         }
         setContent {
             歌词转换Theme {
@@ -164,11 +167,13 @@ class LyricTimingActivity : ComponentActivity() {
         openAudioLauncher.launch(arrayOf("audio/*"))
     }
 
-    /** Reads a file or content Uri's path, MediaStore id and names, then looks for its lyrics. */
-    fun importAudioUri(uri: Uri) {
+    /** Reads a file or content Uri's path, MediaStore id and names, then looks for its lyrics, unless [lyrics] were chosen for it. */
+    fun importAudioUri(uri: Uri, lyrics: String? = null, format: Int = -1) {
         lifecycleScope.launch {
             val info = withContext(Dispatchers.IO) { resolveAudio(uri) }
-            importAudioLyrics(info.path, info.mediaId, info.title, info.artist, false)
+            if (lyrics == null) return@launch importAudioLyrics(info.path, info.mediaId, info.title, info.artist, false)
+            commitAudioImport(PendingTimingAudioImport(info.path, info.mediaId, info.title, info.artist, false, emptyList()), false)
+            importLyricsContent(lyrics, format = LyricExportFormat.entries.getOrNull(format))
         }
     }
 
@@ -361,9 +366,9 @@ class LyricTimingActivity : ComponentActivity() {
         undoRedoManager.redo(snapshot())?.let(::restore)
     }
 
-    /** Replaces the lyrics with text in any supported format (plain text split by config). */
-    fun importLyricsContent(content: String, config: PlainTextImportConfig = PlainTextImportConfig()) {
-        val format = detectLyricFormat(content)
+    /** Replaces the lyrics with text in any supported format (plain text split by config), or read as [format]. */
+    fun importLyricsContent(content: String, config: PlainTextImportConfig = PlainTextImportConfig(), format: LyricExportFormat? = null) {
+        val format = format ?: detectLyricFormat(content)
         val parsed = runCatching {
             if (format == LyricExportFormat.PLAIN_TEXT) {
                 LyricParseResult(emptyList(), plainTextToLyricLines(content, config))

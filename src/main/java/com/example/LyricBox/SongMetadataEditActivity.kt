@@ -367,6 +367,7 @@ fun SongMetadataEditScreen(
             }
         }
     }
+    AudioLyricsSourceChooser(1, audioPath, mediaStoreId, showLyricsSelectionSheet)
     if (showShiftTimestampDialog.value) {
         val shiftText = remember { mutableStateOf("") }
         AlertDialog(
@@ -479,6 +480,11 @@ fun applyFieldSelection(
     }
     handler(value)
 }
+
+/** A source picked in the tag editor's lyrics chooser: the chooser closes and the source goes on to its format. */
+fun onAudioLyricsSourceSelected(
+    option: AudioLyricsSourceOption, chosen: MutableState<AudioLyricsSourceOption?>, sources: MutableState<AudioLyricsLoadResult?>
+): Any = selectAudioLyricsSource(option, chosen, sources)
 
 /** Loading the song's tags failed: the editor stops waiting for them, and the cause goes to the log. */
 fun onLoadFailed(isLoading: MutableState<Boolean>, error: Throwable) {

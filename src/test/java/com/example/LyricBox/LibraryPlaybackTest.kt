@@ -3,6 +3,8 @@ package com.example.LyricBox
 import com.example.LyricBox.host.HostAudioTrack
 import com.example.LyricBox.host.HostMediaServices
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,5 +65,58 @@ class LibraryPlaybackTest {
         driver.settleUntil { playing() == sing.absolutePath }
         driver.click(accompaniment)
         driver.settleUntil { playing() == song.absolutePath }
+    }
+
+    /** Opens the library on [first], picks "Edit lyrics" as what a tap does and taps [song]. */
+    private fun editLyricsOf(first: String, song: String) {
+        driver.openLibrary(first)
+        driver.click(song)
+        driver.click("Edit lyrics")
+        driver.click("Confirm")
+    }
+
+    /** The timing editor, once it shows lyrics (or once it has taken the song, with [none]). */
+    private fun editorLines(none: Boolean = false): List<String> {
+        driver.settleUntil { (driver.current as? LyricTimingActivity)?.let { it.audioPath.isNotEmpty() && (none || it.lyricLines.isNotEmpty()) } == true }
+        return (driver.current as LyricTimingActivity).lyricLines.map { line -> line.timeUnits.joinToString("") { it.text } }
+    }
+
+    @Test
+    fun editLyricsOffersTheSongsLyricSourcesAndOpensTheTimingEditorOnTheChosenOne() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        writeTaggedWav(File(driver.storage, "Music/a.wav"), "Alpha Song", "Ana Rivers", "Dawn",
+            tags = mapOf(org.jaudiotagger.tag.FieldKey.LYRICS to "[00:01.00]From the tag\n[00:03.00]Second"))
+        File(driver.storage, "Music/a.ttml").writeText(
+            """<tt xmlns="http://www.w3.org/ns/ttml"><body><div><p begin="00:01.000" end="00:03.000">From the file</p></div></body></tt>"""
+        )
+        editLyricsOf("Alpha Song", "Alpha Song")
+        driver.settleUntil { "Lyrics found: choose a source" in driver.texts() }
+        assertTrue("LRC: From the tag / Second" in driver.texts() && "a.ttml: From the file" in driver.texts())
+        driver.click("TTML file beside the song")
+        assertEquals(listOf("From the file"), editorLines())
+
+        // The lyrics tag goes on to its format, the detected one marked.
+        driver.current.finish()
+        driver.click("Alpha Song")
+        driver.settleUntil { "Embedded lyrics" in driver.texts() }
+        driver.click("Embedded lyrics")
+        assertTrue("Plain text" in driver.texts())
+        driver.click("LRC (recommended)")
+        assertEquals(listOf("From the tag", "Second"), editorLines())
+    }
+
+    @Test
+    fun editLyricsOpensALoneLyricsTagAtOnceAndSaysSoWhenTheSongHasNoLyrics() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        writeTaggedWav(File(driver.storage, "Music/a.wav"), "Alpha Song", "Ana Rivers", "Dawn",
+            tags = mapOf(org.jaudiotagger.tag.FieldKey.LYRICS to "[00:01.00]Only the tag"))
+        writeTaggedWav(File(driver.storage, "Music/b.wav"), "Beta Song", "Ana Rivers", "Dawn")
+        editLyricsOf("Beta Song", "Alpha Song")
+        assertEquals(listOf("Only the tag"), editorLines())
+
+        driver.current.finish()
+        driver.click("Beta Song")
+        assertEquals(emptyList<String>(), editorLines(none = true))
+        assertEquals("No lyrics were found for this song", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
