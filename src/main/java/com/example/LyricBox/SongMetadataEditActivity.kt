@@ -31,7 +31,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledIconButton
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -290,14 +289,14 @@ fun SongMetadataEditScreen(
                     }
                 },
                 actions = {
-                    // The icon is drawn in onPrimary, for a button filled with the primary colour.
+                    // The icons are drawn in onPrimary, for buttons filled with the primary colour.
                     FilledIconButton(onClick = {
                         metadataSearchLauncher.launch(
                             Intent(context, AudioMetadataSearchActivity::class.java)
                                 .putExtra(AudioMetadataSearchActivity.EXTRA_KEYWORD, buildLyricsSearchKeyword(KEEP, title, artist))
                         )
                     }, enabled = !isLoading.value) { searchMetadataIcon() }
-                    IconButton(onClick = save, enabled = !isSaving.value && !isLoading.value) { saveIcon() }
+                    FilledIconButton(onClick = save, enabled = !isSaving.value && !isLoading.value) { saveIcon() }
                 }
             )
         }

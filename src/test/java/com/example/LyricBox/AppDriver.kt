@@ -152,6 +152,10 @@ class AppDriver {
         semanticsRoots().flatMap { root -> root.descendants().flatMap { it.labels() } } +
             windows().flatMap { textViews(it) }
 
+    /** The texts of [activity]'s own window. */
+    fun texts(activity: Activity): List<String> = composeRoots(activity.window.decorView)
+        .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.descendants().flatMap { node -> node.labels() } }
+
     /** The texts of the elements marked selected (such as the current lyric line). */
     fun selectedTexts(): List<String> = semanticsRoots().flatMap { it.descendants() }
         .filter { it.config.getOrNull(SemanticsProperties.Selected) == true }

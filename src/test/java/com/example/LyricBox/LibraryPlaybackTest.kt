@@ -44,6 +44,24 @@ class LibraryPlaybackTest {
     }
 
     @Test
+    fun thePlayerHeaderFollowsTheQueueToTheNextSongsTags() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        writeTaggedWav(File(driver.storage, "Music/a.wav"), "Alpha Song", "Ana Rivers", "Dawn", seconds = 2)
+        writeTaggedWav(File(driver.storage, "Music/b.wav"), "Beta Song", "Bo Lake", "Dusk", seconds = 30)
+        driver.openLibrary("Beta Song")
+        driver.click("Alpha Song")
+        driver.click("Play")
+        driver.click("Confirm")
+        driver.settleUntil { driver.texts().count { it == "Alpha Song" } == 2 }
+        driver.click("Alpha Song")
+        val player = driver.current
+        // When the first song ends, the header reads the next one's tags (the artist comes from them alone).
+        driver.settleUntil { "Beta Song" in driver.texts(player) }
+        repeat(10) { driver.settle() }
+        org.junit.Assert.assertTrue(driver.texts(player).containsAll(listOf("Beta Song", "Bo Lake")))
+    }
+
+    @Test
     fun theAccompanimentSwitchOfThePlayerOpenedFromTheMiniPlayerSwitchesTheSharedPlayback() {
         driver.storage.listFiles()?.forEach { it.deleteRecursively() }
         val song = writeTaggedWav(File(driver.storage, "Music/Duet.wav"), "Duet Song", "Ana Rivers", "Dawn", seconds = 30)

@@ -39,6 +39,22 @@ class LyricPlayerTest {
     }
 
     @Test
+    fun twoChosenLinesAreSavedAsACardUnderPicturesLunaBeat() {
+        val song = File(driver.storage, "Music/Song.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+        File(song.parentFile, "Song.lrc").writeText(wordLrc)
+        driver.launch(LyricPreviewActivity.createIntent(driver.app, song.absolutePath, emptyList(), title = "Song", initialPosition = 4500L))
+        repeat(3) { driver.settle() }
+        // Share chooses the current line; a tap adds another.
+        driver.click("Share")
+        driver.settleUntil { "Third line" in driver.texts() }
+        driver.click("Third line")
+        driver.settleUntil { "2 of 10 lines chosen" in driver.texts() }
+        driver.click("Save image")
+        val folder = File(driver.storage, "Pictures/LunaBeat")
+        driver.settleUntil { folder.listFiles().orEmpty().any { it.name.endsWith(".png") && android.graphics.BitmapFactory.decodeFile(it.path) != null } }
+    }
+
+    @Test
     fun theSettingsSheetSelectsAndDeletesALyricFontAndOpensDesktopLyrics() {
         val font = File(driver.app.cacheDir, "Deja Vu.ttf").also { File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").copyTo(it) }
         val imported = LyricCustomFontStore.importFont(driver.app, Uri.fromFile(font)).getOrThrow().id

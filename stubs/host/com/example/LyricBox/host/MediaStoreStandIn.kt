@@ -1,9 +1,10 @@
 // Stand-in for Android's media store provider (authority "media"), which Robolectric doesn't have.
 // It answers MediaStore.Audio.Media queries from the audio files found under the device's shared
 // storage at query time, their tags read through the tag library stand-in, and opens an entry's
-// file by its id. Files inserted into Downloads (MediaStore.Downloads) are written under the shared
-// storage at their RELATIVE_PATH and can be opened and queried for their name; deleting an audio
-// entry deletes its file. Registered by the tests and the start command (AppDriver), never by the app.
+// file by its id. Files inserted into Downloads (MediaStore.Downloads) and images (MediaStore.Images)
+// are written under the shared storage at their RELATIVE_PATH and can be opened, queried for their
+// name and deleted; deleting an audio entry deletes its file. Registered by the tests and the start
+// command (AppDriver), never by the app.
 package com.example.LyricBox.host
 
 import android.content.ContentProvider
@@ -30,6 +31,9 @@ class MediaStoreStandIn : ContentProvider() {
         private fun idOf(path: String): Long = ids.getOrPut(path) { ids.size + 1L }
 
         private val downloads = LinkedHashMap<Long, File>()
+
+        /** Downloads and images are stored where they are inserted; audio is found in the storage. */
+        private val Uri.isInserted get() = pathSegments.getOrNull(1) in setOf("downloads", "images")
     }
 
     override fun onCreate(): Boolean = true
@@ -44,7 +48,7 @@ class MediaStoreStandIn : ContentProvider() {
             MediaStore.Audio.Media.DATE_MODIFIED, MediaStore.Audio.Media.DATE_ADDED, MediaStore.Audio.Media.IS_MUSIC
         )
         val cursor = MatrixCursor(columns)
-        if (uri.pathSegments.getOrNull(1) == "downloads") {
+        if (uri.isInserted) {
             val file = downloads[uri.lastPathSegment?.toLongOrNull()] ?: return cursor
             cursor.addRow(columns.map { if (it == MediaStore.MediaColumns.DISPLAY_NAME) file.name else null })
             return cursor
@@ -80,7 +84,7 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
         val id = uri.lastPathSegment?.toLongOrNull() ?: throw FileNotFoundException(uri.toString())
-        if (uri.pathSegments.getOrNull(1) == "downloads") {
+        if (uri.isInserted) {
             val target = downloads[id] ?: throw FileNotFoundException(uri.toString())
             return ParcelFileDescriptor.open(target, ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
         }
@@ -90,15 +94,16 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        if (uri.pathSegments.getOrNull(1) != "downloads") return null
+        if (!uri.isInserted) return null
         val root = storageRoot ?: return null
         val dir = File(root, values?.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) ?: "Download").apply { mkdirs() }
         val file = File(dir, values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: "download")
         val id = synchronized(downloads) { (downloads.size + 1L).also { downloads[it] = file } }
         return Uri.withAppendedPath(uri, id.toString())
     }
-    /** Deletes an audio entry by its id, and with it its file, as the media store does. */
+    /** Deletes an entry by its id, and with it its file, as the media store does. */
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        if (uri.isInserted) return if (downloads[uri.lastPathSegment?.toLongOrNull()]?.delete() == true) 1 else 0
         val id = uri.pathSegments.getOrNull(3)?.toLongOrNull() ?: return 0
         val file = audioFiles().firstOrNull { idOf(it.absolutePath) == id } ?: return 0
         return if (file.delete()) 1 else 0
