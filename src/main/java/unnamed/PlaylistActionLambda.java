@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.activity.result.ActivityResult;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -34,7 +35,7 @@ public final class PlaylistActionLambda implements Function1 {
 
     /**
      * Stage 0 expects a LazyListScope and 1 a String. Stage 2 expects a BatchLyricMatchConfig and
-     * any other a FontInfo. Any other argument type throws ClassCastException.
+     * any other an ActivityResult. Any other argument type throws ClassCastException.
      */
     public final int stage;
 
@@ -141,7 +142,7 @@ public final class PlaylistActionLambda implements Function1 {
             // Also reached for any stage other than 0 to 2, but only the stage 3 constructor fills
             // the slots with the types cast here.
             default:
-                return PlaylistScreensKt.handlePlaylistCoverResult((String) items, (CoroutineScope) scope, (String) settings, (MutableState) state, (Context) service, (String) client, (PlaylistRepository) target, (String) selection, (String) status, (Function0) callback, (FontInfo) obj);
+                return PlaylistScreensKt.handlePlaylistCoverResult((String) items, (CoroutineScope) scope, (String) settings, (MutableState) state, (Context) service, (String) client, (PlaylistRepository) target, (String) selection, (String) status, (Function0) callback, (ActivityResult) obj);
         }
     }
 }

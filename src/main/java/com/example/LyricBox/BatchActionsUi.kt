@@ -1,6 +1,8 @@
 package com.example.LyricBox
 
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -32,6 +34,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateSet
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.example.LyricBox.lyrics.models.Source
@@ -198,10 +201,20 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
         }
     }
     if (showExportSheet.value) {
-        BatchFormatDialog(R.string.ml_music_library_external_lyrics_format, true, onDismiss = { showExportSheet.value = false }) { format, withTranslation ->
+        val prefs = remember { state.context.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE) }
+        val format = remember { mutableStateOf(BatchLyricsTargetFormat.TTML) }
+        val translation = remember { mutableStateOf<Boolean?>(true) }
+        val saveDirectory = remember { mutableStateOf(prefs.getString(BATCH_EXPORT_DIRECTORY_KEY, null)) }
+        val saveToAudioDirectory = remember { mutableStateOf(saveDirectory.value == null) }
+        BatchFormatDialog(
+            R.string.ml_music_library_external_lyrics_format, true, { showExportSheet.value = false }, format, translation,
+            { BatchExportFolderRows(saveToAudioDirectory, saveDirectory) }
+        ) { _, _ ->
             progressLabel.value = R.string.ml_music_library_saving_external_lyrics
-            BatchLyricsActionHandler(state.displayAudioFiles, state.scope, showExportSheet, isBusy, state.selectedPaths, progress, state.context, 1)
-                .invoke(BatchLyricsExternalExportConfig(format, withTranslation == true))
+            batchLyricsExternalExportSheet(prefs, { config ->
+                BatchLyricsActionHandler(state.displayAudioFiles, state.scope, showExportSheet, isBusy, state.selectedPaths, progress, state.context, 1)
+                    .invoke(config)
+            }, format, translation, saveToAudioDirectory, saveDirectory)
         }
     }
     if (showEmbedSheet.value) {
@@ -542,10 +555,11 @@ private fun BatchFormatDialog(
     title: Int,
     withTranslation: Boolean?,
     onDismiss: () -> Unit,
+    format: MutableState<BatchLyricsTargetFormat> = remember { mutableStateOf(BatchLyricsTargetFormat.TTML) },
+    translation: MutableState<Boolean?> = remember { mutableStateOf(withTranslation) },
+    extraRows: @Composable () -> Unit = {},
     onConfirm: (BatchLyricsTargetFormat, Boolean?) -> Unit
 ) {
-    val format = remember { mutableStateOf(BatchLyricsTargetFormat.TTML) }
-    var translation by remember { mutableStateOf(withTranslation) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(title)) },
@@ -556,19 +570,32 @@ private fun BatchFormatDialog(
                         BatchLyricsFormatAction(it, format, 0).invoke()
                     }
                 }
-                translation?.let { current ->
-                    RadioRow(stringResource(R.string.ml_music_library_include_translation), current) { translation = true }
-                    RadioRow(stringResource(R.string.ml_music_library_keep_lyrics_only), !current) { translation = false }
+                translation.value?.let { current ->
+                    RadioRow(stringResource(R.string.ml_music_library_include_translation), current) { translation.value = true }
+                    RadioRow(stringResource(R.string.ml_music_library_keep_lyrics_only), !current) { translation.value = false }
                 }
+                extraRows()
             }
         },
         confirmButton = {
-            TextButton(onClick = { onConfirm(format.value, translation) }) {
+            TextButton(onClick = { onConfirm(format.value, translation.value) }) {
                 Text(stringResource(if (withTranslation == null) R.string.ml_music_library_confirm_convert else R.string.ml_music_library_confirm))
             }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
     )
+}
+
+/** Where the export writes: beside each audio file, or in a folder picked through the system's picker. */
+@Composable
+private fun BatchExportFolderRows(saveToAudioDirectory: MutableState<Boolean>, saveDirectory: MutableState<String?>) {
+    val context = LocalContext.current
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+        onLibraryUriSelected(context, saveDirectory, saveToAudioDirectory, uri)
+    }
+    Text(stringResource(R.string.ml_music_library_save_directory), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleSmall)
+    RadioRow(stringResource(R.string.ml_music_library_save_to_audio_directory), saveToAudioDirectory.value) { saveToAudioDirectory.value = true }
+    RadioRow(saveDirectory.value ?: stringResource(R.string.ml_settings_pick_folder), !saveToAudioDirectory.value) { picker.launch(null) }
 }
 
 /** The embed sheet: the target tag, whether the TTML goes afterwards, and which songs with a same-name TTML take part. */

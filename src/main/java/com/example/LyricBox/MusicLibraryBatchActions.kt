@@ -4,6 +4,9 @@
 package com.example.LyricBox
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -187,4 +190,37 @@ fun onBatchMatchComplete(
             showBatchMatchResult = showBatchMatchResult
         )
     }
+}
+
+/** The preference that keeps the export's save folder; absent, the lyrics go beside each audio file. */
+internal const val BATCH_EXPORT_DIRECTORY_KEY = "batchExportSaveDirectory"
+
+/**
+ * The export sheet's confirm: keeps the chosen save folder for the next export and starts the
+ * export with the sheet's format, translation choice and folder (none when saving beside the audio).
+ */
+fun batchLyricsExternalExportSheet(
+    prefs: SharedPreferences,
+    onConfirm: (BatchLyricsExternalExportConfig) -> Unit,
+    format: MutableState<BatchLyricsTargetFormat>,
+    includeTranslation: MutableState<Boolean?>,
+    saveToAudioDirectory: MutableState<Boolean>,
+    saveDirectory: MutableState<String?>
+): Any {
+    val directory = saveDirectory.value.takeUnless { saveToAudioDirectory.value }
+    prefs.edit().putString(BATCH_EXPORT_DIRECTORY_KEY, directory).apply()
+    onConfirm(BatchLyricsExternalExportConfig(format.value, includeTranslation.value != false, directory))
+    return Unit
+}
+
+/** The export's save folder picked through the system's folder picker; one with no file path is refused. */
+fun onLibraryUriSelected(context: Context, saveDirectory: MutableState<String?>, saveToAudioDirectory: MutableState<Boolean>, uri: Uri?): Any {
+    val path = uri?.let(::folderPathFromTreeUri)
+    if (path != null) {
+        saveDirectory.value = path
+        saveToAudioDirectory.value = false
+    } else if (uri != null) {
+        Toast.makeText(context, R.string.ml_settings_unable_get_folder_path, Toast.LENGTH_SHORT).show()
+    }
+    return Unit
 }

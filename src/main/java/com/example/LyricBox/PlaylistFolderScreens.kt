@@ -3,12 +3,16 @@
 
 package com.example.LyricBox
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -52,7 +56,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.yalantis.ucrop.UCrop
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** A folder of the library: its path, the songs directly in it, the song whose cover stands for it, its custom cover. */
@@ -117,7 +123,35 @@ internal fun launchFolderCoverPicker(controller: FolderCoverPickerController): A
     return Unit
 }
 
-/** The image picker for a playlist's cover; the picked image is stored as the cover. */
+/** The crop step's output, or the message to show when the crop failed or wrote nothing; null when it was cancelled. */
+private fun coverCropOutput(result: ActivityResult, cropFailedText: String, outputMissingText: String): Pair<Uri?, String?>? = when {
+    result.resultCode == Activity.RESULT_OK -> result.data?.let { UCrop.getOutput(it) }?.let { it to null } ?: (null to outputMissingText)
+    result.resultCode == UCrop.RESULT_ERROR -> null to cropFailedText
+    else -> null
+}
+
+/** The picked image goes through the square crop first; the crop is what is saved. */
+private fun launchCoverCrop(launcher: ActivityResultLauncher<Intent>, context: Context, uri: Uri, name: String) {
+    val destination = Uri.fromFile(File(context.cacheDir, name))
+    launcher.launch(UCrop.of(uri, destination).withAspectRatio(1f, 1f).withMaxResultSize(1000, 1000).getIntent(context))
+}
+
+/** Takes the crop step's result for a playlist's cover: saves the cropped image as the cover, or shows why not. */
+fun handlePlaylistCoverResult(
+    playlistId: String, scope: CoroutineScope, favoritesName: String, errorMessage: MutableState<String?>, context: Context,
+    cropFailedText: String, repository: PlaylistRepository, outputMissingText: String, saveFailedText: String,
+    onSaved: () -> Unit, result: ActivityResult
+): Any {
+    val (output, error) = coverCropOutput(result, cropFailedText, outputMissingText) ?: return Unit
+    if (output != null) {
+        scope.launch { playlistCoverCropSave(context, playlistId, output, repository, favoritesName, saveFailedText, onSaved, errorMessage) }
+    } else {
+        errorMessage.value = error
+    }
+    return Unit
+}
+
+/** The image picker for a playlist's cover; the picked image is cropped square and stored as the cover. */
 @Composable
 private fun rememberPlaylistCoverPickerController(
     playlistId: String, repository: PlaylistRepository, favoritesName: String, onSaved: () -> Unit
@@ -126,23 +160,35 @@ private fun rememberPlaylistCoverPickerController(
     val scope = rememberCoroutineScope()
     val errorMessage = remember { mutableStateOf<String?>(null) }
     val failed = stringResource(R.string.playlist_cover_save_failed)
+    val cropFailed = stringResource(R.string.playlist_cover_crop_failed)
+    val outputMissing = stringResource(R.string.playlist_cover_crop_output_missing)
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handlePlaylistCoverResult(playlistId, scope, favoritesName, errorMessage, context, cropFailed, repository, outputMissing, failed, onSaved, result)
+    }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) scope.launch { playlistCoverCropSave(context, playlistId, uri, repository, favoritesName, failed, onSaved, errorMessage) }
+        if (uri != null) launchCoverCrop(cropLauncher, context, uri, "playlist_cover_crop.jpg")
     }
     return remember(playlistId) {
         PlaylistCoverPickerController({ launcher.launch("image/*") }, { CoverErrorDialog(errorMessage) })
     }
 }
 
-/** The image picker for a folder's cover; the picked image is stored as the cover. */
+/** The image picker for a folder's cover; the picked image is cropped square and stored as the cover. */
 @Composable
 private fun rememberFolderCoverPickerController(folderPath: String, onSaved: () -> Unit): FolderCoverPickerController {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val errorMessage = remember { mutableStateOf<String?>(null) }
     val failed = stringResource(R.string.folder_cover_save_failed)
+    val cropFailed = stringResource(R.string.folder_cover_crop_failed)
+    val outputMissing = stringResource(R.string.folder_cover_crop_output_missing)
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val (output, error) = coverCropOutput(result, cropFailed, outputMissing) ?: return@rememberLauncherForActivityResult
+        if (output != null) scope.launch { folderCoverCropSave(context, folderPath, output, failed, onSaved, errorMessage) }
+        else errorMessage.value = error
+    }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) scope.launch { folderCoverCropSave(context, folderPath, uri, failed, onSaved, errorMessage) }
+        if (uri != null) launchCoverCrop(cropLauncher, context, uri, "folder_cover_crop.jpg")
     }
     return remember(folderPath) {
         FolderCoverPickerController({ launcher.launch("image/*") }, { CoverErrorDialog(errorMessage) })

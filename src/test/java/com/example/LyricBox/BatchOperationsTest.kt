@@ -2,7 +2,9 @@ package com.example.LyricBox
 
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import android.provider.DocumentsContract
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -279,5 +281,28 @@ class BatchOperationsTest {
         driver.settleUntil { "Embedding lyrics" !in driver.texts() }
         assertTrue(tags(kept).lyrics.contains("Hello"))
         assertFalse(tags(unchecked).lyrics.contains("Hello"))
+    }
+
+    @Test
+    fun theExportWritesIntoTheFolderPickedInItsSheet() {
+        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
+            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        writeTaggedWav(File(music, "a.wav"), "Morning Light", "Ada", "", tags = mapOf(FieldKey.LYRICS to "[00:01.00]First line"))
+
+        driver.launch(Intent(driver.app, MusicLibraryActivity::class.java))
+        driver.settleUntil { "Morning Light" in driver.texts() }
+        driver.longClick("Morning Light")
+        driver.click("Select all")
+        driver.click("Batch actions")
+        driver.click("Export lyrics files")
+        driver.click("Line LRC")
+        driver.pick("Pick a folder", DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Lyrics"))
+        val out = File(Environment.getExternalStorageDirectory(), "Lyrics")
+        driver.settleUntil { out.path in driver.texts() }
+        driver.click("Confirm")
+        driver.settleUntil { File(out, "a.lrc").isFile }
+        assertTrue(File(out, "a.lrc").readText().contains("First line"))
+        assertFalse(File(music, "a.lrc").exists())
     }
 }

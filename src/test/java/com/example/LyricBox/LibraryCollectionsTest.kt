@@ -1,9 +1,14 @@
 package com.example.LyricBox
 
+import android.net.Uri
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,5 +91,36 @@ class LibraryCollectionsTest {
         driver.settleUntil { "Remove custom cover" in driver.texts() }
         driver.click("Remove custom cover")
         driver.settleUntil { nightCover() == null && "Remove custom cover" !in driver.texts() }
+    }
+
+    @Test
+    fun aPickedPlaylistOrFolderCoverIsCroppedSquareBeforeItIsSaved() {
+        val repository = playlistRepository(driver.app)
+        fun nightCover() = runBlocking { repository.loadSelectablePlaylists("Favourites").single { it.name == "Night" }.customCoverPath }
+        runBlocking { repository.createPlaylist("Night") }
+        val wide = File(driver.storage, "Pictures/wide.png").apply { parentFile.mkdirs() }
+        ImageIO.write(BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB), "png", wide)
+        driver.openLibrary("Gamma Song")
+        driver.click("Playlists")
+        driver.settleUntil { "Night" in driver.texts() }
+        driver.click("Night")
+        driver.settleUntil { "Change cover" in driver.texts() }
+        driver.pick("Change cover", Uri.fromFile(wide))
+        driver.settleUntil { nightCover() != null }
+        val crop = File(driver.app.cacheDir, "playlist_cover_crop.jpg")
+        assertTrue(File(nightCover()!!).readBytes().contentEquals(crop.readBytes()))
+        assertFalse(crop.readBytes().contentEquals(wide.readBytes()))
+
+        driver.click("Back")
+        driver.click("Back")
+        driver.click("Folders")
+        driver.settleUntil { "Jazz" in driver.texts() }
+        driver.click("Jazz")
+        driver.settleUntil { "Change cover" in driver.texts() }
+        driver.pick("Change cover", Uri.fromFile(wide))
+        val jazz = File(driver.storage, "Music/Jazz").path
+        driver.settleUntil { loadFolderCoverPath(driver.app, jazz) != null }
+        val folderCrop = File(driver.app.cacheDir, "folder_cover_crop.jpg")
+        assertTrue(File(loadFolderCoverPath(driver.app, jazz)!!).readBytes().contentEquals(folderCrop.readBytes()))
     }
 }
