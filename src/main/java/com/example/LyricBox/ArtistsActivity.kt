@@ -12,6 +12,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composer
+import unnamed.ArtistsContentLambda
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -86,13 +88,21 @@ class ArtistsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        val artist = intent.getStringExtra("artist")
-        val album = intent.getStringExtra("album")
-        setContent {
-            歌词转换Theme {
-                ArtistsScreen(initialArtist = artist, initialAlbum = album, onBack = { finish() })
+        setContent(content = ArtistsContentLambda(intent.getStringExtra("artist"), this, 0) as @Composable () -> Unit)
+    }
+
+    companion object {
+        /** The screen's content: the app's theme around the screen. */
+        @JvmStatic
+        fun themeContent(artist: String?, activity: ArtistsActivity, composer: Composer, changed: Int): Any =
+            runWithComposer(composer, changed) { 歌词转换Theme(ArtistsContentLambda(artist, activity, 1) as @Composable () -> Unit) }
+
+        /** The artists screen, opened on [artist] and the album the intent names, if any. */
+        @JvmStatic
+        fun scaffoldContent(artist: String?, activity: ArtistsActivity, composer: Composer, changed: Int): Any =
+            runWithComposer(composer, changed) {
+                ArtistsScreen(initialArtist = artist, initialAlbum = activity.intent.getStringExtra("album"), onBack = { activity.finish() })
             }
-        }
     }
 }
 

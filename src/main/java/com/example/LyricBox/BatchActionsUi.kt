@@ -41,6 +41,9 @@ import com.example.LyricBox.lyrics.models.Source
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.BatchMatchFunction
+import unnamed.LazyListRenameAction
+import unnamed.MusicLibraryComposeFunction
 
 // The batch actions that multi-select in the library offers: their config dialogs, progress and
 // results, wired to the runners and save steps.
@@ -239,15 +242,15 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
         AlertDialog(
             onDismissRequest = {},
             title = { Text(stringResource(progressLabel.value)) },
-            text = {
-                Column {
-                    Text("${current.first} / ${current.second}")
-                    LinearProgressIndicator(
-                        progress = { if (current.second == 0) 0f else current.first.toFloat() / current.second },
-                        modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
-                    )
+            text = MusicLibraryComposeFunction(
+                current.first, current.second, Modifier, 0, 0,
+                when (progressLabel.value) {
+                    R.string.ml_music_library_saving_external_lyrics -> 0
+                    R.string.ml_music_library_embedding_lyrics -> 1
+                    R.string.ml_music_library_converting_lyrics -> 2
+                    else -> 3
                 }
-            },
+            ) as @Composable () -> Unit,
             confirmButton = {
                 TextButton(onClick = { isCancelled.value = true; isBusy.value = false }) {
                     Text(stringResource(R.string.ml_music_library_cancel_match))
@@ -275,15 +278,15 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
                 }
             },
             onUndo = { item, key ->
+                val undo = BatchMatchFunction(
+                    state.scope, state.displayUpdateVersion, state.displayUpdateJob, state.isUpdatingDisplayList, state.allAudioFiles,
+                    state.favoritePaths, state.sortType, state.sortOrder, state.displayAudioFiles, state.searchQuery,
+                    state.lyricSearchIndex, state.commentSearchIndex, state.albumTrackSortCache, state.artistSplitWhitelist,
+                    state.featuringKeywords, state.searchArtistResults, state.searchAlbumResults, state.trackSortWarmupJob,
+                    state.trackSortWarmupKey, state.context, state.hasCompletedInitialDisplayBuild, state.completedSearchResultVersion
+                )
                 state.scope.launch {
-                    musicLibraryScreenBatchMatchItemUpdate(
-                        state.context, item, key, state.allAudioFiles, state.scope, state.displayUpdateVersion,
-                        state.displayUpdateJob, state.isUpdatingDisplayList, state.favoritePaths, state.sortType, state.sortOrder,
-                        state.displayAudioFiles, state.searchQuery, state.lyricSearchIndex, state.commentSearchIndex,
-                        state.albumTrackSortCache, state.artistSplitWhitelist, state.featuringKeywords, state.searchArtistResults,
-                        state.searchAlbumResults, state.trackSortWarmupJob, state.trackSortWarmupKey as MutableState<String?>,
-                        state.hasCompletedInitialDisplayBuild, state.completedSearchResultVersion
-                    )
+                    (undo.invoke(item, key) as Job).join()
                     batchMatchResult.value = matchResult.copy()
                 }
             },
@@ -351,8 +354,21 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
             summary = batchSummary(renamed.successCount, renamed.failedCount),
             onDismiss = { showRenameResult.value = false }
         ) {
-            items(renamed.items + renamed.failedItems) { BatchRenameResultItemRow(it) }
+            LazyListRenameAction(renamed, 0).invoke(this)
+            LazyListRenameAction(renamed, 1).invoke(this)
         }
+    }
+}
+
+/** A batch operation's progress: done of total, and a bar. */
+@Composable
+internal fun BatchProgressContent(current: Int, total: Int, modifier: Modifier) {
+    Column(modifier) {
+        Text("$current / $total")
+        LinearProgressIndicator(
+            progress = { if (total == 0) 0f else current.toFloat() / total },
+            modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
+        )
     }
 }
 

@@ -7,10 +7,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import android.widget.Toast
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateSet
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -224,3 +229,76 @@ fun onLibraryUriSelected(context: Context, saveDirectory: MutableState<String?>,
     }
     return Unit
 }
+
+/**
+ * A saved batch match's revert of one field of [item]: puts the field back and rebuilds the list,
+ * in a job the result dialog waits for before it shows the item again.
+ */
+fun onBatchMatchItemAction(
+    scope: CoroutineScope,
+    context: Context,
+    allAudioFiles: SnapshotStateList<AudioFile>,
+    displayUpdateVersion: MutableIntState,
+    displayUpdateJob: MutableState<Job?>,
+    isUpdatingDisplayList: MutableState<Boolean>,
+    favoritePaths: SnapshotStateSet<String>,
+    sortType: MutableState<SortType>,
+    sortOrder: MutableState<SortOrder>,
+    displayAudioFiles: SnapshotStateList<AudioFile>,
+    searchQuery: MutableState<String>,
+    lyricSearchIndex: MutableState<Map<String, LyricSearchIndexEntry>>,
+    commentSearchIndex: MutableState<Map<String, CommentSearchIndexEntry>>,
+    albumTrackSortCache: Map<String, Int>,
+    artistSplitWhitelist: List<String>,
+    featuringKeywords: List<String>,
+    searchArtistResults: MutableState<List<ArtistInfo>>,
+    searchAlbumResults: MutableState<List<ArtistAlbumInfo>>,
+    trackSortWarmupJob: MutableState<Job?>,
+    trackSortWarmupKey: MutableState<String?>,
+    hasCompletedInitialDisplayBuild: MutableState<Boolean>,
+    completedSearchResultVersion: MutableIntState,
+    item: BatchMatchItem,
+    fieldKey: String
+): Any = scope.launch {
+    musicLibraryScreenBatchMatchItemUpdate(
+        context, item, fieldKey, allAudioFiles, scope, displayUpdateVersion, displayUpdateJob, isUpdatingDisplayList, favoritePaths,
+        sortType, sortOrder, displayAudioFiles, searchQuery, lyricSearchIndex, commentSearchIndex, albumTrackSortCache,
+        artistSplitWhitelist, featuringKeywords, searchArtistResults, searchAlbumResults, trackSortWarmupJob, trackSortWarmupKey,
+        hasCompletedInitialDisplayBuild, completedSearchResultVersion
+    )
+}
+
+/** The rename result's renamed songs. */
+fun batchRenameResultList(result: RenameResult, scope: LazyListScope): Any {
+    scope.items(result.items) { BatchRenameResultItemRow(it) }
+    return Unit
+}
+
+/** The rename result's songs that kept their names. */
+fun batchRenameResultScope(result: RenameResult, scope: LazyListScope): Any {
+    scope.items(result.failedItems) { BatchRenameResultItemRow(it) }
+    return Unit
+}
+
+/** Runs [content] with the caller's composer, as a slot's lambda is run. */
+@Suppress("UNCHECKED_CAST")
+internal fun runWithComposer(composer: Composer, changed: Int, content: @Composable () -> Unit): Any {
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    return Unit
+}
+
+/** The progress of the lyrics file export. */
+fun batchLyricsExportProgressWithModifier(current: Int, total: Int, modifier: Modifier, changed: Int, default: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { BatchProgressContent(current, total, modifier) }
+
+/** The progress of the same-name TTML embed. */
+fun renderExternalTtmlEmbedProgress(current: Int, total: Int, modifier: Modifier, changed: Int, default: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { BatchProgressContent(current, total, modifier) }
+
+/** The progress of the lyrics format conversion. */
+fun showLyricsConvertProgress(current: Int, total: Int, modifier: Modifier, changed: Int, default: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { BatchProgressContent(current, total, modifier) }
+
+/** The progress of the other batch operations (renames and matches). */
+fun showBatchRenameProgress(current: Int, total: Int, modifier: Modifier, changed: Int, default: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { BatchProgressContent(current, total, modifier) }
