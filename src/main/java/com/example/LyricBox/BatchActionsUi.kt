@@ -178,13 +178,11 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
             }
         }
         BatchDialog.MATCH_LYRICS -> BatchLyricMatchConfigDialog(onDismiss = { dialog.value = null }) { config ->
-            val files = state.selectedFiles()
-            startProgress(R.string.ml_music_library_matching_lyrics)
-            state.scope.launch {
-                BatchLyricMatchRunner(
-                    state.context, files, config, isCancelled, progress, state.scope, lyricMatchResult, isBusy, showLyricMatchResult
-                ).execute()
-            }
+            progressLabel.value = R.string.ml_music_library_matching_lyrics
+            startBatchLyricMatch(
+                state.displayAudioFiles, state.scope, dialog, isCancelled, progress, state.selectedPaths, isBusy, state.context,
+                lyricMatchResult, showLyricMatchResult, config
+            )
         }
         BatchDialog.RENAME -> BatchRenameConfigDialog(renameConfig, onDismiss = { dialog.value = null }) {
             dialog.value = null

@@ -40,8 +40,9 @@ enum class SheetType { Long, Short }
 private val defaultDemoItems = List(40) { "列表项 ${it + 1}" }
 
 /** Reports the sheet content's height in dp once it is laid out. */
-internal fun onSheetPositioned(onHeight: (Dp) -> Unit, density: Density, coordinates: LayoutCoordinates) {
+internal fun onSheetPositioned(onHeight: (Dp) -> Unit, density: Density, coordinates: LayoutCoordinates): Any {
     onHeight(with(density) { coordinates.size.height.toDp() })
+    return Unit
 }
 
 /** The sheets may be dragged anywhere but half-open: they open fully or close. */

@@ -302,3 +302,27 @@ fun showLyricsConvertProgress(current: Int, total: Int, modifier: Modifier, chan
 /** The progress of the other batch operations (renames and matches). */
 fun showBatchRenameProgress(current: Int, total: Int, modifier: Modifier, changed: Int, default: Int, composer: Composer, force: Int): Any =
     runWithComposer(composer, force) { BatchProgressContent(current, total, modifier) }
+
+/** Closes the lyric match sheet and matches lyrics for the selected songs as [config] says. */
+fun <T> startBatchLyricMatch(
+    audioFiles: SnapshotStateList<AudioFile>,
+    scope: CoroutineScope,
+    dialog: MutableState<T?>,
+    isCancelled: MutableState<Boolean>,
+    progress: MutableState<Pair<Int, Int>?>,
+    selectedPaths: SnapshotStateSet<String>,
+    isMatching: MutableState<Boolean>,
+    context: Context,
+    result: MutableState<BatchLyricMatchResult?>,
+    showResult: MutableState<Boolean>,
+    config: BatchLyricMatchConfig
+): Any {
+    dialog.value = null
+    val selectedFiles = audioFiles.filter { it.path in selectedPaths }
+    isCancelled.value = false
+    progress.value = 0 to selectedFiles.size
+    isMatching.value = true
+    return scope.launch {
+        BatchLyricMatchRunner(context, selectedFiles, config, isCancelled, progress, scope, result, isMatching, showResult).execute()
+    }
+}

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.example.LyricBox.ui.theme.歌词转换Theme
 import java.io.File
+import unnamed.SettingsActivityFunction
 
 /**
  * The music library's settings (folders to scan and to leave out, the scan source, the short-audio
@@ -61,6 +62,8 @@ import java.io.File
  */
 class MusicLibrarySettingsActivity : ComponentActivity() {
     private val isFirstSetup by lazy { intent.getBooleanExtra("isFirstSetup", false) }
+    /** The screen's editable settings, which the save button saves. */
+    private lateinit var settings: LibrarySettingsState
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(AppLanguage.wrapContext(newBase))
@@ -69,7 +72,7 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        val settings = LibrarySettingsState.load(getSharedPreferences(APP_SETTINGS_PREFS_NAME, MODE_PRIVATE))
+        settings = LibrarySettingsState.load(getSharedPreferences(APP_SETTINGS_PREFS_NAME, MODE_PRIVATE))
         setContent {
             歌词转换Theme {
                 librarySettingsScaffold(settings)
@@ -109,6 +112,20 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
         const val KEY_SORT_TYPE = "sortType"
         const val KEY_SORT_ORDER = "sortOrder"
 
+        /** The save button: saves the screen's settings. */
+        @JvmStatic
+        fun runPrimaryCallback(activity: MusicLibrarySettingsActivity): Any {
+            activity.runPrimaryCallback(activity.settings)
+            return Unit
+        }
+
+        /** The cancel button: leaves without saving. */
+        @JvmStatic
+        fun runSecondaryCallback(activity: MusicLibrarySettingsActivity): Any {
+            activity.runSecondaryCallback()
+            return Unit
+        }
+
         @JvmStatic
         @Composable
         fun librarySettingsContent(activity: MusicLibrarySettingsActivity?, padding: PaddingValues, settings: LibrarySettingsState) {
@@ -146,10 +163,10 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
                 Text(stringResource(R.string.ml_settings_sort_order))
                 choiceRow(SortOrder.entries, settings.sortOrder) { it.displayNameRes }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    OutlinedButton(onClick = { activity?.runSecondaryCallback() }, modifier = Modifier.weight(1f)) {
+                    OutlinedButton(onClick = { activity?.let { SettingsActivityFunction(it, 1).invoke() } }, modifier = Modifier.weight(1f)) {
                         with(MusicLibrarySettingsActivityKt) { cancelLabel() }
                     }
-                    Button(onClick = { activity?.runPrimaryCallback(settings) }, modifier = Modifier.weight(1f)) {
+                    Button(onClick = { activity?.let { SettingsActivityFunction(it, 0).invoke() } }, modifier = Modifier.weight(1f)) {
                         Text(stringResource(R.string.common_save))
                     }
                 }
