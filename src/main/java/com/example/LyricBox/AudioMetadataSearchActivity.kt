@@ -53,6 +53,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -585,15 +586,10 @@ fun AudioMetadataSearchScreen(
                                     count = items.size,
                                     key = key
                                 ) { index -> TimingItemContent(items, selectedTimingResultKeys).invoke(this, index) }
-                                pageSource == null -> items(
-                                    count = items.size,
-                                    key = key
-                                ) { index ->
-                                    ResultItemContent(
-                                        items, scope, prefs, lyricsService, client, selectedSong, showLoading,
-                                        showBottomSheet, sourceGroups, currentAMRegion
-                                    ).invoke(this, index)
-                                }
+                                pageSource == null -> searchResultItems(
+                                    items, scope, prefs, lyricsService, client, selectedSong, showLoading, showBottomSheet, sourceGroups,
+                                    currentAMRegion, this
+                                )
                                 else -> items(
                                     count = items.size,
                                     key = key
@@ -734,4 +730,19 @@ private fun MetadataResultSheet(
             }
         )
     }
+}
+
+/** The recommended page's results, each row opening its song's details. */
+fun searchResultItems(
+    items: List<MetadataSearchResult>, scope: CoroutineScope, prefs: SharedPreferences, lyricsService: LyricsService,
+    client: OkHttpClient, selectedSong: MutableState<MetadataSearchResult?>, showLoading: MutableState<Boolean>,
+    showBottomSheet: MutableState<Boolean>, sourceGroups: MutableState<List<MetadataSourceGroup>>,
+    currentAMRegion: MutableState<String>, list: LazyListScope
+): Any {
+    list.items(count = items.size, key = { timingResultKey(items[it].songInfo) }) { index ->
+        ResultItemContent(
+            items, scope, prefs, lyricsService, client, selectedSong, showLoading, showBottomSheet, sourceGroups, currentAMRegion
+        ).invoke(this, index)
+    }
+    return Unit
 }
