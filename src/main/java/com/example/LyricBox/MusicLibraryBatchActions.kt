@@ -280,10 +280,13 @@ fun batchRenameResultScope(result: RenameResult, scope: LazyListScope): Any {
     return Unit
 }
 
-/** Runs [content] with the caller's composer, as a slot's lambda is run. */
+/**
+ * Runs [content] with the caller's composer, as a slot's lambda is run; forced, since [content]
+ * is new on each call and its captured values may have changed.
+ */
 @Suppress("UNCHECKED_CAST")
 internal fun runWithComposer(composer: Composer, changed: Int, content: @Composable () -> Unit): Any {
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, changed or 1)
     return Unit
 }
 
