@@ -21,6 +21,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +35,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import unnamed.ComposableTitleLambda
 
 /** Which content the demo sheet holds: a long scrolling list or a few short lines. */
 enum class SheetType { Long, Short }
@@ -61,9 +64,7 @@ fun BottomSheetDemoScreen(
     items: List<String> = defaultDemoItems,
 ) {
     var showFirstSheet by remember { mutableStateOf(false) }
-    var secondSheetItem by remember { mutableStateOf<String?>(null) }
     val firstSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = ::confirmSheetValueChange)
-    val secondSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     Column(modifier = modifier.fillMaxSize().navigationBarsPadding()) {
         CommonHeadBar(title, true, false, onBack = onBack)
@@ -78,28 +79,43 @@ fun BottomSheetDemoScreen(
             sheetState = firstSheetState,
             dragHandle = ComposableSingletonsBottomSheetDemoActivity.firstSheetDragHandle,
         ) {
-            val onItemMore: (String) -> Unit = { secondSheetItem = it }
-            when (sheetType) {
-                SheetType.Long -> BottomSheetList(title, { showFirstSheet = false }, items, onItemMore)
-                SheetType.Short -> BottomSheetSection(title, { showFirstSheet = false }, items.take(3), onItemMore)
+            val close = { showFirstSheet = false }
+            val content = when (sheetType) {
+                SheetType.Long -> ComposableTitleLambda(title, close, items, 0, 1)
+                SheetType.Short -> ComposableTitleLambda(title, close, items.take(3), 0, 0)
             }
-        }
-    }
-
-    secondSheetItem?.let { item ->
-        ModalBottomSheet(
-            onDismissRequest = { secondSheetItem = null },
-            sheetState = secondSheetState,
-            dragHandle = ComposableSingletonsBottomSheetDemoActivity.secondSheetDragHandle,
-        ) {
-            Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
-                Text(item, style = MaterialTheme.typography.titleLarge)
-                Spacer(Modifier.height(16.dp))
-                TextButton(onClick = { secondSheetItem = null }) { Text("关闭") }
-            }
+            (content as @Composable () -> Unit)()
         }
     }
 }
+
+/** The second sheet, over the first: the entry whose "more" was tapped. */
+@Composable
+private fun ItemMoreSheet(moreItem: MutableState<String?>) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val item = moreItem.value ?: return
+    ModalBottomSheet(
+        onDismissRequest = { moreItem.value = null },
+        sheetState = sheetState,
+        dragHandle = ComposableSingletonsBottomSheetDemoActivity.secondSheetDragHandle,
+    ) {
+        Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
+            Text(item, style = MaterialTheme.typography.titleLarge)
+            Spacer(Modifier.height(16.dp))
+            TextButton(onClick = { moreItem.value = null }) { Text("关闭") }
+        }
+    }
+}
+
+/** The short sheet's content, as ComposableTitleLambda runs it with the caller's composer. */
+@Suppress("UNUSED_PARAMETER")
+fun bottomSheetSection(title: String, onClose: () -> Unit, items: List<String>, changed: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { BottomSheetSection(title, onClose, items) }
+
+/** The long sheet's content, as ComposableTitleLambda runs it with the caller's composer. */
+@Suppress("UNUSED_PARAMETER")
+fun bottomSheetList(title: String, onClose: () -> Unit, items: List<String>, changed: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { BottomSheetList(title, onClose, items) }
 
 @Composable
 private fun SheetItemRow(item: String, onMore: (String) -> Unit) {
@@ -114,7 +130,9 @@ private fun SheetItemRow(item: String, onMore: (String) -> Unit) {
 
 /** The long sheet: a title, the measured height and a scrolling list. */
 @Composable
-private fun BottomSheetList(title: String, onClose: () -> Unit, items: List<String>, onMore: (String) -> Unit) {
+private fun BottomSheetList(title: String, onClose: () -> Unit, items: List<String>) {
+    val moreItem = remember { mutableStateOf<String?>(null) }
+    val onMore: (String) -> Unit = { moreItem.value = it }
     val density = LocalDensity.current
     var height by remember { mutableStateOf(0.dp) }
     Column(modifier = Modifier.fillMaxWidth().onGloballyPositioned { onSheetPositioned({ height = it }, density, it) }) {
@@ -124,11 +142,14 @@ private fun BottomSheetList(title: String, onClose: () -> Unit, items: List<Stri
         }
         TextButton(onClick = onClose, modifier = Modifier.align(Alignment.End).padding(end = 16.dp)) { Text("关闭") }
     }
+    ItemMoreSheet(moreItem)
 }
 
 /** The short sheet: a title and a few lines. */
 @Composable
-private fun BottomSheetSection(title: String, onClose: () -> Unit, items: List<String>, onMore: (String) -> Unit) {
+private fun BottomSheetSection(title: String, onClose: () -> Unit, items: List<String>) {
+    val moreItem = remember { mutableStateOf<String?>(null) }
+    val onMore: (String) -> Unit = { moreItem.value = it }
     val density = LocalDensity.current
     var height by remember { mutableStateOf(0.dp) }
     Column(
@@ -139,4 +160,5 @@ private fun BottomSheetSection(title: String, onClose: () -> Unit, items: List<S
         items.forEach { item -> SheetItemRow(item, onMore) }
         TextButton(onClick = onClose, modifier = Modifier.align(Alignment.End).padding(end = 16.dp)) { Text("关闭") }
     }
+    ItemMoreSheet(moreItem)
 }
