@@ -361,15 +361,15 @@ class LyricTimingActivity : ComponentActivity() {
         undoRedoManager.redo(snapshot())?.let(::restore)
     }
 
-    /** Replaces the lyrics with text in any supported format (plain text split by config). */
-    fun importLyricsContent(content: String, config: PlainTextImportConfig = PlainTextImportConfig()) {
+    /** Replaces the lyrics with text in any supported format (plain text split by config), or only in formats when given. */
+    fun importLyricsContent(content: String, config: PlainTextImportConfig = PlainTextImportConfig(), formats: Set<LyricExportFormat>? = null) {
         val format = detectLyricFormat(content)
         val parsed = runCatching {
             if (format == LyricExportFormat.PLAIN_TEXT) {
                 LyricParseResult(emptyList(), plainTextToLyricLines(content, config))
             } else parseLyricsContent(content)
         }.getOrNull()
-        if (parsed == null || parsed.lyricLines.isEmpty()) {
+        if (parsed == null || parsed.lyricLines.isEmpty() || formats?.contains(format) == false) {
             messageText = getString(R.string.lyric_timing_parse_failed_check_format)
             return
         }

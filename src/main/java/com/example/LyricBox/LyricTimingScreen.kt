@@ -57,7 +57,8 @@ import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
 
 private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA, MERGE_UNITS, SEGMENT, DELETE_LINES, MOVE_LINE, IMPORT_TRANSLATION, TRANSLITERATION,
-    EDIT_LYRICS, ADD_LINE, SPLIT_UNIT, SPLIT_TO_LINES, DELETE, SET_TIMESTAMP, AGENTS, CREATORS, IMPORT_TRANSLITERATION, RECOGNIZE_TRANSLITERATION, DISPLAY }
+    EDIT_LYRICS, ADD_LINE, SPLIT_UNIT, SPLIT_TO_LINES, DELETE, SET_TIMESTAMP, AGENTS, CREATORS, IMPORT_TRANSLITERATION, RECOGNIZE_TRANSLITERATION, DISPLAY,
+    IMPORT_LRC, IMPORT_ELRC, IMPORT_TTML, MERGE_LYRICS }
 
 /** The timing editor: song header, the lines with their units, and the tap and edit controls. */
 @Composable
@@ -67,6 +68,9 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
     val listState = rememberScrollState()
     val displayPrefs = remember { activity.getSharedPreferences(TIMING_DISPLAY_PREFS_NAME, android.content.Context.MODE_PRIVATE) }
     var display by remember { mutableStateOf(readTimingDisplayOptions(displayPrefs)) }
+    val mergeThreshold = remember { mutableStateOf(MERGE_LYRICS_DEFAULT_THRESHOLD_MS) }
+    val mergeCandidates = remember { mutableStateOf(emptyList<Int>()) }
+    val mergeSelected = remember { mutableStateOf(emptySet<Int>()) }
 
     // The position shown and used for taps follows the player while it plays.
     LaunchedEffect(activity.isPlaying) {
@@ -101,6 +105,9 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_menu_import_audio to { activity.pickAudioFile() },
                                         R.string.lyric_timing_import_audio_from_library to { dialog = TimingDialog.LIBRARY_AUDIO },
                                         R.string.lyric_timing_import_lyrics to { dialog = TimingDialog.IMPORT_LYRICS },
+                                        R.string.lyric_timing_menu_import_lrc to { dialog = TimingDialog.IMPORT_LRC },
+                                        R.string.lyric_timing_menu_import_elrc to { dialog = TimingDialog.IMPORT_ELRC },
+                                        R.string.lyric_timing_menu_import_ttml to { dialog = TimingDialog.IMPORT_TTML },
                                         R.string.lyric_timing_preview_lyrics to { activity.openPreview() },
                                         R.string.lyric_timing_save_as_ttml to { activity.saveTtml() },
                                         R.string.lyric_timing_embed_lyrics to { dialog = TimingDialog.EMBED },
@@ -114,6 +121,10 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_delete_all_transliteration to { activity.editLines(::deleteAllTransliteration) },
                                         R.string.lyric_timing_import_translation_by_text to { dialog = TimingDialog.IMPORT_TRANSLATION },
                                         R.string.lyric_timing_batch_merge_units to { dialog = TimingDialog.MERGE_UNITS },
+                                        R.string.lyric_timing_merge_lyrics to {
+                                            onMergeLyricAction({ mergeLyricCandidates(activity.lyricLines, it) }, { menuOpen = false }, { mergeThreshold.value = it },
+                                                { mergeCandidates.value = it }, { mergeSelected.value = it }, { if (it) dialog = TimingDialog.MERGE_LYRICS })
+                                        },
                                         R.string.lyric_timing_batch_segment to { dialog = TimingDialog.SEGMENT },
                                         R.string.lyric_timing_delete_multiple_lines to { dialog = TimingDialog.DELETE_LINES },
                                         R.string.lyric_timing_delete_empty_lines to { activity.deleteEmptyLines() },
@@ -185,6 +196,9 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
         TimingDialog.IMPORT_TRANSLITERATION -> ImportTransliterationDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.RECOGNIZE_TRANSLITERATION -> RecognizeTransliterationDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.DISPLAY -> DisplayOptionsDialog(display, { display = it; saveTimingDisplayOptions(displayPrefs, it) }) { dialog = TimingDialog.NONE }
+        TimingDialog.IMPORT_LRC, TimingDialog.IMPORT_ELRC, TimingDialog.IMPORT_TTML ->
+            FormatImportDialog(activity, dialog.ordinal - TimingDialog.IMPORT_LRC.ordinal) { dialog = TimingDialog.NONE }
+        TimingDialog.MERGE_LYRICS -> MergeLyricsDialog(activity, mergeThreshold, mergeCandidates, mergeSelected) { dialog = TimingDialog.NONE }
         TimingDialog.NONE -> Unit
     }
     TimingResultDialogs(activity)

@@ -362,6 +362,52 @@ class LyricTimingTest {
     }
 
     @Test
+    fun importByFormatReadsOnlyThatFormat() {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java).setData(Uri.fromFile(song()))) as LyricTimingActivity
+        waitFor { activity.audioPath.isNotEmpty() }
+        val placeholder = "[00:01.00]<00:01.00>First <00:01.50>line<00:02.00>"
+        driver.click("More")
+        driver.click("Import enhanced LRC")
+        driver.type(placeholder, "[00:01.00]First line")
+        driver.click("Confirm")
+        assertEquals("The lyrics could not be read. Check their format.", activity.messageText)
+        assertTrue(activity.lyricLines.isEmpty())
+        driver.click("Confirm")
+
+        driver.click("More")
+        driver.click("Import enhanced LRC")
+        driver.type(placeholder, "[00:01.00]<00:01.00>Hello <00:01.50>world<00:02.00>\n[00:03.00]<00:03.00>Bye<00:04.00>")
+        driver.click("Confirm")
+        assertEquals(
+            listOf(LyricTimeUnit("Hello ", "00:01.000", "00:01.500"), LyricTimeUnit("world", "00:01.500", "00:02.000")),
+            activity.lyricLines[0].timeUnits
+        )
+        assertEquals(listOf("Hello world", "Bye"), activity.lyricLines.map { it.text() })
+    }
+
+    @Test
+    fun mergeLyricsFoldsLinesStartingWithinTheThresholdIntoTranslations() {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java).setData(Uri.fromFile(song()))) as LyricTimingActivity
+        waitFor { activity.audioPath.isNotEmpty() }
+        driver.click("More")
+        driver.click("Import LRC")
+        driver.type("[00:01.00]First line", "[00:01.00]Hello\n[00:01.05]Bonjour\n[00:03.00]World\n[00:03.50]Monde\n[00:05.00]End")
+        driver.click("Confirm")
+        assertEquals(5, activity.lyricLines.size)
+
+        driver.click("More")
+        driver.click("Merge lyrics")
+        assertTrue("2. Bonjour" in driver.texts())
+        assertFalse("4. Monde" in driver.texts())
+        driver.type("100", "500")
+        assertTrue(driver.texts().containsAll(listOf("2. Bonjour", "4. Monde", "2 lines selected")))
+        driver.click("Confirm")
+        assertEquals(listOf("Hello", "World", "End"), activity.lyricLines.map { it.text() })
+        assertEquals(listOf("Bonjour", "Monde", ""), activity.lyricLines.map { it.translation })
+        assertEquals(listOf(1000L to 3000L, 3000L to 5000L), activity.lyricLines.take(2).map { it.beginMs() to it.endMs() })
+    }
+
+    @Test
     fun linesAreDeletedByChoiceOrWhenEmptyAndMovedToAChosenPlace() {
         val activity = openWithLyrics(song())
         driver.click("Move line")
