@@ -27,13 +27,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import unnamed.LyricTimingSupplier
 
 /** Adds line index to the lines to segment, or takes it out when it was checked. */
-fun applyOptionSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+fun applyOptionSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
     onSelectionChange(if (checked) selected - index else selected + index)
 
 /** Adds line index to the lines whose units are merged, or takes it out when it was checked. */
-fun selectMergeUnitsOption(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+fun selectMergeUnitsOption(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
     onSelectionChange(if (checked) selected - index else selected + index)
 
 /** Each chosen line becomes one unit: its whole text, from its first unit's start to its last unit's end. */
@@ -149,14 +150,17 @@ private fun CheckedLineList(lines: List<LyricLine>, selected: Set<Int>, toggle: 
     }
 }
 
-/** The lines to act on, none checked at first; confirm applies the change as one undo step. */
+/**
+ * The lines to act on, none checked at first; confirm applies the change as one undo step. A tap
+ * toggles a line through LyricTimingSupplier of selectKind (2: applyOptionSelection, 3: selectMergeUnitsOption).
+ */
 @Composable
 private fun LineBatchDialog(
     activity: LyricTimingActivity,
     title: Int,
     prompt: Int,
     initial: Set<Int>,
-    select: ((Set<Int>) -> Unit, Boolean, Set<Int>, Int) -> Unit,
+    selectKind: Int,
     onDismiss: () -> Unit,
     apply: (List<LyricLine>, Set<Int>) -> List<LyricLine>
 ) {
@@ -168,7 +172,7 @@ private fun LineBatchDialog(
             Column {
                 Text(stringResource(prompt))
                 Text(stringResource(R.string.lyric_timing_selected_lines_count, selected.size))
-                CheckedLineList(activity.lyricLines, selected) { checked, index -> select({ selected = it }, checked, selected, index) }
+                CheckedLineList(activity.lyricLines, selected) { checked, index -> LyricTimingSupplier({ s: Set<Int> -> selected = s }, checked, selected, index, selectKind).invoke() }
             }
         },
         confirmButton = {
@@ -183,19 +187,19 @@ private fun LineBatchDialog(
 @Composable
 internal fun MergeUnitsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
     activity, R.string.lyric_timing_batch_merge_units, R.string.lyric_timing_select_lines_to_merge_units, emptySet(),
-    ::selectMergeUnitsOption, onDismiss, ::mergeUnitsOfLines
+    3, onDismiss, ::mergeUnitsOfLines
 )
 
 @Composable
 internal fun BatchSegmentDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
     activity, R.string.lyric_timing_batch_segment, R.string.lyric_timing_select_lines_to_segment, emptySet(),
-    ::applyOptionSelection, onDismiss, ::segmentLines
+    2, onDismiss, ::segmentLines
 )
 
 @Composable
 internal fun DeleteLinesDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
     activity, R.string.lyric_timing_delete_multiple_lines, R.string.lyric_timing_select_lines_to_delete, emptySet(),
-    ::applyOptionSelection, onDismiss, ::deleteLines
+    2, onDismiss, ::deleteLines
 )
 
 /** Deletes the blank lines, or says there are none. */

@@ -147,6 +147,12 @@ internal fun ConfirmDeleteDialog(activity: LyricTimingActivity, onDismiss: () ->
     )
 }
 
+/** The set timestamp confirm: closes the dialog and hands on the typed start and end. */
+fun showTimingControlArea(startMs: Long, endMs: Long, showDialog: (Boolean) -> Unit, onTimes: (Pair<Long, Long>) -> Unit): Any {
+    showDialog(false)
+    return onTimes(startMs to endMs)
+}
+
 /** Types the selected unit's start and end. */
 @Composable
 internal fun SetTimestampDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
@@ -179,8 +185,9 @@ internal fun SetTimestampDialog(activity: LyricTimingActivity, onDismiss: () -> 
         },
         confirmButton = {
             TextButton(onClick = {
-                onDismiss()
-                activity.editLines { setUnitTimestamp(it, lineIndex, unitIndex, startMs!!, endMs!!) }
+                showTimingControlArea(startMs!!, endMs!!, { shown: Boolean -> if (!shown) onDismiss() }) { (s, e) ->
+                    activity.editLines { setUnitTimestamp(it, lineIndex, unitIndex, s, e) }
+                }
             }, enabled = startMs != null && endMs != null) { Text(stringResource(R.string.common_confirm)) }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }

@@ -28,6 +28,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import unnamed.TimingContentThunk
 
 /** The preset fields the editor shows, with their labels; a field takes one value a line. */
 private val TIMING_METADATA_EDITOR_FIELDS = listOf(
@@ -52,6 +53,14 @@ private val TIMING_METADATA_SEARCH_IMPORT_EXTRAS = listOf(
     TIMING_TTML_FIELD_APPLE_MUSIC_ID to AudioMetadataSearchActivity.EXTRA_APPLE_MUSIC_IDS,
     TIMING_TTML_FIELD_ISRC to AudioMetadataSearchActivity.EXTRA_ISRCS
 )
+
+/** The TTML timing mode at index of modes chosen (a row's tap): metadata with it goes to onSelect. */
+fun handleTimingLineSelect(modes: List<TtmlTimingMode>, index: Int, onSelect: (TimingTtmlMetadata) -> Unit, metadata: TimingTtmlMetadata): Any =
+    onSelect(metadata.copy(itunesTiming = modes[index]))
+
+/** The same choice through the mode's radio button. */
+fun handleTimingLineApply(modes: List<TtmlTimingMode>, index: Int, onSelect: (TimingTtmlMetadata) -> Unit, metadata: TimingTtmlMetadata): Any =
+    handleTimingLineSelect(modes, index, onSelect, metadata)
 
 /**
  * The metadata written into the TTML head: language, timing mode, the preset fields, the GitHub
@@ -99,9 +108,12 @@ internal fun TimingMetadataEditorDialog(activity: LyricTimingActivity, onDismiss
                 OutlinedTextField(xmlLang, { xmlLang = it }, label = { Text(stringResource(R.string.lyric_timing_metadata_xml_lang)) }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 Text(stringResource(R.string.lyric_timing_metadata_itunes_timing))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    listOf(TtmlTimingMode.WORD to R.string.lyric_timing_metadata_timing_word, TtmlTimingMode.LINE to R.string.lyric_timing_metadata_timing_line).forEach { (mode, label) ->
-                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { timing = mode }) {
-                            RadioButton(selected = timing == mode, onClick = { timing = mode })
+                    val modes = listOf(TtmlTimingMode.WORD, TtmlTimingMode.LINE)
+                    val pick = { m: TimingTtmlMetadata -> timing = m.itunesTiming }
+                    listOf(R.string.lyric_timing_metadata_timing_word, R.string.lyric_timing_metadata_timing_line).forEachIndexed { index, label ->
+                        val mode = modes[index]
+                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { TimingContentThunk(modes, index, pick, start, 0).invoke() }) {
+                            RadioButton(selected = timing == mode, onClick = { TimingContentThunk(modes, index, pick, start, 1).invoke() })
                             Text(stringResource(label))
                         }
                     }

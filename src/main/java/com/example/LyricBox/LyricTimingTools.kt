@@ -26,13 +26,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import unnamed.LyricTimingSupplier
 
 /** Adds line index to the selection, or takes it out when it was checked. */
-fun applyTimestampShiftSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+fun applyTimestampShiftSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
     onSelectionChange(if (checked) selected - index else selected + index)
 
 /** Adds line index to the lines to convert, or takes it out when it was checked. */
-fun invokeConvertToSimplifiedItem(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int) =
+fun invokeConvertToSimplifiedItem(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
     onSelectionChange(if (checked) selected - index else selected + index)
 
 /** The given lines' texts and translations in Simplified Chinese. */
@@ -123,7 +124,7 @@ internal fun TimestampShiftDialog(activity: LyricTimingActivity, onDismiss: () -
                 )
                 Text(stringResource(R.string.lyric_timing_select_lines_to_shift))
                 LineSelectionList(activity.lyricLines, selected) { checked, index ->
-                    applyTimestampShiftSelection({ selected = it }, checked, selected, index)
+                    LyricTimingSupplier({ s: Set<Int> -> selected = s }, checked, selected, index, 0).invoke()
                 }
             }
         },
@@ -143,7 +144,7 @@ internal fun ConvertToSimplifiedDialog(activity: LyricTimingActivity, onDismiss:
             Column {
                 Text(stringResource(R.string.lyric_timing_select_lines_to_convert_simplified))
                 LineSelectionList(activity.lyricLines, selected) { checked, index ->
-                    invokeConvertToSimplifiedItem({ selected = it }, checked, selected, index)
+                    LyricTimingSupplier({ s: Set<Int> -> selected = s }, checked, selected, index, 1).invoke()
                 }
             }
         },
