@@ -176,9 +176,11 @@ class LyricTimingTest {
         driver.type("Album", "First Album")
         driver.type("GitHub user ID", "583231")
         driver.type("GitHub login", "octocat")
+        driver.click("By line")
         driver.click("Save")
         val written = parseTtmlContent(activity.buildTtml()).metadata
         assertEquals(listOf("First Album"), written.valuesFor(TIMING_TTML_FIELD_ALBUM))
+        assertEquals(TtmlTimingMode.LINE, activity.metadata.itunesTiming)
         assertEquals(listOf(TimingTtmlGithubAuthorPair(githubId = "583231", githubLogin = "octocat")), written.githubAuthorPairs())
 
         driver.launch(Intent(driver.app, LyricTimingActivity::class.java))
