@@ -87,7 +87,8 @@ class LyricTimingActivity : ComponentActivity() {
     val pendingTtmlRecoverableIntentSender = mutableStateOf<IntentSender?>(null)
     val pendingTtmlContentForRetry = mutableStateOf<String?>(null)
     val showSaveFailDialog = mutableStateOf(false)
-    var messageText by mutableStateOf<String?>(null)
+    val messageState = mutableStateOf<String?>(null)
+    var messageText by messageState
     /** Blank lines found in the lyrics just imported; above 0 the editor offers to delete them. */
     var detectedEmptyLineCount by mutableStateOf(0)
     /** The TTML file a save waits on the user's leave to write (beside the audio). */

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -20,14 +19,18 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import unnamed.LyricTimingSupplier
+import kotlinx.coroutines.launch
 
 /** Adds line index to the lines to segment, or takes it out when it was checked. */
 fun applyOptionSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
@@ -136,71 +139,58 @@ internal fun screenContentEmbedFormat(prefs: SharedPreferences, state: MutableSt
     prefs.edit().putString(KEY_TIMING_STANDARD_EMBED_FORMAT, format.name).apply()
 }
 
-/** Lines with check boxes. */
+/**
+ * The lines to act on, none checked at first; confirm hides the sheet and applies the change as one
+ * undo step. A tap toggles a line through LyricTimingSupplier of selectKind (2: applyOptionSelection,
+ * 3: selectMergeUnitsOption); the buttons act through LyricTimingAction of kind.
+ */
 @Composable
-private fun CheckedLineList(lines: List<LyricLine>, selected: Set<Int>, toggle: (Boolean, Int) -> Unit) {
-    LazyColumn(Modifier.heightIn(max = 280.dp)) {
-        itemsIndexed(lines) { index, line ->
-            val checked = index in selected
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { toggle(checked, index) }) {
-                Checkbox(checked = checked, onCheckedChange = { toggle(checked, index) })
-                Text("${index + 1}. ${line.text()}", maxLines = 1)
-            }
+private fun LineBatchSheet(
+    activity: LyricTimingActivity,
+    title: Int,
+    prompt: Int,
+    selectKind: Int,
+    kind: Int,
+    onDismiss: () -> Unit,
+    apply: (List<LyricLine>, Set<Int>) -> List<LyricLine>
+) {
+    var selected by remember { mutableStateOf(emptySet<Int>()) }
+    TimingSheet(onDismiss) { sheetState, scope ->
+        SheetColumn(title, {
+            SheetActionButton(scope, sheetState, onDismiss, kind, R.string.common_cancel)
+            SheetActionButton(scope, sheetState, onDismiss, kind, R.string.common_confirm) { if (selected.isNotEmpty()) activity.editLines { apply(it, selected) } }
+        }) {
+            Text(stringResource(prompt))
+            Text(stringResource(R.string.lyric_timing_selected_lines_count, selected.size))
+            CheckedLineList(activity.lyricLines, selected, null, selectKind) { selected = it }
         }
     }
 }
 
-/**
- * The lines to act on, none checked at first; confirm applies the change as one undo step. A tap
- * toggles a line through LyricTimingSupplier of selectKind (2: applyOptionSelection, 3: selectMergeUnitsOption).
- */
 @Composable
-private fun LineBatchDialog(
-    activity: LyricTimingActivity,
-    title: Int,
-    prompt: Int,
-    initial: Set<Int>,
-    selectKind: Int,
-    onDismiss: () -> Unit,
-    apply: (List<LyricLine>, Set<Int>) -> List<LyricLine>
-) {
-    var selected by remember { mutableStateOf(initial) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(title)) },
-        text = {
-            Column {
-                Text(stringResource(prompt))
-                Text(stringResource(R.string.lyric_timing_selected_lines_count, selected.size))
-                CheckedLineList(activity.lyricLines, selected) { checked, index -> LyricTimingSupplier({ s: Set<Int> -> selected = s }, checked, selected, index, selectKind).invoke() }
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = { onDismiss(); if (selected.isNotEmpty()) activity.editLines { apply(it, selected) } }) {
-                Text(stringResource(R.string.common_confirm))
-            }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
+internal fun MergeUnitsSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchSheet(
+    activity, R.string.lyric_timing_batch_merge_units, R.string.lyric_timing_select_lines_to_merge_units,
+    3, 1, onDismiss, ::mergeUnitsOfLines
+)
+
+@Composable
+internal fun BatchSegmentSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchSheet(
+    activity, R.string.lyric_timing_batch_segment, R.string.lyric_timing_select_lines_to_segment,
+    2, 3, onDismiss, ::segmentLines
+)
+
+/** The lines to delete, none checked at first; confirm hides the sheet (showDeleteLinesSheet) and deletes them as one undo step. */
+@Composable
+internal fun DeleteLinesSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+    var selected by remember { mutableStateOf(emptySet<Int>()) }
+    val context = LocalContext.current
+    val connection = remember { object : NestedScrollConnection {} }
+    TimingSheet(onDismiss) { sheetState, scope ->
+        val lines = activity.lyricLines
+        val onConfirm = { showDeleteLinesSheet(scope, sheetState, selected, lines.indices.toSet(), { set -> activity.editLines { deleteLines(it, set) } }, onDismiss); Unit }
+        showDeleteMultipleLines({ selected = it }, lines, selected, onDismiss, connection, activity.undoRedoManager, context, onConfirm, {}, 2, {}, this)
+    }
 }
-
-@Composable
-internal fun MergeUnitsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
-    activity, R.string.lyric_timing_batch_merge_units, R.string.lyric_timing_select_lines_to_merge_units, emptySet(),
-    3, onDismiss, ::mergeUnitsOfLines
-)
-
-@Composable
-internal fun BatchSegmentDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
-    activity, R.string.lyric_timing_batch_segment, R.string.lyric_timing_select_lines_to_segment, emptySet(),
-    2, onDismiss, ::segmentLines
-)
-
-@Composable
-internal fun DeleteLinesDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) = LineBatchDialog(
-    activity, R.string.lyric_timing_delete_multiple_lines, R.string.lyric_timing_select_lines_to_delete, emptySet(),
-    2, onDismiss, ::deleteLines
-)
 
 /** Deletes the blank lines, or says there are none. */
 internal fun LyricTimingActivity.deleteEmptyLines() {
@@ -231,65 +221,43 @@ internal fun DetectedEmptyLinesDialog(activity: LyricTimingActivity) {
 
 /** Moves the selected line to the place of the line chosen. */
 @Composable
-internal fun MoveLineDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+internal fun MoveLineSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     val from = activity.selectedLineIndex
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lyric_timing_move_line)) },
-        text = {
-            Column {
-                Text(stringResource(R.string.lyric_timing_select_target_line_to_move))
-                LazyColumn(Modifier.heightIn(max = 280.dp)) {
-                    itemsIndexed(activity.lyricLines) { index, line ->
-                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable {
-                            onDismiss()
-                            activity.edit { s -> s.copy(lines = moveLineTo(s.lines, from, index), selectedLineIndex = index, selectedUnitIndex = 0) }
-                        }) {
-                            RadioButton(selected = index == from, onClick = null)
-                            Text("${index + 1}. ${line.text()}", maxLines = 1)
-                        }
+    TimingSheet(onDismiss) { sheetState, scope ->
+        val close = { scope.launch { HideSheetThenDismiss(sheetState, onDismiss)(this) }; Unit }
+        SheetColumn(R.string.lyric_timing_move_line, { TextButton(onClick = close) { Text(stringResource(R.string.common_cancel)) } }) {
+            Text(stringResource(R.string.lyric_timing_select_target_line_to_move))
+            LazyColumn(Modifier.heightIn(max = 280.dp)) {
+                itemsIndexed(activity.lyricLines) { index, line ->
+                    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable {
+                        close()
+                        activity.edit { s -> s.copy(lines = moveLineTo(s.lines, from, index), selectedLineIndex = index, selectedUnitIndex = 0) }
+                    }) {
+                        RadioButton(selected = index == from, onClick = null)
+                        Text("${index + 1}. ${line.text()}", maxLines = 1)
                     }
                 }
             }
-        },
-        confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
+        }
+    }
 }
 
 /** Pasted translation text, one line per lyric line, in the language typed. */
 @Composable
-internal fun ImportTranslationDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+internal fun ImportTranslationSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     var text by remember { mutableStateOf("") }
-    var language by remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lyric_timing_import_translation_by_text)) },
-        text = {
-            Column {
-                OutlinedTextField(
-                    value = language, onValueChange = { language = it }, singleLine = true,
-                    label = { Text(stringResource(R.string.lyric_timing_translation_language_label)) },
-                    placeholder = { Text(stringResource(R.string.lyric_timing_translation_language_hint)) },
-                    modifier = Modifier.fillMaxWidth()
-                )
-                OutlinedTextField(
-                    value = text, onValueChange = { text = it },
-                    placeholder = { Text(stringResource(R.string.lyric_timing_translation_input_placeholder)) },
-                    modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp)
-                )
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = {
-                if (text.isNotBlank()) {
-                    onDismiss()
-                    activity.editLines { importTranslationText(it, text, language.trim()) }
-                }
-            }) { Text(stringResource(R.string.common_confirm)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
+    val language = remember { mutableStateOf("") }
+    val rows = remember { mutableStateMapOf<Int, String>() }
+    val matched = remember { mutableIntStateOf(0) }
+    val shown = remember { mutableStateOf(true) }
+    val connection = remember { object : NestedScrollConnection {} }
+    if (!shown.value) return
+    TimingSheet(onDismiss) { _, _ ->
+        showImportTranslationSheet(
+            activity.lyricLines, R.string.lyric_timing_import_translation_by_text, matched, text, rows, language, shown, { text = it },
+            { edit -> onDismiss(); activity.editLines(edit) }, onDismiss, connection, this
+        )
+    }
 }
 
 /** The selected unit's transliteration: whole, and for each CJK character or kana of its own. */

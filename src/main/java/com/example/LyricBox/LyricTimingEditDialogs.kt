@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -31,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import java.io.File
+import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /** A text input with confirm and cancel; confirm is off while error names a fault of the text. */
@@ -346,19 +348,22 @@ private fun LanguagePicker(code: String, context: Context, onPick: (String) -> U
     }
 }
 
-/** The selected line's translation rows, each with its language; the languages can go to every line. */
+/** The selected line's translation rows, each with its language; the languages can go to every line (addTranslationSheetItems). */
 @Composable
-internal fun TranslationRowsDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+internal fun TranslationRowsSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     val index = activity.selectedLineIndex
     val line = activity.lyricLines.getOrNull(index) ?: return onDismiss()
     val context = LocalContext.current
     var rows by remember { mutableStateOf(translationRows(line).ifEmpty { listOf("" to "") }) }
-    var confirmAll by remember { mutableStateOf(false) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lyric_timing_edit_translation)) },
-        text = {
-            Column(Modifier.verticalScroll(rememberScrollState())) {
+    val lineIndex = remember { mutableIntStateOf(index) }
+    val confirmAll = remember { mutableStateOf(false) }
+    TimingSheet(onDismiss) { sheetState, scope ->
+        val close = { scope.launch { HideSheetThenDismiss(sheetState, onDismiss)(this) }; Unit }
+        SheetColumn(R.string.lyric_timing_edit_translation, {
+            TextButton(onClick = close) { Text(stringResource(R.string.common_cancel)) }
+            TextButton(onClick = { close(); activity.editLines { setTranslationRows(it, index, rows) } }) { Text(stringResource(R.string.common_save)) }
+        }) {
+            Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
                 Text(stringResource(R.string.lyric_timing_current_line_with_content, line.text()))
                 rows.forEachIndexed { i, (text, language) ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -374,35 +379,21 @@ internal fun TranslationRowsDialog(activity: LyricTimingActivity, onDismiss: () 
                 if (rows.size == 1) Text(stringResource(R.string.lyric_timing_only_one_translation_row_hint), style = MaterialTheme.typography.bodySmall)
                 Row {
                     TextButton(onClick = { rows = rows + ("" to "") }) { Text(stringResource(R.string.common_add)) }
-                    TextButton(onClick = { confirmAll = true }) { Text(stringResource(R.string.lyric_timing_translation_apply_all_confirm)) }
+                    TextButton(onClick = { confirmAll.value = true }) { Text(stringResource(R.string.lyric_timing_translation_apply_all_confirm)) }
                 }
             }
-        },
-        confirmButton = {
-            TextButton(onClick = { onDismiss(); activity.editLines { setTranslationRows(it, index, rows) } }) { Text(stringResource(R.string.common_save)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
-    if (confirmAll) {
+        }
+    }
+    if (confirmAll.value) {
         AlertDialog(
-            onDismissRequest = { confirmAll = false },
+            onDismissRequest = { confirmAll.value = false },
             text = { Text(stringResource(R.string.lyric_timing_translation_apply_all_confirm)) },
             confirmButton = {
                 TextButton(onClick = {
-                    confirmAll = false
-                    onDismiss()
-                    val languages = rows.filter { it.first.isNotBlank() }.map { it.second }
-                    val edited = setTranslationRows(activity.lyricLines, index, rows)
-                    val applied = applyTranslationLanguagesToAll(edited, languages)
-                    if (applied == null) {
-                        activity.messageText = activity.getString(R.string.lyric_timing_translation_apply_all_failed)
-                    } else {
-                        activity.editLines { applied }
-                        activity.messageText = activity.getString(R.string.lyric_timing_translation_apply_all_success)
-                    }
+                    addTranslationSheetItems(rows, context, { edit -> onDismiss(); activity.editLines(edit) }, lineIndex, confirmAll, activity.messageState)
                 }) { Text(stringResource(R.string.common_confirm)) }
             },
-            dismissButton = { TextButton(onClick = { confirmAll = false }) { Text(stringResource(R.string.common_cancel)) } }
+            dismissButton = { TextButton(onClick = { confirmAll.value = false }) { Text(stringResource(R.string.common_cancel)) } }
         )
     }
 }

@@ -171,19 +171,19 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
     when (dialog) {
         TimingDialog.IMPORT_LYRICS -> ImportLyricsDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EXPORT -> ExportDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.TRANSLATION -> TranslationRowsDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.TRANSLATION -> TranslationRowsSheet(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EMBED -> TimingEmbedDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.LIBRARY_AUDIO -> LibraryAudioPickerDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.SPEED -> PlaybackSpeedDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.JUMP -> JumpToTimeDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.SHIFT -> TimestampShiftDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.SIMPLIFIED -> ConvertToSimplifiedDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SHIFT -> TimestampShiftSheet(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SIMPLIFIED -> ConvertToSimplifiedSheet(activity) { dialog = TimingDialog.NONE }
         TimingDialog.METADATA -> TimingMetadataEditorDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.MERGE_UNITS -> MergeUnitsDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.SEGMENT -> BatchSegmentDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.DELETE_LINES -> DeleteLinesDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.MOVE_LINE -> MoveLineDialog(activity) { dialog = TimingDialog.NONE }
-        TimingDialog.IMPORT_TRANSLATION -> ImportTranslationDialog(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.MERGE_UNITS -> MergeUnitsSheet(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.SEGMENT -> BatchSegmentSheet(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.DELETE_LINES -> DeleteLinesSheet(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.MOVE_LINE -> MoveLineSheet(activity) { dialog = TimingDialog.NONE }
+        TimingDialog.IMPORT_TRANSLATION -> ImportTranslationSheet(activity) { dialog = TimingDialog.NONE }
         TimingDialog.TRANSLITERATION -> EditTransliterationDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.EDIT_LYRICS -> EditLyricsDialog(activity) { dialog = TimingDialog.NONE }
         TimingDialog.ADD_LINE -> AddLineDialog(activity) { dialog = TimingDialog.NONE }

@@ -3,16 +3,10 @@
 
 package com.example.LyricBox
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -21,12 +15,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.unit.dp
-import unnamed.LyricTimingSupplier
 
 /** Adds line index to the selection, or takes it out when it was checked. */
 fun applyTimestampShiftSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
@@ -87,74 +79,34 @@ internal fun JumpToTimeDialog(activity: LyricTimingActivity, onDismiss: () -> Un
     )
 }
 
-/** Lines with check boxes, all checked at first. */
-@Composable
-private fun LineSelectionList(lines: List<LyricLine>, selected: Set<Int>, toggle: (Boolean, Int) -> Unit) {
-    LazyColumn(Modifier.heightIn(max = 280.dp)) {
-        itemsIndexed(lines) { index, line ->
-            val checked = index in selected
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { toggle(checked, index) }) {
-                Checkbox(checked = checked, onCheckedChange = { toggle(checked, index) })
-                Text("${index + 1}. ${line.text()}", maxLines = 1)
-            }
-        }
-    }
-}
-
 /** Moves the chosen lines' timestamps earlier or later by the milliseconds typed. */
 @Composable
-internal fun TimestampShiftDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+internal fun TimestampShiftSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     var selected by remember { mutableStateOf(activity.lyricLines.indices.toSet()) }
     var text by remember { mutableStateOf("") }
-    fun shift(sign: Long) {
-        val ms = text.trim().toLongOrNull() ?: return
-        onDismiss()
-        activity.editLines { shiftTimestamps(it, selected, sign * ms) }
+    val context = LocalContext.current
+    val connection = remember { object : NestedScrollConnection {} }
+    TimingSheet(onDismiss) { sheetState, scope ->
+        timestampShiftBottomSheet(
+            { selected = it }, activity.lyricLines, selected, scope, sheetState, onDismiss, connection, text, { text = it },
+            activity.undoRedoManager, context, {}, { ms -> activity.editLines { shiftTimestamps(it, selected, ms) } }, this
+        )
     }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lyric_timing_batch_shift_timestamp)) },
-        text = {
-            Column {
-                OutlinedTextField(
-                    value = text, onValueChange = { text = it }, singleLine = true,
-                    placeholder = { Text(stringResource(R.string.lyric_timing_shift_value_placeholder)) },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    modifier = Modifier.fillMaxWidth()
-                )
-                Text(stringResource(R.string.lyric_timing_select_lines_to_shift))
-                LineSelectionList(activity.lyricLines, selected) { checked, index ->
-                    LyricTimingSupplier({ s: Set<Int> -> selected = s }, checked, selected, index, 0).invoke()
-                }
-            }
-        },
-        confirmButton = { TextButton(onClick = { shift(1) }) { Text(stringResource(R.string.lyric_timing_shift_later)) } },
-        dismissButton = { TextButton(onClick = { shift(-1) }) { Text(stringResource(R.string.lyric_timing_shift_earlier)) } }
-    )
 }
 
 /** Turns the chosen lines (text and translation) into Simplified Chinese. */
 @Composable
-internal fun ConvertToSimplifiedDialog(activity: LyricTimingActivity, onDismiss: () -> Unit) {
+internal fun ConvertToSimplifiedSheet(activity: LyricTimingActivity, onDismiss: () -> Unit) {
     var selected by remember { mutableStateOf(activity.lyricLines.indices.toSet()) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lyric_timing_batch_convert_simplified)) },
-        text = {
-            Column {
-                Text(stringResource(R.string.lyric_timing_select_lines_to_convert_simplified))
-                LineSelectionList(activity.lyricLines, selected) { checked, index ->
-                    LyricTimingSupplier({ s: Set<Int> -> selected = s }, checked, selected, index, 1).invoke()
-                }
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = { onDismiss(); activity.editLines { convertLinesToSimplified(it, selected) } }) {
-                Text(stringResource(R.string.common_confirm))
-            }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
+    TimingSheet(onDismiss) { sheetState, scope ->
+        SheetColumn(R.string.lyric_timing_batch_convert_simplified, {
+            SheetActionButton(scope, sheetState, onDismiss, 0, R.string.common_cancel)
+            SheetActionButton(scope, sheetState, onDismiss, 0, R.string.common_confirm) { activity.editLines { convertLinesToSimplified(it, selected) } }
+        }) {
+            Text(stringResource(R.string.lyric_timing_select_lines_to_convert_simplified))
+            CheckedLineList(activity.lyricLines, selected, null, 1) { selected = it }
+        }
+    }
 }
 
 /**
