@@ -17,6 +17,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -188,7 +189,7 @@ internal fun DeleteLinesSheet(activity: LyricTimingActivity, onDismiss: () -> Un
     TimingSheet(onDismiss) { sheetState, scope ->
         val lines = activity.lyricLines
         val onConfirm = { showDeleteLinesSheet(scope, sheetState, selected, lines.indices.toSet(), { set -> activity.editLines { deleteLines(it, set) } }, onDismiss); Unit }
-        showDeleteMultipleLines({ selected = it }, lines, selected, onDismiss, connection, activity.undoRedoManager, context, onConfirm, {}, 2, {}, this)
+        showDeleteMultipleLines({ selected = it }, lines, selected, onDismiss, connection, activity.undoRedoManager, context, onConfirm, {}, 2, {}, this, currentComposer, 0)
     }
 }
 
@@ -255,7 +256,7 @@ internal fun ImportTranslationSheet(activity: LyricTimingActivity, onDismiss: ()
     TimingSheet(onDismiss) { _, _ ->
         showImportTranslationSheet(
             activity.lyricLines, R.string.lyric_timing_import_translation_by_text, matched, text, rows, language, shown, { text = it },
-            { edit -> onDismiss(); activity.editLines(edit) }, onDismiss, connection, this
+            { edit -> onDismiss(); activity.editLines(edit) }, onDismiss, connection, this, currentComposer, 0
         )
     }
 }

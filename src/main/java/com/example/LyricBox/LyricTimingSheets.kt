@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -73,6 +74,17 @@ fun onBatchSegmentSheetAction(scope: CoroutineScope, sheetState: SheetState, onD
 internal fun SheetActionButton(scope: CoroutineScope, sheetState: SheetState, onDismiss: () -> Unit, kind: Int, label: Int, act: () -> Unit = {}) =
     TextButton(onClick = { LyricTimingAction(scope, sheetState, onDismiss, { _: Throwable? -> act() }, kind).invoke() }) { Text(stringResource(label)) }
 
+/**
+ * Runs content with the caller's composer: the sheets' bodies below take more values than a
+ * composable called with one changed-flags argument can, so they compose through this (always, as
+ * the caller's flags tell of other values).
+ */
+private fun withComposer(composer: Composer, content: @Composable () -> Unit): Any {
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    return Unit
+}
+
 /** A timing editor sheet, fully expanded, whose content is given the sheet's state and scope. */
 @Composable
 internal fun TimingSheet(onDismiss: () -> Unit, content: @Composable ColumnScope.(SheetState, CoroutineScope) -> Unit) {
@@ -107,17 +119,18 @@ internal fun CheckedLineList(lines: List<LyricLine>, selected: Set<Int>, connect
 }
 
 /**
- * The timestamp shift sheet: the milliseconds typed (text), the lines to shift and Earlier / Later,
- * which hide the sheet (timestampShiftAudioSheet through LyricTimingAction) and then hand onShift
- * the signed shift; a value that is no number calls onInvalid. undoRedoManager and context are the
- * editor's, handed along; the body reads neither (onShift makes the change one undo step).
+ * The timestamp shift sheet, run with the caller's composer: the milliseconds typed (text), the
+ * lines to shift and Earlier / Later, which hide the sheet (timestampShiftAudioSheet through
+ * LyricTimingAction) and then hand onShift the signed shift; a value that is no number calls
+ * onInvalid. undoRedoManager and context are the editor's, handed along; the body reads neither
+ * (onShift makes the change one undo step).
  */
-@Composable
 fun timestampShiftBottomSheet(
     onSelectionChange: (Set<Int>) -> Unit, lines: List<LyricLine>, selected: Set<Int>, scope: CoroutineScope, sheetState: SheetState,
     onDismiss: () -> Unit, connection: NestedScrollConnection, text: String, onTextChange: (String) -> Unit,
-    undoRedoManager: UndoRedoManager, context: Context, onInvalid: () -> Unit, onShift: (Long) -> Unit, column: ColumnScope
-): Any {
+    undoRedoManager: UndoRedoManager, context: Context, onInvalid: () -> Unit, onShift: (Long) -> Unit, column: ColumnScope,
+    composer: Composer, changed: Int
+): Any = withComposer(composer) {
     @Composable
     fun ShiftButton(sign: Long, label: Int) = TextButton(onClick = {
         val ms = text.trim().toLongOrNull()
@@ -133,7 +146,6 @@ fun timestampShiftBottomSheet(
         Text(stringResource(R.string.lyric_timing_select_lines_to_shift))
         CheckedLineList(lines, selected, connection, 0, onSelectionChange)
     }
-    return Unit
 }
 
 /** The delete lines sheet's confirm: hides the sheet, then onDelete gets the checked lines that the lyrics still hold (all). */
@@ -141,16 +153,15 @@ fun showDeleteLinesSheet(scope: CoroutineScope, sheetState: SheetState, selected
     hideSheetThen(scope, sheetState, onDismiss) { if (selected.isNotEmpty()) onDelete(selected intersect all) }
 
 /**
- * The delete lines sheet: the lines to delete (a tap toggles one through LyricTimingSupplier of
- * selectKind) and Cancel / Confirm (onConfirm, which calls showDeleteLinesSheet). undoRedoManager,
+ * The delete lines sheet, run with the caller's composer: the lines to delete (a tap toggles one
+ * through LyricTimingSupplier of selectKind) and Cancel / Confirm (onConfirm, which calls showDeleteLinesSheet). undoRedoManager,
  * context, onCountChange and onLinesChange are handed along by the caller; the body reads none of them.
  */
-@Composable
 fun showDeleteMultipleLines(
     onSelectionChange: (Set<Int>) -> Unit, lines: List<LyricLine>, selected: Set<Int>, onDismiss: () -> Unit, connection: NestedScrollConnection,
     undoRedoManager: UndoRedoManager, context: Context, onConfirm: () -> Unit, onCountChange: (Int) -> Unit, selectKind: Int,
-    onLinesChange: (List<LyricLine>) -> Unit, column: ColumnScope
-): Any {
+    onLinesChange: (List<LyricLine>) -> Unit, column: ColumnScope, composer: Composer, changed: Int
+): Any = withComposer(composer) {
     SheetColumn(R.string.lyric_timing_delete_multiple_lines, {
         TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) }
         TextButton(onClick = onConfirm) { Text(stringResource(R.string.common_confirm)) }
@@ -159,7 +170,6 @@ fun showDeleteMultipleLines(
         Text(stringResource(R.string.lyric_timing_selected_lines_count, selected.size))
         CheckedLineList(lines, selected, connection, selectKind, onSelectionChange)
     }
-    return Unit
 }
 
 /**
@@ -182,15 +192,15 @@ fun onImportTranslationEntry(
 }
 
 /**
- * The import translation sheet: the language, the text pasted (one row per lyric line of lines,
- * which the body doesn't read) and Cancel / Confirm (onImportTranslationEntry). title names the sheet.
+ * The import translation sheet, run with the caller's composer: the language, the text pasted
+ * (one row per lyric line of lines, which the body doesn't read) and Cancel / Confirm (onImportTranslationEntry). title names the sheet.
  */
-@Composable
 fun showImportTranslationSheet(
     lines: List<LyricLine>, title: Int, matched: MutableIntState, text: String, rows: SnapshotStateMap<Int, String>,
     language: MutableState<String>, shown: MutableState<Boolean>, onTextChange: (String) -> Unit,
-    onImport: ((List<LyricLine>) -> List<LyricLine>) -> Unit, onDismiss: () -> Unit, connection: NestedScrollConnection, column: ColumnScope
-): Any {
+    onImport: ((List<LyricLine>) -> List<LyricLine>) -> Unit, onDismiss: () -> Unit, connection: NestedScrollConnection, column: ColumnScope,
+    composer: Composer, changed: Int
+): Any = withComposer(composer) {
     SheetColumn(title, {
         TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) }
         TextButton(onClick = { onImportTranslationEntry(rows, text, matched, language, shown, onImport) }) { Text(stringResource(R.string.common_confirm)) }
@@ -207,7 +217,6 @@ fun showImportTranslationSheet(
             modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp).nestedScroll(connection)
         )
     }
-    return Unit
 }
 
 /**

@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -89,7 +90,7 @@ internal fun TimestampShiftSheet(activity: LyricTimingActivity, onDismiss: () ->
     TimingSheet(onDismiss) { sheetState, scope ->
         timestampShiftBottomSheet(
             { selected = it }, activity.lyricLines, selected, scope, sheetState, onDismiss, connection, text, { text = it },
-            activity.undoRedoManager, context, {}, { ms -> activity.editLines { shiftTimestamps(it, selected, ms) } }, this
+            activity.undoRedoManager, context, {}, { ms -> activity.editLines { shiftTimestamps(it, selected, ms) } }, this, currentComposer, 0
         )
     }
 }

@@ -156,6 +156,12 @@ class LyricTimingTest {
         driver.click("Later")
         assertEquals(listOf(1000L to 2000L, 2250L to 3250L, 3250L to 4250L), activity.lyricLines.map { it.beginMs() to it.endMs() })
 
+        activity.importLyricsContent("頭髮\n頭髮")
+        driver.click("More")
+        driver.click("Convert to Simplified Chinese")
+        driver.click("1. 頭髮")
+        driver.click("Confirm")
+        assertEquals(listOf("頭髮", "头发"), activity.lyricLines.map { it.text() })
         val lines = listOf("頭髮", "頭髮").map { LyricLine(listOf(LyricTimeUnit(it)), translation = "說") }
         assertEquals(listOf("頭髮" to "說", "头发" to "说"), convertLinesToSimplified(lines, setOf(1)).map { it.text() to it.translation })
     }
