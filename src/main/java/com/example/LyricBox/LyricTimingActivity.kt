@@ -90,7 +90,8 @@ class LyricTimingActivity : ComponentActivity() {
     val pendingTtmlRecoverableIntentSender = mutableStateOf<IntentSender?>(null)
     val pendingTtmlContentForRetry = mutableStateOf<String?>(null)
     val showSaveFailDialog = mutableStateOf(false)
-    var messageText by mutableStateOf<String?>(null)
+    val messageState = mutableStateOf<String?>(null)
+    var messageText by messageState
     /** Blank lines found in the lyrics just imported; above 0 the editor offers to delete them. */
     var detectedEmptyLineCount by mutableStateOf(0)
     /** The TTML file a save waits on the user's leave to write (beside the audio). */
@@ -366,15 +367,21 @@ class LyricTimingActivity : ComponentActivity() {
         undoRedoManager.redo(snapshot())?.let(::restore)
     }
 
-    /** Replaces the lyrics with text in any supported format (plain text split by config), or read as [format]. */
-    fun importLyricsContent(content: String, config: PlainTextImportConfig = PlainTextImportConfig(), format: LyricExportFormat? = null) {
+    /**
+     * Replaces the lyrics with text in any supported format (plain text split by config), or read as [format], or
+     * only in [formats] when given.
+     */
+    fun importLyricsContent(
+        content: String, config: PlainTextImportConfig = PlainTextImportConfig(), format: LyricExportFormat? = null,
+        formats: Set<LyricExportFormat>? = null
+    ) {
         val format = format ?: detectLyricFormat(content)
         val parsed = runCatching {
             if (format == LyricExportFormat.PLAIN_TEXT) {
                 LyricParseResult(emptyList(), plainTextToLyricLines(content, config))
             } else parseLyricsContent(content)
         }.getOrNull()
-        if (parsed == null || parsed.lyricLines.isEmpty()) {
+        if (parsed == null || parsed.lyricLines.isEmpty() || formats?.contains(format) == false) {
             messageText = getString(R.string.lyric_timing_parse_failed_check_format)
             return
         }

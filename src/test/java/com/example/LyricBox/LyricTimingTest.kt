@@ -156,6 +156,12 @@ class LyricTimingTest {
         driver.click("Later")
         assertEquals(listOf(1000L to 2000L, 2250L to 3250L, 3250L to 4250L), activity.lyricLines.map { it.beginMs() to it.endMs() })
 
+        activity.importLyricsContent("頭髮\n頭髮")
+        driver.click("More")
+        driver.click("Convert to Simplified Chinese")
+        driver.click("1. 頭髮")
+        driver.click("Confirm")
+        assertEquals(listOf("頭髮", "头发"), activity.lyricLines.map { it.text() })
         val lines = listOf("頭髮", "頭髮").map { LyricLine(listOf(LyricTimeUnit(it)), translation = "說") }
         assertEquals(listOf("頭髮" to "說", "头发" to "说"), convertLinesToSimplified(lines, setOf(1)).map { it.text() to it.translation })
     }
@@ -176,9 +182,11 @@ class LyricTimingTest {
         driver.type("Album", "First Album")
         driver.type("GitHub user ID", "583231")
         driver.type("GitHub login", "octocat")
+        driver.click("By line")
         driver.click("Save")
         val written = parseTtmlContent(activity.buildTtml()).metadata
         assertEquals(listOf("First Album"), written.valuesFor(TIMING_TTML_FIELD_ALBUM))
+        assertEquals(TtmlTimingMode.LINE, activity.metadata.itunesTiming)
         assertEquals(listOf(TimingTtmlGithubAuthorPair(githubId = "583231", githubLogin = "octocat")), written.githubAuthorPairs())
 
         driver.launch(Intent(driver.app, LyricTimingActivity::class.java))
@@ -359,6 +367,52 @@ class LyricTimingTest {
         assertEquals(listOf(LyricTimeUnit("First line", "00:01.000", "00:02.000")), activity.lyricLines[0].timeUnits)
         driver.click("Undo")
         assertEquals(words, activity.lyricLines[0].timeUnits)
+    }
+
+    @Test
+    fun importByFormatReadsOnlyThatFormat() {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java).setData(Uri.fromFile(song()))) as LyricTimingActivity
+        waitFor { activity.audioPath.isNotEmpty() }
+        val placeholder = "[00:01.00]<00:01.00>First <00:01.50>line<00:02.00>"
+        driver.click("More")
+        driver.click("Import enhanced LRC")
+        driver.type(placeholder, "[00:01.00]First line")
+        driver.click("Confirm")
+        assertEquals("The lyrics could not be read. Check their format.", activity.messageText)
+        assertTrue(activity.lyricLines.isEmpty())
+        driver.click("Confirm")
+
+        driver.click("More")
+        driver.click("Import enhanced LRC")
+        driver.type(placeholder, "[00:01.00]<00:01.00>Hello <00:01.50>world<00:02.00>\n[00:03.00]<00:03.00>Bye<00:04.00>")
+        driver.click("Confirm")
+        assertEquals(
+            listOf(LyricTimeUnit("Hello ", "00:01.000", "00:01.500"), LyricTimeUnit("world", "00:01.500", "00:02.000")),
+            activity.lyricLines[0].timeUnits
+        )
+        assertEquals(listOf("Hello world", "Bye"), activity.lyricLines.map { it.text() })
+    }
+
+    @Test
+    fun mergeLyricsFoldsLinesStartingWithinTheThresholdIntoTranslations() {
+        val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java).setData(Uri.fromFile(song()))) as LyricTimingActivity
+        waitFor { activity.audioPath.isNotEmpty() }
+        driver.click("More")
+        driver.click("Import LRC")
+        driver.type("[00:01.00]First line", "[00:01.00]Hello\n[00:01.05]Bonjour\n[00:03.00]World\n[00:03.50]Monde\n[00:05.00]End")
+        driver.click("Confirm")
+        assertEquals(5, activity.lyricLines.size)
+
+        driver.click("More")
+        driver.click("Merge lyrics")
+        assertTrue("2. Bonjour" in driver.texts())
+        assertFalse("4. Monde" in driver.texts())
+        driver.type("100", "500")
+        assertTrue(driver.texts().containsAll(listOf("2. Bonjour", "4. Monde", "2 lines selected")))
+        driver.click("Confirm")
+        assertEquals(listOf("Hello", "World", "End"), activity.lyricLines.map { it.text() })
+        assertEquals(listOf("Bonjour", "Monde", ""), activity.lyricLines.map { it.translation })
+        assertEquals(listOf(1000L to 3000L, 3000L to 5000L), activity.lyricLines.take(2).map { it.beginMs() to it.endMs() })
     }
 
     @Test
