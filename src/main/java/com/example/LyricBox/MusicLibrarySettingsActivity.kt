@@ -13,6 +13,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
+import unnamed.SwitchComposable2b
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -133,18 +136,12 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                folderSection(
-                    stringResource(R.string.ml_settings_audio_directory),
-                    stringResource(R.string.ml_settings_audio_directory_desc),
-                    stringResource(R.string.ml_settings_confirm_delete_directory),
-                    settings.musicFolders
-                )
-                folderSection(
-                    stringResource(R.string.ml_settings_exclude_directories),
-                    stringResource(R.string.ml_settings_exclude_directories_desc),
-                    stringResource(R.string.ml_settings_confirm_delete_exclude_directory),
-                    settings.excludeFolders
-                )
+                val musicFolderDialog = remember { mutableStateOf(false) }
+                val musicFolderToDelete = remember { mutableStateOf<String?>(null) }
+                (SwitchComposable2b(settings.musicFolders, musicFolderDialog, musicFolderToDelete, 1) as @Composable () -> Unit)()
+                val excludeFolderDialog = remember { mutableStateOf(false) }
+                val excludeFolderToDelete = remember { mutableStateOf<String?>(null) }
+                (SwitchComposable2b(settings.excludeFolders, excludeFolderDialog, excludeFolderToDelete, 0) as @Composable () -> Unit)()
                 Text(stringResource(R.string.ml_settings_scan_source), style = MaterialTheme.typography.titleMedium)
                 switchRow(
                     stringResource(R.string.ml_settings_use_native_media_library),
@@ -177,8 +174,8 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
 
 /** The screen's editable copy of the saved library settings. */
 class LibrarySettingsState(
-    val musicFolders: MutableState<List<String>>,
-    val excludeFolders: MutableState<List<String>>,
+    val musicFolders: SnapshotStateList<String>,
+    val excludeFolders: SnapshotStateList<String>,
     val useNativeMediaLibrary: MutableState<Boolean>,
     val excludeShortAudio: MutableState<Boolean>,
     val sortType: MutableState<SortType>,
@@ -186,8 +183,8 @@ class LibrarySettingsState(
 ) {
     fun save(prefs: android.content.SharedPreferences) {
         prefs.edit()
-            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, musicFolders.value.toSet())
-            .putStringSet(MusicLibrarySettingsActivity.KEY_EXCLUDE_FOLDERS, excludeFolders.value.toSet())
+            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, musicFolders.toSet())
+            .putStringSet(MusicLibrarySettingsActivity.KEY_EXCLUDE_FOLDERS, excludeFolders.toSet())
             .putBoolean(MusicLibrarySettingsActivity.KEY_USE_NATIVE_MEDIA_LIBRARY, useNativeMediaLibrary.value)
             .putBoolean(MusicLibrarySettingsActivity.KEY_EXCLUDE_SHORT_AUDIO, excludeShortAudio.value)
             .putString(MusicLibrarySettingsActivity.KEY_SORT_TYPE, sortType.value.name)
@@ -198,8 +195,8 @@ class LibrarySettingsState(
 
     companion object {
         fun load(prefs: android.content.SharedPreferences) = LibrarySettingsState(
-            mutableStateOf(prefs.getStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, null).orEmpty().sorted()),
-            mutableStateOf(prefs.getStringSet(MusicLibrarySettingsActivity.KEY_EXCLUDE_FOLDERS, null).orEmpty().sorted()),
+            prefs.getStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, null).orEmpty().sorted().toMutableStateList(),
+            prefs.getStringSet(MusicLibrarySettingsActivity.KEY_EXCLUDE_FOLDERS, null).orEmpty().sorted().toMutableStateList(),
             mutableStateOf(prefs.getBoolean(MusicLibrarySettingsActivity.KEY_USE_NATIVE_MEDIA_LIBRARY, true)),
             mutableStateOf(prefs.getBoolean(MusicLibrarySettingsActivity.KEY_EXCLUDE_SHORT_AUDIO, false)),
             mutableStateOf(
@@ -235,14 +232,17 @@ internal fun suggestedMusicFolders(): List<String> {
 }
 
 @Composable
-private fun folderSection(title: String, description: String, confirmDeleteText: String, folders: MutableState<List<String>>) {
+internal fun folderSection(
+    title: String, description: String, confirmDeleteText: String, folders: SnapshotStateList<String>,
+    addDialogState: MutableState<Boolean>, deleteState: MutableState<String?>
+) {
     val context = androidx.compose.ui.platform.LocalContext.current
-    var showAddDialog by remember { mutableStateOf(false) }
-    var folderToDelete by remember { mutableStateOf<String?>(null) }
+    var showAddDialog by addDialogState
+    var folderToDelete by deleteState
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(title, style = MaterialTheme.typography.titleMedium)
         Text(description, style = MaterialTheme.typography.bodySmall)
-        folders.value.forEach { folder ->
+        folders.forEach { folder ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(folder, modifier = Modifier.weight(1f))
                 IconButton(onClick = { folderToDelete = folder }) {
@@ -258,9 +258,10 @@ private fun folderSection(title: String, description: String, confirmDeleteText:
         val normalized = path.trim().trimEnd('/')
         when {
             normalized.isEmpty() -> Toast.makeText(context, R.string.ml_settings_path_empty, Toast.LENGTH_SHORT).show()
-            normalized in folders.value -> Toast.makeText(context, R.string.ml_settings_directory_already_added, Toast.LENGTH_SHORT).show()
+            normalized in folders -> Toast.makeText(context, R.string.ml_settings_directory_already_added, Toast.LENGTH_SHORT).show()
             else -> {
-                folders.value = (folders.value + normalized).sorted()
+                folders.add(normalized)
+                folders.sort()
                 showAddDialog = false
             }
         }
@@ -312,7 +313,7 @@ private fun folderSection(title: String, description: String, confirmDeleteText:
             text = { Text(confirmDeleteText) },
             confirmButton = {
                 TextButton(onClick = {
-                    folders.value = folders.value - folder
+                    folders.remove(folder)
                     folderToDelete = null
                 }) { MusicLibrarySettingsActivityKt.confirmDeleteButton() }
             },

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -15,6 +18,30 @@ import androidx.compose.ui.unit.dp
  * shared wording means editing the string resources, not these functions.
  */
 object MusicLibrarySettingsActivityKt {
+    /** The folders left out of the scan, with the section's add dialog and the folder asked to delete. */
+    @JvmStatic
+    fun showMusicLibraryAdvanced(folders: SnapshotStateList<String>, addDialog: MutableState<Boolean>, toDelete: MutableState<String?>, composer: Composer, changed: Int): Any =
+        runWithComposer(composer, changed) {
+            folderSection(
+                androidx.compose.ui.res.stringResource(R.string.ml_settings_exclude_directories),
+                androidx.compose.ui.res.stringResource(R.string.ml_settings_exclude_directories_desc),
+                androidx.compose.ui.res.stringResource(R.string.ml_settings_confirm_delete_exclude_directory),
+                folders, addDialog, toDelete
+            )
+        }
+
+    /** The music folders at the screen's head, with the section's add dialog and the folder asked to delete. */
+    @JvmStatic
+    fun showMusicLibraryHeader(folders: SnapshotStateList<String>, addDialog: MutableState<Boolean>, toDelete: MutableState<String?>, composer: Composer, changed: Int): Any =
+        runWithComposer(composer, changed) {
+            folderSection(
+                androidx.compose.ui.res.stringResource(R.string.ml_settings_audio_directory),
+                androidx.compose.ui.res.stringResource(R.string.ml_settings_audio_directory_desc),
+                androidx.compose.ui.res.stringResource(R.string.ml_settings_confirm_delete_directory),
+                folders, addDialog, toDelete
+            )
+        }
+
     @Composable
     fun RowScope.pickFolderRow() {
         // The padding comes before size, so the 18dp icon sits inside a box 26dp wide (18 + 8 end
