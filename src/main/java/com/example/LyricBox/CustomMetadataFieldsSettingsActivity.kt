@@ -6,8 +6,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.example.LyricBox.ui.theme.歌词转换Theme
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -43,4 +48,14 @@ class CustomMetadataFieldsSettingsActivity:ComponentActivity(){
         // it loads goes through the context returned by AppLanguage.
         super.attachBaseContext(AppLanguage.wrapContext(newBase))
     }
+}
+
+/** A field row's layer: it slides by [offsetY] to its new place and, when it can be dragged, casts a shadow of [elevation]. */
+fun applyFieldRowLayer(canDrag: Boolean, offsetY: State<Float>, elevation: State<Dp>, scope: GraphicsLayerScope): Any {
+    scope.translationY = offsetY.value
+    if (canDrag) {
+        scope.shadowElevation = with(scope) { elevation.value.toPx() }
+        scope.shape = RoundedCornerShape(14.dp)
+    }
+    return Unit
 }

@@ -45,7 +45,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
+import unnamed.SpringOffsetLayerAction
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -106,11 +108,11 @@ internal fun MetadataDragFieldItem(
     val pointerHandler = remember(canDrag) {
         MetadataDragPointerHandler(canDrag, { y, top -> start(y, top) }, itemTopInWindow, { end() }, { cancel() }, { move(it) })
     }
-    val elevation by animateDpAsState(if (isManualhovering) 8.dp else 0.dp, label = "fieldElevation")
+    val elevation = animateDpAsState(if (isManualhovering) 8.dp else 0.dp, label = "fieldElevation")
+    val offsetY = rememberUpdatedState(animatedOffsetY)
     Surface(
         color = containerColor,
         shape = RoundedCornerShape(14.dp),
-        shadowElevation = elevation,
         modifier = Modifier
             .fillMaxWidth()
             .zIndex(if (isDragging) 1f else 0f)
@@ -120,7 +122,7 @@ internal fun MetadataDragFieldItem(
                 onItemBoundsChanged(bounds)
                 onDragDimensionChanged(bounds.height)
             }
-            .graphicsLayer { translationY = animatedOffsetY }
+            .graphicsLayer(SpringOffsetLayerAction(canDrag, offsetY, elevation, 0) as GraphicsLayerScope.() -> Unit)
             .pointerInput(fieldKey, pointerHandler)
     ) {
         Row(

@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.LookaheadScope
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import unnamed.SpringOffsetLayerAction
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
@@ -72,7 +73,7 @@ fun Modifier.springRevealFromBottom(
 
     // The layer block reads the animated States itself, so each spring frame updates only the
     // layer and does not recompose.
-    return graphicsLayer { applyRevealLayer(fadeAlpha, revealTranslationY, revealAlpha, this) }
+    return graphicsLayer(SpringOffsetLayerAction(fadeAlpha, revealTranslationY, revealAlpha, 1) as GraphicsLayerScope.() -> Unit)
 }
 
 @Composable
@@ -125,15 +126,16 @@ private fun storeSize(size: MutableState<IntSize>, value: IntSize) {
     size.value = value
 }
 
-private fun applyRevealLayer(
+fun applyRevealLayer(
     fadeAlpha: Boolean,
     translationY: State<Float>,
     alpha: State<Float>,
     scope: GraphicsLayerScope
-) {
+): Any {
     scope.translationY = translationY.value
     // With fading off the row stays fully opaque while it slides.
     scope.alpha = if (fadeAlpha) alpha.value else 1f
+    return Unit
 }
 
 private fun applyOffsetLayer(
