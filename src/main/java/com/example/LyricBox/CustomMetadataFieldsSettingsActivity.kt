@@ -59,3 +59,8 @@ fun applyFieldRowLayer(canDrag: Boolean, offsetY: State<Float>, elevation: State
     }
     return Unit
 }
+
+/** The header of the fields screen, as a header's restart lambda draws it again. */
+@Suppress("UNUSED_PARAMETER")
+fun headerContent(onBack: () -> Unit, modifier: Modifier, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int): Any =
+    runWithComposer(composer, force) { CustomMetadataFieldsHeader(onBack, modifier) }

@@ -154,6 +154,21 @@ internal fun MetadataDragFieldItem(
     }
 }
 
+/** The fields screen's title bar with its back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CustomMetadataFieldsHeader(onBack: () -> Unit, modifier: Modifier = Modifier) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.custom_metadata_fields_title)) },
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
+            }
+        }
+    )
+}
+
 /** Why a field name can't be used, or null: names are trimmed, non-empty and unique (any case). */
 private fun customFieldNameError(context: Context, name: String, takenNames: List<String>): String? = when {
     name.isEmpty() -> context.getString(R.string.custom_metadata_error_empty_name)
@@ -225,14 +240,7 @@ fun CustomMetadataFieldsSettingsScreen(onBack: () -> Unit, modifier: Modifier = 
     }
 
     Column(modifier = modifier.fillMaxSize()) {
-        TopAppBar(
-            title = { Text(stringResource(R.string.custom_metadata_fields_title)) },
-            navigationIcon = {
-                IconButton(onClick = onBack) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
-                }
-            }
-        )
+        CustomMetadataFieldsHeader(onBack)
         Text(
             stringResource(R.string.settings_custom_metadata_fields_summary),
             style = MaterialTheme.typography.bodyMedium,

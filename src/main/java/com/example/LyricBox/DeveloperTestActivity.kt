@@ -149,3 +149,8 @@ fun DeveloperTestScreen(onBack: () -> Unit, modifier: Modifier = Modifier) {
         }
     }
 }
+
+/** The header of the developer test screen, as a header's restart lambda draws it again; [onBack]'s type only sets it apart from the other screens' headerContent. */
+@Suppress("UNUSED_PARAMETER")
+fun headerContent(onBack: Function0<Any?>, modifier: Modifier, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int): Any =
+    runWithComposer(composer, force) { DeveloperTestHeader({ onBack() }, modifier) }

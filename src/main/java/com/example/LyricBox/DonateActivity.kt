@@ -183,3 +183,8 @@ fun DonateScreen(onBack: () -> Unit, modifier: Modifier = Modifier) {
         )
     }
 }
+
+/** The header of the donate screen, as a header's restart lambda draws it again; [onBack]'s type only sets it apart from the other screens' headerContent. */
+@Suppress("UNUSED_PARAMETER")
+fun headerContent(onBack: Function0<Any>, modifier: Modifier, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int): Any =
+    runWithComposer(composer, force) { DonateHeader({ onBack() }, modifier) }
