@@ -149,3 +149,8 @@ fun AppleMusicLyricsScreen(onBack: () -> Unit) {
         }
     }
 }
+
+/** The header as its restart lambda draws it again; [onBack]'s type only sets it apart from the other screens' headerContent. */
+@Suppress("UNUSED_PARAMETER")
+fun headerContent(onBack: (() -> Unit)?, modifier: Modifier, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int): Any =
+    runWithComposer(composer, force) { headerContent({ onBack?.invoke() }, modifier) }

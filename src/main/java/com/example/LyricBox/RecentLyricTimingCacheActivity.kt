@@ -72,14 +72,7 @@ class RecentLyricTimingCacheActivity : ComponentActivity() {
         @OptIn(ExperimentalMaterial3Api::class)
         @Composable
         fun recentCacheTopBar(activity: RecentLyricTimingCacheActivity) {
-            TopAppBar(
-                title = { Text(stringResource(R.string.lyric_timing_recent_cache_title)) },
-                navigationIcon = {
-                    IconButton(onClick = { finishActivity(activity) }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
-                    }
-                }
-            )
+            RecentLyricTimingCacheHeader({ finishActivity(activity) })
         }
 
         @Composable
@@ -126,3 +119,23 @@ private fun LazyItemScope.smallSpacer() { Spacer(modifier = Modifier.height(4.dp
 
 @Composable
 private fun LazyItemScope.largeSpacer() { Spacer(modifier = Modifier.height(12.dp)) }
+
+/** The recent timing caches' title bar with its back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RecentLyricTimingCacheHeader(onBack: () -> Unit, modifier: Modifier = Modifier) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.lyric_timing_recent_cache_title)) },
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
+            }
+        }
+    )
+}
+
+/** The header as its restart lambda draws it again; [onBack]'s type only sets it apart from the other screens' headerContent. */
+@Suppress("UNUSED_PARAMETER")
+fun headerContent(onBack: (() -> Any?)?, modifier: Modifier, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int): Any =
+    runWithComposer(composer, force) { RecentLyricTimingCacheHeader({ onBack?.invoke() }, modifier) }
