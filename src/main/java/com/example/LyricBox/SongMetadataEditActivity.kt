@@ -50,6 +50,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInParent
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.dorsarel.audiotag.model.AudioTagData
 import com.example.LyricBox.ui.components.MenuAnchorPosition
@@ -203,11 +206,15 @@ fun SongMetadataEditScreen(
             onMetadataCoverCropped(context, result.data, coverBitmap, coverChanged, coverRemoved, modifiedField, scope)
         }
     }
+    val cropSource = remember { mutableStateOf<Uri?>(null) }
+    val cropDestination = remember { mutableStateOf<Uri?>(null) }
+    LaunchedEffect(cropSource.value) {
+        val source = cropSource.value ?: return@LaunchedEffect
+        cropSource.value = null
+        cropLauncher.launch(UCrop.of(source, cropDestination.value!!).withAspectRatio(1f, 1f).withMaxResultSize(1200, 1200).getIntent(context))
+    }
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) {
-            val destination = Uri.fromFile(File(context.cacheDir, "metadata_cover_crop.jpg"))
-            cropLauncher.launch(UCrop.of(uri, destination).withAspectRatio(1f, 1f).withMaxResultSize(1200, 1200).getIntent(context))
-        }
+        onMetadataUriSelected(context, cropSource, cropDestination, uri)
     }
     val videoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         val path = audioPath
@@ -367,6 +374,20 @@ fun SongMetadataEditScreen(
         }
     }
     AudioLyricsSourceChooser(1, audioPath, mediaStoreId, showLyricsSelectionSheet)
+    if (showLyricsEditConfirmDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showLyricsEditConfirmDialog.value = false },
+            title = { leaveDialogTitle() },
+            text = { discardDialogText() },
+            confirmButton = {
+                TextButton(onClick = {
+                    showLyricsEditConfirmDialog.value = false
+                    openLyricTimingByPreference(showLyricsSelectionSheet)
+                }) { startEditLyricsLabel() }
+            },
+            dismissButton = { TextButton(onClick = { showLyricsEditConfirmDialog.value = false }) { leaveDialogCancelLabel() } }
+        )
+    }
     if (showShiftTimestampDialog.value) {
         val shiftText = remember { mutableStateOf("") }
         AlertDialog(
@@ -478,6 +499,28 @@ fun applyFieldSelection(
         else -> customFieldChanged(customFieldValues, field, isBatchEdit, KEEP, originalCustomFieldValues, modifiedField)
     }
     handler(value)
+}
+
+/**
+ * An image picked for the cover goes to the crop step: [cropSource] is the picked image and
+ * [cropDestination] the cache file the crop writes, which the screen's crop launcher takes.
+ */
+fun onMetadataUriSelected(context: Context, cropSource: MutableState<Uri?>, cropDestination: MutableState<Uri?>, uri: Uri?): Any {
+    if (uri != null) {
+        cropDestination.value = Uri.fromFile(File(context.cacheDir, "metadata_cover_crop.jpg"))
+        cropSource.value = uri
+    }
+    return Unit
+}
+
+/**
+ * A field's more icon laid out: the lyrics menu opens at its bottom-left corner in the row, in
+ * pixels as the menu takes them ([density] is the screen's, which the dispatcher hands on).
+ */
+fun onFieldPositioned(onAnchor: (MenuAnchorPosition) -> Unit, density: Density, coordinates: LayoutCoordinates): Any {
+    val bounds = coordinates.boundsInParent()
+    onAnchor(MenuAnchorPosition(bounds.left, bounds.bottom))
+    return Unit
 }
 
 /** A source picked in the tag editor's lyrics chooser: the chooser closes and the source goes on to its format. */

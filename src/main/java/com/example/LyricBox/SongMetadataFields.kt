@@ -20,8 +20,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -66,6 +66,7 @@ fun ModifiableMetadataField(
     showMoreIcon: Boolean = false,
     onMoreClick: () -> Unit = {}
 ) {
+    val density = LocalDensity.current
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
@@ -88,10 +89,7 @@ fun ModifiableMetadataField(
                 if (showMoreIcon) {
                     IconButton(
                         onClick = onMoreIconClick,
-                        modifier = Modifier.onGloballyPositioned { coordinates ->
-                            val bounds = coordinates.boundsInParent()
-                            moreMenuAnchor(MenuAnchorPosition(bounds.left, bounds.bottom))
-                        }
+                        modifier = Modifier.onGloballyPositioned { coordinates -> onFieldPositioned(moreMenuAnchor, density, coordinates) }
                     ) {
                         Icon(Icons.Filled.MoreVert, contentDescription = null)
                     }

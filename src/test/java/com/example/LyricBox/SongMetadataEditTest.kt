@@ -202,9 +202,15 @@ class SongMetadataEditTest {
     fun aSongsTitleArtistAndLyricsTypedInTheEditorAreSavedIntoTheFile() {
         val driver = AppDriver()
         val song = writeTaggedWav(java.io.File(driver.storage, "Music/song.wav"), "Old title", "Old artist", "Album")
+        val wide = java.io.File(driver.storage, "Pictures/wide.png").apply { parentFile!!.mkdirs() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(300, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", wide)
         driver.launch(android.content.Intent(driver.app, SongMetadataEditActivity::class.java)
             .putExtra(SongMetadataEditActivity.EXTRA_AUDIO_PATH, song.path))
         driver.settleUntil { "Old title" in driver.texts() }
+        // The picked image goes through the crop step before it is the cover.
+        driver.pick("Choose image", android.net.Uri.fromFile(wide))
+        driver.settleUntil { "Cover" in driver.texts() }
+        assertTrue(java.io.File(context.cacheDir, "metadata_cover_crop.jpg").isFile)
         driver.type("Title", "New title")
         driver.type("Artist", "New artist")
         driver.scrollTo("Lyrics")
