@@ -2,34 +2,37 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import com.example.LyricBox.MusicLibraryAudioFile;
-import com.example.LyricBox.SongMetadataEditActivityKt;
+import com.example.LyricBox.RunSaveAllDataKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One Function0 serves two callbacks over the same captured editor state. Kind 0 calls
- * handleMetadataEdit and every other kind calls handleMetadataEditAlternate, both with the same
- * arguments in the same order. That order must match both target signatures, since many
- * neighbouring parameters share a type and a swap would still compile.
+ * One Function0 serves two callbacks over the same captured editor state: the tag editor's save,
+ * runSaveAllData, which both kinds run with the same arguments in the same order. That order must
+ * match its signature, since many neighbouring parameters share a type and a swap would still
+ * compile.
  */
 public final class SongMetadataAction implements Function0 {
     public final int kind;
     public final boolean $enabled;
     public final ArrayList $items;
-    public final ActionHolder $actionHolder;
+    public final CoroutineScope $actionHolder;
     public final List $entries;
     public final Context $context;
     public final String $name;
-    public final UriHolder $uriHolder;
+    public final ActivityResultLauncher $uriHolder;
     public final Function1 $onSaved;
     public final boolean $allowed;
     public final Function0 $onBack;
@@ -81,8 +84,8 @@ public final class SongMetadataAction implements Function0 {
      * kind comes last here but is stored first. Every other parameter maps, in order, onto the
      * fields above.
      */
-    public SongMetadataAction(boolean enabled, ArrayList items, ActionHolder actionHolder, List entries, Context context,
-            String name, UriHolder uriHolder, Function1 onSaved, boolean allowed, Function0 onBack,
+    public SongMetadataAction(boolean enabled, ArrayList items, CoroutineScope actionHolder, List entries, Context context,
+            String name, ActivityResultLauncher uriHolder, Function1 onSaved, boolean allowed, Function0 onBack,
             MutableState query, MutableState yearText, MutableState focusedField, SnapshotStateMap tags,
             MutableState editState, MutableState showFormatDialog, MutableState saving, MutableState inserting,
             MutableState error, MutableState showDatePicker, MutableState artwork, MutableState title,
@@ -146,12 +149,12 @@ public final class SongMetadataAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Any kind other than 0 takes the alternate path; no kind value fails.
+        // Both kinds save; no kind value fails.
         switch (kind) {
             case 0:
                 // A new captured value has to be added to the fields, the constructor and both
                 // calls, at the same position in each.
-                return SongMetadataEditActivityKt.handleMetadataEdit(this.$enabled, this.$items, this.$actionHolder,
+                RunSaveAllDataKt.runSaveAllData(this.$enabled, this.$items, this.$actionHolder,
                         this.$entries, this.$context, this.$name, this.$uriHolder, this.$onSaved, this.$allowed,
                         this.$onBack, this.$query$delegate, this.$yearText$delegate, this.$focusedField, this.$tags,
                         this.$editState$delegate, this.$showFormatDialog$delegate, this.$saving$delegate,
@@ -165,8 +168,9 @@ public final class SongMetadataAction implements Function0 {
                         this.$expandedMenu$delegate, this.$audioFile, this.$originalLyricFilter,
                         this.$editableExtraTags, this.$coverArtwork, this.$pendingCover$delegate,
                         this.$pendingLyrics$delegate);
+                return Unit.INSTANCE;
             default:
-                return SongMetadataEditActivityKt.handleMetadataEditAlternate(this.$enabled, this.$items,
+                RunSaveAllDataKt.runSaveAllData(this.$enabled, this.$items,
                         this.$actionHolder, this.$entries, this.$context, this.$name, this.$uriHolder, this.$onSaved,
                         this.$allowed, this.$onBack, this.$query$delegate, this.$yearText$delegate,
                         this.$focusedField, this.$tags, this.$editState$delegate, this.$showFormatDialog$delegate,
@@ -180,6 +184,7 @@ public final class SongMetadataAction implements Function0 {
                         this.$undoHistory$delegate, this.$redoHistory$delegate, this.$expandedMenu$delegate,
                         this.$audioFile, this.$originalLyricFilter, this.$editableExtraTags, this.$coverArtwork,
                         this.$pendingCover$delegate, this.$pendingLyrics$delegate);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -59,6 +59,7 @@ import com.example.LyricBox.ui.components.MenuAnchorPosition
 import com.example.LyricBox.ui.theme.歌词转换Theme
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
+import unnamed.SongMetadataAction
 import java.io.File
 
 /**
@@ -250,17 +251,15 @@ fun SongMetadataEditScreen(
         )
     }
 
-    val save = {
-        runSaveAllData(
-            isBatchEdit, selectedPaths, scope, enabledFields, context, KEEP, recoverableWritePermissionLauncher,
-            { onSaved() }, false, onExit, isBatchCancelled, showBatchProgressDialog, batchProgress, customFieldValues,
-            title, artist, album, year, trackNumber, discNumber, genre, albumArtist, composer, lyricist, rating, comment,
-            copyright, lyrics, modifiedField, coverChanged, coverBitmap, coverRemoved, showPermissionDialog,
-            showBatchCompleteDialog, audioPath ?: "", mediaStoreId, isSaving, tagData, hasVideoCover, videoCoverPath,
-            errorMessage, showErrorDialog, null, resolvedAudioDuration, originalCustomFieldValues, originalData,
-            originalCoverBitmap, showSuccessDialog
-        )
-    }
+    val save = SongMetadataAction(
+        isBatchEdit, selectedPaths, scope, enabledFields, context, KEEP, recoverableWritePermissionLauncher,
+        { _: String -> onSaved() }, false, onExit, isBatchCancelled, showBatchProgressDialog, batchProgress, customFieldValues,
+        title, artist, album, year, trackNumber, discNumber, genre, albumArtist, composer, lyricist, rating, comment,
+        copyright, lyrics, modifiedField, coverChanged, coverBitmap, coverRemoved, showPermissionDialog,
+        showBatchCompleteDialog, audioPath ?: "", mediaStoreId, isSaving, tagData, hasVideoCover, videoCoverPath,
+        errorMessage, showErrorDialog, null, resolvedAudioDuration, originalCustomFieldValues, originalData,
+        originalCoverBitmap, showSuccessDialog, 0
+    ) as () -> Unit
     val unsaved = {
         hasUnsavedChanges(
             isBatchEdit, enabledFields, KEEP, customFieldValues, title, artist, album, year, trackNumber, discNumber,
