@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.BoxScope;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.Composer;
 
 import com.example.LyricBox.LyricPreviewActivityKt;
@@ -27,7 +26,7 @@ public final class AnimatedBoxContent implements Function3 {
      * Two strings and three booleans sit next to each other, so a swapped argument still compiles.
      * The order must match animatedBoxContent.
      */
-    public AnimatedBoxContent(String introducingBlankLine, boolean readOnly, boolean invoke, BoxScopeInstance displayText, String itemsToSearch, boolean onSearchVisibilityChange, Function1 favoriteLyrics) {
+    public AnimatedBoxContent(String introducingBlankLine, boolean readOnly, boolean invoke, BoxScope displayText, String itemsToSearch, boolean onSearchVisibilityChange, Function1 favoriteLyrics) {
         this.introducingBlankLine = introducingBlankLine;
         this.readOnly = readOnly;
         this.invoke = invoke;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,11 +30,15 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -69,6 +74,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.mutableStateMapOf
+import com.example.LyricBox.ui.components.MenuAnchorPosition
+import unnamed.AnimatedBoxContent
+import unnamed.ExposedMenuContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -172,7 +180,11 @@ fun LyricPreviewScreen(
     var isUserScrolling by isUserScrollingState
     var showSettings by remember { mutableStateOf(false) }
     var lyricLayerVisible by remember { mutableStateOf(true) }
-    var shareMode by remember { mutableStateOf(false) }
+    val shareModeState = remember { mutableStateOf(false) }
+    var shareMode by shareModeState
+    val showMoreMenu = remember { mutableStateOf(false) }
+    val showSongInfo = remember { mutableStateOf(false) }
+    var captionVisible by remember { mutableStateOf(false) }
     var shareSelection by remember { mutableStateOf(emptySet<Int>()) }
     var shareAnchorLineIndex by remember { mutableIntStateOf(-1) }
     var shareSaving by remember { mutableStateOf(false) }
@@ -281,6 +293,20 @@ fun LyricPreviewScreen(
             }
         }
     }
+    // The song of the song sheet and of the favourite toggle: loaded for each song, read again
+    // (with its tags and file size) once its metadata is known.
+    val songPath = sourceAudioPath.ifBlank { audioPath }
+    fun songFile() = AudioFile(songPath, metadata.title, metadata.artist, metadata.album, duration = audioDuration, fileSize = 0L, mediaStoreId = mediaStoreId)
+    val songInfo = remember { PreviewSongInfoStateHolder(songFile()) }
+    LaunchedEffect(songPath) {
+        PreviewSongInfoInvoker(songInfo, context, songFile()).invoke()
+        // The now-playing caption shows for a few seconds with each song.
+        captionVisible = true
+        delay(4000L)
+        captionVisible = false
+    }
+    LaunchedEffect(metadata) { PreviewSongInfoInvoker(songFile(), songInfo, context).invoke() }
+
     // A tag edit of this file elsewhere reloads its lyrics and metadata here.
     LaunchedEffect(sourceAudioPath, audioPath) {
         AudioMetadataUpdateBus.updates.collect(
@@ -379,6 +405,16 @@ fun LyricPreviewScreen(
                 }
                 IconButton(onClick = { showSettings = true }) {
                     Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.lyric_settings_title), tint = contentColor)
+                }
+                Box {
+                    IconButton(onClick = { showMoreMenu.value = true }) {
+                        Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.common_more), tint = contentColor)
+                    }
+                    val menu = ExposedMenuContent(
+                        pageColor.value.toLong(), contentColor.value.toLong(), accentColor.value.toLong(),
+                        contentColor.copy(alpha = 0.38f).value.toLong(), processedLines.isNotEmpty(), showMoreMenu, showSongInfo, shareModeState
+                    ) as @Composable (MenuAnchorPosition) -> Unit
+                    menu(MenuAnchorPosition(0f, 0f))
                 }
             }
 
@@ -534,6 +570,15 @@ fun LyricPreviewScreen(
                         }
                     }
                 }
+                val nextTitle = sharedPlaybackController?.let { it.queue.getOrNull(it.currentIndex + 1)?.displayTitle }
+                // The plain form: the Column's own AnimatedVisibility would be picked otherwise.
+                androidx.compose.animation.AnimatedVisibility(
+                    visible = captionVisible && !shareMode,
+                    content = AnimatedBoxContent(
+                        metadata.comment, metadata.comment.isNotBlank(), isDarkTheme, this, nextTitle.orEmpty(), nextTitle != null,
+                        { visible: Boolean -> captionVisible = visible }
+                    ) as @Composable AnimatedVisibilityScope.() -> Unit
+                )
             }
 
             if (shareMode) {
@@ -671,8 +716,30 @@ fun LyricPreviewScreen(
                 onSkipNext?.let { skip ->
                     TextButton(enabled = canControlPlayback, onClick = skip) { Text(stringResource(R.string.common_next), color = contentColor) }
                 }
+                val favoriteLabel = stringResource(R.string.playlist_favorites_name)
+                IconToggleButton(
+                    checked = songInfo.isFavorite,
+                    onCheckedChange = { scope.launch { togglePreviewSongFavorite(context, songInfo) } },
+                    modifier = Modifier.semantics { contentDescription = favoriteLabel }
+                ) {
+                    Icon(
+                        if (songInfo.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                        contentDescription = null,
+                        tint = if (songInfo.isFavorite) Color(0xFFE53935) else contentColor.copy(alpha = 0.6f)
+                    )
+                }
             }
         }
+    }
+
+    if (showSongInfo.value) {
+        SongInfoBottomSheet(
+            audio = songInfo.audio,
+            onDismiss = { showSongInfo.value = false },
+            onFileRenamed = { _, renamed -> songInfo.audio = renamed },
+            onFileDeleted = { onBack() },
+            playbackController = sharedPlaybackController
+        )
     }
 
     if (showSettings) {

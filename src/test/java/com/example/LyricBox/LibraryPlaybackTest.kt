@@ -64,4 +64,28 @@ class LibraryPlaybackTest {
         driver.click(accompaniment)
         driver.settleUntil { playing() == song.absolutePath }
     }
+
+    /** Plays [title] from the library and opens the full player from the mini player. */
+    private fun openPlayerFromLibrary(title: String): LyricPreviewActivity {
+        driver.openLibrary(title)
+        driver.click(title)
+        driver.click("Play")
+        driver.click("Confirm")
+        driver.settleUntil { driver.texts().count { it == title } == 2 && "Pause" in driver.texts() }
+        driver.click(title)
+        return driver.current as LyricPreviewActivity
+    }
+
+    @Test
+    fun theFavouriteToggleOfThePlayerAddsTheSongToTheLibraryFavouritesAndRemovesIt() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        val song = writeTaggedWav(File(driver.storage, "Music/Fav.wav"), "Fav Song", "Ana Rivers", "Dawn", seconds = 30)
+        openPlayerFromLibrary("Fav Song")
+        fun favourite() = song.absolutePath in LocalPlaylistStore.loadFavoritePaths(driver.app)
+
+        driver.click("Favourites")
+        driver.settleUntil { favourite() }
+        driver.click("Favourites")
+        driver.settleUntil { !favourite() }
+    }
 }
