@@ -88,4 +88,22 @@ class LibraryPlaybackTest {
         driver.click("Favourites")
         driver.settleUntil { !favourite() }
     }
+
+    @Test
+    fun thePlayersMoreMenuOpensTheShareModeAndTheSongSheet() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        val song = writeTaggedWav(File(driver.storage, "Music/More.wav"), "More Song", "Ana Rivers", "Dawn", seconds = 30)
+        File(song.parentFile, "More.lrc").writeText("[00:01.00]First line\n[00:20.00]Second line")
+        // The open menu checks its place every frame.
+        driver.holdInfiniteAnimations()
+        openPlayerFromLibrary("More Song")
+        driver.settleUntil { "First line" in driver.texts() }
+
+        driver.click("More")
+        driver.click("Share")
+        driver.settleUntil { driver.app.getString(R.string.lyric_preview_share_select_prompt) in driver.texts() }
+        driver.click("More")
+        driver.click("Song")
+        driver.settleUntil { driver.app.getString(R.string.song_info_edit_metadata) in driver.texts() }
+    }
 }
