@@ -68,13 +68,7 @@ class LibraryPlaybackTest {
         driver.storage.listFiles()?.forEach { it.deleteRecursively() }
         val song = writeTaggedWav(File(driver.storage, "Music/Duet.wav"), "Duet Song", "Ana Rivers", "Dawn", seconds = 30)
         val sing = writeTaggedWav(File(driver.storage, "Music/sing/Duet.wav"), "Duet Backing", "Ana Rivers", "Dawn", seconds = 30)
-        driver.openLibrary("Duet Song")
-        driver.click("Duet Song")
-        driver.click("Play")
-        driver.click("Confirm")
-        driver.settleUntil { driver.texts().count { it == "Duet Song" } == 2 && "Pause" in driver.texts() }
-        driver.click("Duet Song")
-        val player = driver.current as LyricPreviewActivity
+        val player = openPlayerFromLibrary("Duet Song")
         fun playing() = player.sharedPlaybackController?.currentPlaybackUriPath
 
         val accompaniment = driver.app.getString(R.string.metadata_edit_accompaniment)
@@ -136,5 +130,47 @@ class LibraryPlaybackTest {
         driver.click("Beta Song")
         assertEquals(emptyList<String>(), editorLines(none = true))
         assertEquals("No lyrics were found for this song", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Plays [title] from the library and opens the full player from the mini player. */
+    private fun openPlayerFromLibrary(title: String): LyricPreviewActivity {
+        driver.openLibrary(title)
+        driver.click(title)
+        driver.click("Play")
+        driver.click("Confirm")
+        driver.settleUntil { driver.texts().count { it == title } == 2 && "Pause" in driver.texts() }
+        driver.click(title)
+        return driver.current as LyricPreviewActivity
+    }
+
+    @Test
+    fun theFavouriteToggleOfThePlayerAddsTheSongToTheLibraryFavouritesAndRemovesIt() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        val song = writeTaggedWav(File(driver.storage, "Music/Fav.wav"), "Fav Song", "Ana Rivers", "Dawn", seconds = 30)
+        openPlayerFromLibrary("Fav Song")
+        fun favourite() = song.absolutePath in LocalPlaylistStore.loadFavoritePaths(driver.app)
+
+        driver.click("Favourites")
+        driver.settleUntil { favourite() }
+        driver.click("Favourites")
+        driver.settleUntil { !favourite() }
+    }
+
+    @Test
+    fun thePlayersMoreMenuOpensTheShareModeAndTheSongSheet() {
+        driver.storage.listFiles()?.forEach { it.deleteRecursively() }
+        val song = writeTaggedWav(File(driver.storage, "Music/More.wav"), "More Song", "Ana Rivers", "Dawn", seconds = 30)
+        File(song.parentFile, "More.lrc").writeText("[00:01.00]First line\n[00:20.00]Second line")
+        // The open menu checks its place every frame.
+        driver.holdInfiniteAnimations()
+        openPlayerFromLibrary("More Song")
+        driver.settleUntil { "First line" in driver.texts() }
+
+        driver.click("More")
+        driver.click("Share")
+        driver.settleUntil { driver.app.getString(R.string.lyric_preview_share_select_prompt) in driver.texts() }
+        driver.click("More")
+        driver.click("Song")
+        driver.settleUntil { driver.app.getString(R.string.song_info_edit_metadata) in driver.texts() }
     }
 }
