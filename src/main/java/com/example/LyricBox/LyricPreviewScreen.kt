@@ -79,6 +79,8 @@ import unnamed.AnimatedBoxContent
 import unnamed.ExposedMenuContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -185,10 +187,13 @@ fun LyricPreviewScreen(
     val showMoreMenu = remember { mutableStateOf(false) }
     val showSongInfo = remember { mutableStateOf(false) }
     var captionVisible by remember { mutableStateOf(false) }
-    var shareSelection by remember { mutableStateOf(emptySet<Int>()) }
-    var shareAnchorLineIndex by remember { mutableIntStateOf(-1) }
-    var shareSaving by remember { mutableStateOf(false) }
-    var lyricRebuildToken by remember { mutableIntStateOf(0) }
+    val shareSelectionState = remember { mutableStateOf(emptySet<Int>()) }
+    var shareSelection by shareSelectionState
+    val shareAnchorLineIndexState = remember { mutableIntStateOf(-1) }
+    var shareAnchorLineIndex by shareAnchorLineIndexState
+    val shareSavingState = remember { mutableStateOf(false) }
+    var shareSaving by shareSavingState
+    val lyricRebuildTokenState = remember { mutableIntStateOf(0) }
     val pageBackgroundMode = remember { mutableIntStateOf(settings.pageBackgroundMode.value) }
     val lyricTypeface = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedTypeface(context) ?: Typeface.DEFAULT) }
     val lyricFontFamily = remember { mutableStateOf(LyricCustomFontStore.resolveSelectedFontFamily(context)) }
@@ -323,7 +328,7 @@ fun LyricPreviewScreen(
     }
 
     // Keeps the current line in view unless the user is scrolling the lyrics.
-    LaunchedEffect(currentLineIndex, lyricRebuildToken, processedLines) {
+    LaunchedEffect(currentLineIndex, lyricRebuildTokenState.intValue, processedLines) {
         if (currentLineIndex >= 0 && !isUserScrolling && !shareMode) {
             listState.animateScrollToItem(lyricRenderWindow.toLyricListIndex(processedLines, currentLineIndex), lyricTargetScrollOffset)
         }
@@ -336,6 +341,9 @@ fun LyricPreviewScreen(
         }
     }
 
+    DisposableEffect(context) {
+        previewStateEffect(context, settings.pageBackgroundMode, settings.pageBackgroundBlurRadius, this)
+    }
     val keepScreenOn = settings.keepScreenOn.value
     DisposableEffect(activity, keepScreenOn) {
         if (keepScreenOn) activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -589,7 +597,7 @@ fun LyricPreviewScreen(
                         color = contentColor, modifier = Modifier.weight(1f)
                     )
                     TextButton(enabled = shareSelection.isNotEmpty() && !shareSaving, onClick = {
-                        shareSaving = true
+                        showSaveFileShare({
                         val selected = buildLyricShareLineItems(processedLines).filter { it.sourceLineIndex in shareSelection }
                         scope.launch {
                             try {
@@ -601,9 +609,10 @@ fun LyricPreviewScreen(
                                 shareSaving = false
                             }
                         }
+                        }, shareSavingState, shareAnchorLineIndexState, shareModeState, shareSelectionState, pageBackgroundMode)
                     }) { Text(stringResource(R.string.lyric_preview_share_action_save_local)) }
                     TextButton(enabled = shareSelection.isNotEmpty() && !shareSaving, onClick = {
-                        shareSaving = true
+                        showSaveFileShare({
                         val selected = buildLyricShareLineItems(processedLines).filter { it.sourceLineIndex in shareSelection }
                         scope.launch {
                             try {
@@ -615,6 +624,7 @@ fun LyricPreviewScreen(
                                 shareSaving = false
                             }
                         }
+                        }, shareSavingState, shareAnchorLineIndexState, shareModeState, shareSelectionState, pageBackgroundMode)
                     }) { Text(stringResource(R.string.lyric_preview_share_action_share)) }
                 }
             }
@@ -751,7 +761,12 @@ fun LyricPreviewScreen(
                 // so playback does not jump.
                 scope.launch {
                     applyLyricSettingWithReload(
-                        applyChange = { lyricRebuildToken += 1 },
+                        applyChange = {
+                            applyPreviewStateChange(
+                                seekImmediateRenderJob, seekImmediateRenderAnchorIndex, lyricFastJumpHidden,
+                                lyricFastJumpRevealAnchorIndex, manualTapPositionGuardActive, lyricRebuildTokenState
+                            )
+                        },
                         getCurrentPosition = getCurrentPosition,
                         lyricsContentReady = lyricsContentReady,
                         isLyricLoading = isLyricsLoading,
@@ -847,4 +862,47 @@ private fun LyricShareSelection(
 
 fun LyricPreviewActivity.setCompanionModeEnabled(enabled: Boolean) {
     companionModeEnabled = enabled
+}
+
+/**
+ * The settings reload's change, made while the lyrics are hidden: drops the render a seek left
+ * pending, shows a list that a fast jump hid, ends a tap's position guard and asks for a rebuild.
+ */
+fun applyPreviewStateChange(
+    seekImmediateRenderJob: MutableState<Job?>,
+    seekImmediateRenderAnchorIndex: MutableIntState,
+    lyricFastJumpHidden: MutableState<Boolean>,
+    lyricFastJumpRevealAnchorIndex: MutableIntState,
+    manualTapPositionGuardActive: MutableState<Boolean>,
+    lyricRebuildToken: MutableIntState
+): Any {
+    seekImmediateRenderJob.value?.cancel()
+    setSeekImmediateRenderJob(seekImmediateRenderJob, null)
+    setSeekImmediateRenderAnchorIndex(seekImmediateRenderAnchorIndex, -1)
+    setLyricFastJumpHidden(lyricFastJumpHidden, false)
+    setLyricFastJumpRevealAnchorIndex(lyricFastJumpRevealAnchorIndex, -1)
+    setManualTapPositionGuardActive(manualTapPositionGuardActive, false)
+    lyricRebuildToken.intValue += 1
+    return Unit
+}
+
+/**
+ * The share bar's save or share of the card: in share mode, with lines chosen and no save running,
+ * marks the save as running and starts [saveCard], which draws the chosen lines and clears
+ * [shareSaving] when done. [shareAnchorLineIndex] and [pageBackgroundMode] come with the call's
+ * form; the card reads the background mode inside [saveCard].
+ */
+fun showSaveFileShare(
+    saveCard: () -> Unit,
+    shareSaving: MutableState<Boolean>,
+    shareAnchorLineIndex: MutableIntState,
+    shareMode: MutableState<Boolean>,
+    shareSelection: MutableState<Set<Int>>,
+    pageBackgroundMode: MutableIntState
+): Any {
+    if (shareMode.value && shareSelection.value.isNotEmpty() && !shareSaving.value) {
+        shareSaving.value = true
+        saveCard()
+    }
+    return Unit
 }
