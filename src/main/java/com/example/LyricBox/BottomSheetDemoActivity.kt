@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import unnamed.ComposableTitleLambda
+import unnamed.DensityLambda
 
 /** Which content the demo sheet holds: a long scrolling list or a few short lines. */
 enum class SheetType { Long, Short }
@@ -47,6 +48,11 @@ internal fun onSheetPositioned(onHeight: (Dp) -> Unit, density: Density, coordin
     onHeight(with(density) { coordinates.size.height.toDp() })
     return Unit
 }
+
+/** The sheet's positioning callback: its measured height goes to [onHeight] (DensityLambda's case 0). */
+@Suppress("UNCHECKED_CAST")
+private fun sheetHeightReporter(density: Density, onHeight: (Dp) -> Unit) =
+    DensityLambda(onHeight, density, 0) as (LayoutCoordinates) -> Unit
 
 /** The sheets may be dragged anywhere but half-open: they open fully or close. */
 internal fun confirmSheetValueChange(value: SheetValue): Boolean = value != SheetValue.PartiallyExpanded
@@ -135,7 +141,7 @@ private fun BottomSheetList(title: String, onClose: () -> Unit, items: List<Stri
     val onMore: (String) -> Unit = { moreItem.value = it }
     val density = LocalDensity.current
     var height by remember { mutableStateOf(0.dp) }
-    Column(modifier = Modifier.fillMaxWidth().onGloballyPositioned { onSheetPositioned({ height = it }, density, it) }) {
+    Column(modifier = Modifier.fillMaxWidth().onGloballyPositioned(sheetHeightReporter(density) { height = it })) {
         Text("$title · ${height.value.toInt()}dp", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(horizontal = 24.dp))
         LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f, fill = false)) {
             items(items) { item -> SheetItemRow(item, onMore) }
@@ -153,7 +159,7 @@ private fun BottomSheetSection(title: String, onClose: () -> Unit, items: List<S
     val density = LocalDensity.current
     var height by remember { mutableStateOf(0.dp) }
     Column(
-        modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).onGloballyPositioned { onSheetPositioned({ height = it }, density, it) },
+        modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).onGloballyPositioned(sheetHeightReporter(density) { height = it }),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         Text("$title · ${height.value.toInt()}dp", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(horizontal = 24.dp))

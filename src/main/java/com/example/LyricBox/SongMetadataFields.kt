@@ -20,12 +20,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.example.LyricBox.ui.components.MenuAnchorPosition
+import unnamed.DensityLambda
 
 /** Undo and redo buttons of a field; undo shows while the field is modified, redo while possible. */
 @Composable
@@ -89,7 +91,7 @@ fun ModifiableMetadataField(
                 if (showMoreIcon) {
                     IconButton(
                         onClick = onMoreIconClick,
-                        modifier = Modifier.onGloballyPositioned { coordinates -> onFieldPositioned(moreMenuAnchor, density, coordinates) }
+                        modifier = Modifier.onGloballyPositioned(DensityLambda(moreMenuAnchor, density, 2) as (LayoutCoordinates) -> Unit)
                     ) {
                         Icon(Icons.Filled.MoreVert, contentDescription = null)
                     }
