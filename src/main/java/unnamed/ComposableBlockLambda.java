@@ -45,14 +45,14 @@ public final class ComposableBlockLambda implements Function3 {
     public final Object action;
 
     /**
-     * Variant 3, for showBatchMatchLyricsBlock. list holds the sheet content object. The six
+     * Variant 3, for showBatchMatchLyricsBlock. list holds the NestedScrollConnection that keeps the content from dragging the sheet. The six
      * MutableStates land in clipboardManager, showImportPreview, constraints, coroutineScope,
      * showTutorialDialog and content, and are passed on in that same order. connection holds the
      * SharedPreferences; action holds the Function1.
      */
-    public ComposableBlockLambda(_BatchMatchLyricsSheet$blockSheetDragFromContent$1$1 batchMatchLyricsBlockContent, int i, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Function0 function0, SharedPreferences sharedPreferences, Function1 function1) {
+    public ComposableBlockLambda(NestedScrollConnection blockSheetDragFromContent, int i, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Function0 function0, SharedPreferences sharedPreferences, Function1 function1) {
         this.variant = 3;
-        this.list = batchMatchLyricsBlockContent;
+        this.list = blockSheetDragFromContent;
         this.param = i;
         this.clipboardManager = mutableState;
         this.showImportPreview = mutableState2;
@@ -139,7 +139,7 @@ public final class ComposableBlockLambda implements Function3 {
             case 2:
                 return MusicLibraryActivityKt.showBatchLyricsEmbedSheet((Modifier) this.constraints, (List) this.list, this.param, (Set) this.coroutineScope, (SnapshotStateList) this.showTutorialDialog, (MutableState) this.clipboardManager, (MutableState) this.showImportPreview, this.onDismiss, (SharedPreferences) this.action, (Function2) this.content, (ArrayList) this.connection, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             default:
-                return MusicLibraryActivityKt.showBatchMatchLyricsBlock((_BatchMatchLyricsSheet$blockSheetDragFromContent$1$1) this.list, this.param, (MutableState) this.clipboardManager, (MutableState) this.showImportPreview, (MutableState) this.constraints, (MutableState) this.coroutineScope, (MutableState) this.showTutorialDialog, (MutableState) this.content, this.onDismiss, (SharedPreferences) this.connection, (Function1) this.action, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return MusicLibraryActivityKt.showBatchMatchLyricsBlock((NestedScrollConnection) this.list, this.param, (MutableState) this.clipboardManager, (MutableState) this.showImportPreview, (MutableState) this.constraints, (MutableState) this.coroutineScope, (MutableState) this.showTutorialDialog, (MutableState) this.content, this.onDismiss, (SharedPreferences) this.connection, (Function1) this.action, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
         }
     }
 }

@@ -1,12 +1,17 @@
+@file:JvmName("MusicLibraryActivityKt")
+@file:JvmMultifileClass
+
 package com.example.LyricBox
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -22,6 +27,8 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -34,6 +41,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateSet
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -42,6 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.BatchMatchFunction
+import unnamed.ComposableBlockLambda
 import unnamed.LazyListRenameAction
 import unnamed.MusicLibraryComposeFunction
 
@@ -101,6 +111,7 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
     val showExportSheet = remember { mutableStateOf(false) }
     val showEmbedSheet = remember { mutableStateOf(false) }
     val embeddedFiles = remember { mutableStateOf<List<AudioFile>>(emptyList()) }
+    val prefs = remember { state.context.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE) }
 
     TextButton(onClick = { if (state.selectedPaths.isNotEmpty()) menuOpen = true }) {
         Text(stringResource(R.string.ml_music_library_batch_actions))
@@ -177,7 +188,9 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
                 )
             }
         }
-        BatchDialog.MATCH_LYRICS -> BatchLyricMatchConfigDialog(onDismiss = { dialog.value = null }) { config ->
+        BatchDialog.MATCH_LYRICS -> BatchLyricMatchConfigDialog(
+            dialog, isCancelled, progress, isBusy, lyricMatchResult, showLyricMatchResult, prefs, onDismiss = { dialog.value = null }
+        ) { config ->
             progressLabel.value = R.string.ml_music_library_matching_lyrics
             startBatchLyricMatch(
                 state.displayAudioFiles, state.scope, dialog, isCancelled, progress, state.selectedPaths, isBusy, state.context,
@@ -202,7 +215,6 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
         }
     }
     if (showExportSheet.value) {
-        val prefs = remember { state.context.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE) }
         val format = remember { mutableStateOf(BatchLyricsTargetFormat.TTML) }
         val translation = remember { mutableStateOf<Boolean?>(true) }
         val saveDirectory = remember { mutableStateOf(prefs.getString(BATCH_EXPORT_DIRECTORY_KEY, null)) }
@@ -220,7 +232,7 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
     }
     if (showEmbedSheet.value) {
         val candidates = remember { state.selectedFiles().filter { resolveExternalTtmlFile(it) != null } }
-        BatchTtmlEmbedDialog(candidates, onDismiss = { showEmbedSheet.value = false }) { config, targets ->
+        BatchTtmlEmbedDialog(candidates, prefs, onDismiss = { showEmbedSheet.value = false }) { config, targets ->
             progressLabel.value = R.string.ml_music_library_embedding_lyrics
             embeddedFiles.value = targets
             BatchLyricsTtmlEmbedHandler(showEmbedSheet, state.scope, state.context, isBusy, progress).invoke(config, targets)
@@ -532,35 +544,55 @@ private fun BatchMatchResultDialog(
     )
 }
 
+/** The lyric match sheet: its content (showBatchMatchLyricsBlock) keeps the content's scrolling from dragging the sheet. */
 @Composable
-private fun BatchLyricMatchConfigDialog(onDismiss: () -> Unit, onStart: (BatchLyricMatchConfig) -> Unit) {
+private fun BatchLyricMatchConfigDialog(
+    dialog: MutableState<*>, isCancelled: MutableState<Boolean>, progress: MutableState<Pair<Int, Int>?>, isBusy: MutableState<Boolean>,
+    result: MutableState<BatchLyricMatchResult?>, showResult: MutableState<Boolean>, prefs: SharedPreferences, onDismiss: () -> Unit,
+    onStart: (BatchLyricMatchConfig) -> Unit
+) {
+    val blockSheetDragFromContent = remember { object : NestedScrollConnection {} }
+    TimingSheet(onDismiss) { _, _ ->
+        ComposableBlockLambda(
+            blockSheetDragFromContent, R.string.ml_music_library_batch_match_lyrics, dialog, isCancelled, progress, isBusy, result, showResult,
+            onDismiss, prefs, onStart
+        ).invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * The lyric match sheet's content, run with the caller's composer: the sources, the mode and Cancel / Start (onStart with
+ * the config chosen). title names the sheet. The match's states (dialog … showResult) and prefs are handed along by the
+ * caller for onStart; the body reads none of them.
+ */
+fun showBatchMatchLyricsBlock(
+    connection: NestedScrollConnection, title: Int, dialog: MutableState<*>, isCancelled: MutableState<Boolean>,
+    progress: MutableState<Pair<Int, Int>?>, isBusy: MutableState<Boolean>, result: MutableState<BatchLyricMatchResult?>,
+    showResult: MutableState<Boolean>, onDismiss: () -> Unit, prefs: SharedPreferences, onStart: (BatchLyricMatchConfig) -> Unit,
+    column: ColumnScope, composer: Composer, changed: Int
+): Any = runWithComposer(composer, changed) {
     var config by remember { mutableStateOf(BatchLyricMatchConfig()) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.ml_music_library_batch_match_lyrics)) },
-        text = {
-            Column {
-                Text(stringResource(R.string.ml_music_library_lyrics_match_sources), style = MaterialTheme.typography.labelLarge)
-                LYRIC_SOURCE_LABELS.forEach { (source, label) ->
-                    CheckRow(label, source in config.sources) { on ->
-                        val sources = if (on) config.sources + source else config.sources - source
-                        config = config.copy(sources = LYRIC_SOURCE_LABELS.map { it.first }.filter { it in sources })
-                    }
+    SheetColumn(title, {
+        TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) }
+        TextButton(onClick = { onStart(config) }, enabled = config.sources.isNotEmpty()) { Text(stringResource(R.string.ml_music_library_start_match)) }
+    }) {
+        Column(Modifier.nestedScroll(connection)) {
+            Text(stringResource(R.string.ml_music_library_lyrics_match_sources), style = MaterialTheme.typography.labelLarge)
+            LYRIC_SOURCE_LABELS.forEach { (source, label) ->
+                CheckRow(label, source in config.sources) { on ->
+                    val sources = if (on) config.sources + source else config.sources - source
+                    config = config.copy(sources = LYRIC_SOURCE_LABELS.map { it.first }.filter { it in sources })
                 }
-                Text(stringResource(R.string.ml_music_library_match_mode), style = MaterialTheme.typography.labelLarge)
-                Text(stringResource(R.string.ml_music_library_lyric_match_mode_desc), style = MaterialTheme.typography.bodySmall)
-                listOf(
-                    LyricMatchMode.SUPPLEMENT to R.string.ml_music_library_mode_supplement,
-                    LyricMatchMode.OVERWRITE to R.string.ml_music_library_mode_overwrite,
-                    LyricMatchMode.EXTERNAL to R.string.ml_music_library_mode_external
-                ).forEach { (mode, label) -> RadioRow(stringResource(label), config.mode == mode) { config = config.copy(mode = mode) } }
             }
-        },
-        confirmButton = {
-            TextButton(onClick = { onStart(config) }, enabled = config.sources.isNotEmpty()) { Text(stringResource(R.string.ml_music_library_start_match)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
+            Text(stringResource(R.string.ml_music_library_match_mode), style = MaterialTheme.typography.labelLarge)
+            Text(stringResource(R.string.ml_music_library_lyric_match_mode_desc), style = MaterialTheme.typography.bodySmall)
+            listOf(
+                LyricMatchMode.SUPPLEMENT to R.string.ml_music_library_mode_supplement,
+                LyricMatchMode.OVERWRITE to R.string.ml_music_library_mode_overwrite,
+                LyricMatchMode.EXTERNAL to R.string.ml_music_library_mode_external
+            ).forEach { (mode, label) -> RadioRow(stringResource(label), config.mode == mode) { config = config.copy(mode = mode) } }
+        }
+    }
 }
 
 /** A target format (and, for export, whether the translation goes along: [withTranslation] non-null). */
@@ -612,46 +644,60 @@ private fun BatchExportFolderRows(saveToAudioDirectory: MutableState<Boolean>, s
     RadioRow(saveDirectory.value ?: stringResource(R.string.ml_settings_pick_folder), !saveToAudioDirectory.value) { picker.launch(null) }
 }
 
-/** The embed sheet: the target tag, whether the TTML goes afterwards, and which songs with a same-name TTML take part. */
+/** The embed sheet: its content (showBatchLyricsEmbedSheet) is built anew with the songs checked so far. */
 @Composable
 private fun BatchTtmlEmbedDialog(
     candidates: List<AudioFile>,
+    prefs: SharedPreferences,
     onDismiss: () -> Unit,
     onConfirm: (BatchLyricsExternalTtmlEmbedConfig, List<AudioFile>) -> Unit
 ) {
     val target = remember { mutableStateOf(BatchLyricsEmbedTarget.LYRICS) }
-    var deleteSourceTtml by remember { mutableStateOf(false) }
+    val deleteSourceTtml = remember { mutableStateOf(false) }
     val chosenPaths = remember { mutableStateListOf<String>().apply { addAll(candidates.map { it.path }) } }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.ml_music_library_batch_embed_lyrics)) },
-        text = {
-            Column {
-                Text(stringResource(R.string.ml_music_library_embed_target_field), style = MaterialTheme.typography.labelLarge)
-                listOf(
-                    BatchLyricsEmbedTarget.LYRICS to R.string.ml_music_library_embed_to_lyrics_field,
-                    BatchLyricsEmbedTarget.TTMLLYRIC to R.string.ml_music_library_embed_to_ttmllyric_field
-                ).forEach { (option, label) ->
-                    RadioRow(stringResource(label), target.value == option, { MusicLibraryDeferredAction(option, target, 1).invoke() }) {
-                        MusicLibraryDeferredAction(option, target, 0).invoke()
-                    }
-                }
-                CheckRow(stringResource(R.string.ml_music_library_delete_source_ttml_after_embed), deleteSourceTtml) {
-                    deleteSourceTtml = it
-                }
-                LazyColumn(Modifier.heightIn(max = 240.dp)) {
-                    val candidateRow = ExternalTtmlEmbedItemContent(candidates, chosenPaths.toSet(), chosenPaths)
-                    items(candidates.size) { candidateRow(this, it) }
-                }
+    TimingSheet(onDismiss) { _, _ ->
+        val chosen = chosenPaths.toSet()
+        ComposableBlockLambda(
+            Modifier.heightIn(max = 240.dp), candidates, R.string.ml_music_library_batch_embed_lyrics, chosen, chosenPaths, target,
+            deleteSourceTtml, onDismiss, prefs, onConfirm, candidates.filterTo(ArrayList()) { it.path in chosen }
+        ).invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * The embed sheet's content, run with the caller's composer: the target tag, whether the TTML goes afterwards, and the
+ * songs with a same-name TTML (the list takes modifier), checked as chosen says (a tap toggles one in chosenPaths);
+ * Confirm hands onConfirm the config and the checked songs. title names the sheet; prefs is handed along, the body reads it not.
+ */
+fun showBatchLyricsEmbedSheet(
+    modifier: Modifier, candidates: List<AudioFile>, title: Int, chosen: Set<String>, chosenPaths: SnapshotStateList<String>,
+    target: MutableState<BatchLyricsEmbedTarget>, deleteSourceTtml: MutableState<Boolean>, onDismiss: () -> Unit, prefs: SharedPreferences,
+    onConfirm: (BatchLyricsExternalTtmlEmbedConfig, List<AudioFile>) -> Unit, checked: ArrayList<AudioFile>,
+    column: ColumnScope, composer: Composer, changed: Int
+): Any = runWithComposer(composer, changed) {
+    SheetColumn(title, {
+        TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) }
+        TextButton(onClick = { onConfirm(BatchLyricsExternalTtmlEmbedConfig(target.value, deleteSourceTtml.value), checked) }, enabled = checked.isNotEmpty()) {
+            Text(stringResource(R.string.ml_music_library_confirm_embed))
+        }
+    }) {
+        Text(stringResource(R.string.ml_music_library_embed_target_field), style = MaterialTheme.typography.labelLarge)
+        listOf(
+            BatchLyricsEmbedTarget.LYRICS to R.string.ml_music_library_embed_to_lyrics_field,
+            BatchLyricsEmbedTarget.TTMLLYRIC to R.string.ml_music_library_embed_to_ttmllyric_field
+        ).forEach { (option, label) ->
+            RadioRow(stringResource(label), target.value == option, { MusicLibraryDeferredAction(option, target, 1).invoke() }) {
+                MusicLibraryDeferredAction(option, target, 0).invoke()
             }
-        },
-        confirmButton = {
-            TextButton(onClick = {
-                onConfirm(BatchLyricsExternalTtmlEmbedConfig(target.value, deleteSourceTtml), candidates.filter { it.path in chosenPaths })
-            }, enabled = chosenPaths.isNotEmpty()) { Text(stringResource(R.string.ml_music_library_confirm_embed)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
-    )
+        }
+        CheckRow(stringResource(R.string.ml_music_library_delete_source_ttml_after_embed), deleteSourceTtml.value) {
+            deleteSourceTtml.value = it
+        }
+        LazyColumn(modifier) {
+            val candidateRow = ExternalTtmlEmbedItemContent(candidates, chosen, chosenPaths)
+            items(candidates.size) { candidateRow(this, it) }
+        }
+    }
 }
 
 private val QUICK_RENAME_TEMPLATES = listOf("{artist} - {title}", "{title} - {artist}", "{index}. {title}", "{track} {title}")

@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
+import unnamed.ComposableBlockLambda
 
 /** Adds line index to the lines to segment, or takes it out when it was checked. */
 fun applyOptionSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
@@ -189,7 +190,9 @@ internal fun DeleteLinesSheet(activity: LyricTimingActivity, onDismiss: () -> Un
     TimingSheet(onDismiss) { sheetState, scope ->
         val lines = activity.lyricLines
         val onConfirm = { showDeleteLinesSheet(scope, sheetState, selected, lines.indices.toSet(), { set -> activity.editLines { deleteLines(it, set) } }, onDismiss); Unit }
-        showDeleteMultipleLines({ selected = it }, lines, selected, onDismiss, connection, activity.undoRedoManager, context, onConfirm, {}, 2, {}, this, currentComposer, 0)
+        val onSelectionChange: (Set<Int>) -> Unit = { selected = it }
+        ComposableBlockLambda(onSelectionChange, lines, selected, onDismiss, connection, activity.undoRedoManager, context, onConfirm, {}, 2, {})
+            .invoke(this, currentComposer, 0)
     }
 }
 
@@ -254,10 +257,12 @@ internal fun ImportTranslationSheet(activity: LyricTimingActivity, onDismiss: ()
     val connection = remember { object : NestedScrollConnection {} }
     if (!shown.value) return
     TimingSheet(onDismiss) { _, _ ->
-        showImportTranslationSheet(
-            activity.lyricLines, R.string.lyric_timing_import_translation_by_text, matched, text, rows, language, shown, { text = it },
-            { edit -> onDismiss(); activity.editLines(edit) }, onDismiss, connection, this, currentComposer, 0
-        )
+        val onTextChange: (String) -> Unit = { text = it }
+        val onImport: ((List<LyricLine>) -> List<LyricLine>) -> Unit = { edit -> onDismiss(); activity.editLines(edit) }
+        ComposableBlockLambda(
+            activity.lyricLines, R.string.lyric_timing_import_translation_by_text, matched, text, rows, language, shown, onTextChange,
+            onImport, onDismiss, connection
+        ).invoke(this, currentComposer, 0)
     }
 }
 
