@@ -284,6 +284,25 @@ class BatchOperationsTest {
     }
 
     @Test
+    fun theLyricMatchSheetMatchesInTheModeChosen() {
+        serve("kugou", KugouServer(listOf(StandInSong("h1", "Night Bus", listOf("Cole"), lyrics = "[00:01.00]Riding home"))))
+        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
+            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        val bus = writeTaggedWav(File(music, "bus.wav"), "Night Bus", "Cole", "", tags = mapOf(FieldKey.LYRICS to "[00:01.00]Mine"))
+
+        driver.launch(Intent(driver.app, MusicLibraryActivity::class.java))
+        driver.settleUntil { "Night Bus" in driver.texts() }
+        driver.longClick("Night Bus")
+        driver.click("Batch actions")
+        driver.click("Batch match lyrics")
+        driver.click("Overwrite")
+        driver.click("Start matching")
+        driver.settleUntil { "Lyrics match result" in driver.texts() }
+        assertTrue(tags(bus).lyrics.contains("Riding home"))
+    }
+
+    @Test
     fun theExportWritesIntoTheFolderPickedInItsSheet() {
         driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
             .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
