@@ -6,6 +6,7 @@ import android.net.Uri;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 
+import com.example.LyricBox.LyricCustomFontOption;
 import com.example.LyricBox.LyricPreviewActivityKt;
 import com.example.LyricBox.LyricSettingsBottomSheetKt;
 import com.example.LyricBox.MusicLibraryActivityKt;
@@ -47,7 +48,7 @@ public final class PreviewCallbackWrapper implements Function1 {
                 DisposableEffectScope scope = (DisposableEffectScope)obj;
                 return LyricPreviewActivityKt.previewStateEffect(this.context, this.firstState, this.secondState, scope);
             case 1:
-                SettingsSelection selection = (SettingsSelection)obj;
+                LyricCustomFontOption selection = (LyricCustomFontOption)obj;
                 return LyricSettingsBottomSheetKt.onSettingsSelection(this.context, this.firstState, this.secondState, selection);
             case 2:
                 Uri uri = (Uri)obj;

@@ -1,6 +1,7 @@
 package com.example.LyricBox
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -8,7 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.Dp
@@ -64,3 +67,28 @@ fun applyFieldRowLayer(canDrag: Boolean, offsetY: State<Float>, elevation: State
 @Suppress("UNUSED_PARAMETER")
 fun headerContent(onBack: () -> Unit, modifier: Modifier, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int): Any =
     runWithComposer(composer, force) { CustomMetadataFieldsHeader(onBack, modifier) }
+
+/**
+ * The fields screen's load: the user's fields and the shown and hidden field keys are read from
+ * [prefs] into the lists in place of what they held, and a drag under way ends, since its field
+ * and target section may be gone.
+ */
+fun fetchLyricsFromIoTaskList(
+    prefs: SharedPreferences,
+    customFields: SnapshotStateList<CustomMetadataField>,
+    visibleFieldKeys: SnapshotStateList<String>,
+    hiddenFieldKeys: SnapshotStateList<String>,
+    draggingFieldKey: MutableState<String?>,
+    dragPreviewSection: MutableState<MetadataFieldSection?>
+): Any {
+    val (visible, hidden) = loadMetadataFieldSections(prefs)
+    customFields.clear()
+    customFields.addAll(loadCustomMetadataFields(prefs))
+    visibleFieldKeys.clear()
+    visibleFieldKeys.addAll(visible)
+    hiddenFieldKeys.clear()
+    hiddenFieldKeys.addAll(hidden)
+    draggingFieldKey.value = null
+    dragPreviewSection.value = null
+    return Unit
+}

@@ -191,16 +191,16 @@ fun CustomMetadataFieldsSettingsScreen(onBack: () -> Unit, modifier: Modifier = 
     val coroutineScope = rememberCoroutineScope()
     val itemSpacingPx = with(density) { 8.dp.toPx() }
 
-    val customFields = remember { mutableStateListOf<CustomMetadataField>().apply { addAll(loadCustomMetadataFields(prefs)) } }
-    val sections = remember { loadMetadataFieldSections(prefs) }
-    val visibleFieldKeys = remember { mutableStateListOf<String>().apply { addAll(sections.first) } }
-    val hiddenFieldKeys = remember { mutableStateListOf<String>().apply { addAll(sections.second) } }
+    val customFields = remember { mutableStateListOf<CustomMetadataField>() }
+    val visibleFieldKeys = remember { mutableStateListOf<String>() }
+    val hiddenFieldKeys = remember { mutableStateListOf<String>() }
 
     val draggingFieldKey = remember { mutableStateOf<String?>(null) }
     val draggingYInWindow = remember { mutableFloatStateOf(0f) }
     val draggingTouchOffsetInItem = remember { mutableFloatStateOf(0f) }
     val draggingItemHeightPx = remember { mutableFloatStateOf(0f) }
     val dragPreviewSection = remember { mutableStateOf<MetadataFieldSection?>(null) }
+    remember { fetchLyricsFromIoTaskList(prefs, customFields, visibleFieldKeys, hiddenFieldKeys, draggingFieldKey, dragPreviewSection) }
     val dragPreviewInsertIndex = remember { mutableStateOf(-1) }
     val itemBounds = remember { mutableStateMapOf<String, Rect>() }
     val itemPlacementOffsets = remember { mutableStateMapOf<String, Float>() }

@@ -133,6 +133,23 @@ private fun SectionTitle(text: String) {
 }
 
 /**
+ * A lyric font is picked in the sheet: it becomes the selected font, and the fonts and the
+ * selection are read again from the store, so they show what it holds (a font whose file is gone
+ * drops out, and the system font stands selected instead).
+ */
+fun onSettingsSelection(
+    context: Context,
+    options: MutableState<List<LyricCustomFontOption>>,
+    selectedId: MutableState<String>,
+    option: LyricCustomFontOption
+): Any {
+    LyricCustomFontStore.setSelectedFontId(context, option.id)
+    setCustomFontOptions(options, LyricCustomFontStore.loadOptions(context))
+    setSelectedCustomFontId(selectedId, LyricCustomFontStore.getSelectedFontId(context))
+    return Unit
+}
+
+/**
  * The player's settings sheet. Changes are saved and shown at once; [onLyricLayoutChanged] is
  * told when a change needs the lyric list rebuilt at the current position (display mode, font
  * size, translation), and [onSourcePriorityChanged] when the lyrics must be read again.

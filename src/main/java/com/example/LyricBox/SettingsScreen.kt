@@ -44,6 +44,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -130,7 +131,7 @@ private val AM_REGIONS = listOf(
 )
 
 /** The settings that open a dialog. */
-private enum class SettingsDialog {
+internal enum class SettingsDialog {
     DARK_MODE, LANGUAGE, LAYOUT_MODE, VIBRATION, SEEK_TIME, SONG_CLICK_ACTION, PLAYBACK_CONTROL_STYLE,
     PLAYBACK_BAR_BACKGROUND, LANDSCAPE_PLAYBAR, ARTIST_WHITELIST, FEATURING_KEYWORDS, ARTIST_SEPARATOR,
     AM_REGION, AM_TOKEN, AM_COVER_SIZE, QM_COVER_SIZE, NE_COVER_SIZE,
@@ -178,6 +179,24 @@ private fun applyAppLanguage(context: Context, tag: String) {
     activity.finish()
 }
 
+/**
+ * A language is chosen in the language dialog: the dialog closes and, when it is another
+ * language than the one shown, it is shown, saved and applied.
+ */
+internal fun onSettingsValueSelected(
+    context: Context,
+    languageTag: MutableState<String>,
+    dialog: MutableState<SettingsDialog?>,
+    tag: String
+): Any {
+    dialog.value = null
+    if (tag != languageTag.value) {
+        languageTag.value = tag
+        applyAppLanguage(context, tag)
+    }
+    return Unit
+}
+
 /** Entries typed into one field, split at commas, semicolons and line breaks. */
 private fun splitEntries(text: String): List<String> =
     text.split(',', '，', ';', '；', '\n').map { it.trim() }.filter { it.isNotEmpty() }.distinct()
@@ -199,7 +218,8 @@ fun SettingsScreen(
     val lyricPrefs = remember(context) { context.getSharedPreferences(LYRIC_PREVIEW_PREFS_NAME, Context.MODE_PRIVATE) }
     // Bumped on every save so that the summaries below read the preferences again.
     var version by remember { mutableIntStateOf(0) }
-    var dialog by remember { mutableStateOf<SettingsDialog?>(null) }
+    val dialogState = remember { mutableStateOf<SettingsDialog?>(null) }
+    var dialog by dialogState
     var showCacheSheet by remember { mutableStateOf(false) }
     var cacheBytes by remember { mutableLongStateOf(0L) }
     LaunchedEffect(Unit) {
@@ -212,7 +232,8 @@ fun SettingsScreen(
 
     @Suppress("UNUSED_EXPRESSION") version
     val darkMode = DarkModeType.from(readConfiguredDarkMode(prefs))
-    val languageTag = AppLanguage.getSavedLanguageTag(context)
+    val languageTagState = remember(context) { mutableStateOf(AppLanguage.getSavedLanguageTag(context)) }
+    val languageTag by languageTagState
     val layoutMode = AppLayoutModePreference.entries.firstOrNull { it.value == prefs.getString(APP_LAYOUT_MODE_KEY, null) }
         ?: AppLayoutModePreference.AUTO
     val vibration = prefs.getInt(VIBRATION_INTENSITY_KEY, DEFAULT_VIBRATION_INTENSITY)
@@ -428,7 +449,7 @@ fun SettingsScreen(
             languageTag,
             dismiss,
             header = stringResource(R.string.settings_language_desc)
-        ) { tag -> if (tag != languageTag) applyAppLanguage(context, tag) }
+        ) { tag -> onSettingsValueSelected(context, languageTagState, dialogState, tag) }
         SettingsDialog.LAYOUT_MODE -> settingsChoiceDialog(
             stringResource(R.string.settings_layout_mode), layoutLabels.toList(), layoutMode, dismiss
         ) { mode -> save { putString(APP_LAYOUT_MODE_KEY, mode.value) } }
