@@ -18,6 +18,8 @@ class AppStart {
     @Test
     fun start() {
         val driver = AppDriver()
+        // The library binds the playback service, which the host runs.
+        com.example.LyricBox.host.HostMediaServices(driver.app, MusicPlaybackService::class.java).start()
         System.getProperty("lyricbox.music")?.takeIf { it.isNotBlank() }?.let { folder ->
             val music = File(driver.storage, "Music").apply { mkdirs() }
             File(folder).listFiles().orEmpty().filter { it.isFile }.forEach { it.copyTo(File(music, it.name), overwrite = true) }
