@@ -54,6 +54,8 @@ import unnamed.BatchMatchFunction
 import unnamed.ComposableBlockLambda
 import unnamed.LazyListRenameAction
 import unnamed.MusicLibraryComposeFunction
+import unnamed.DeferredCallback
+import unnamed.PreviewCallbackWrapper
 
 // The batch actions that multi-select in the library offers: their config dialogs, progress and
 // results, wired to the runners and save steps.
@@ -224,10 +226,10 @@ internal fun BatchActionsButton(state: BatchLibraryState) {
             { BatchExportFolderRows(saveToAudioDirectory, saveDirectory) }
         ) { _, _ ->
             progressLabel.value = R.string.ml_music_library_saving_external_lyrics
-            batchLyricsExternalExportSheet(prefs, { config ->
+            DeferredCallback(prefs, { config: BatchLyricsExternalExportConfig ->
                 BatchLyricsActionHandler(state.displayAudioFiles, state.scope, showExportSheet, isBusy, state.selectedPaths, progress, state.context, 1)
                     .invoke(config)
-            }, format, translation, saveToAudioDirectory, saveDirectory)
+            }, format, translation, saveToAudioDirectory, saveDirectory, 9).invoke()
         }
     }
     if (showEmbedSheet.value) {
@@ -637,7 +639,7 @@ private fun BatchFormatDialog(
 private fun BatchExportFolderRows(saveToAudioDirectory: MutableState<Boolean>, saveDirectory: MutableState<String?>) {
     val context = LocalContext.current
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-        onLibraryUriSelected(context, saveDirectory, saveToAudioDirectory, uri)
+        PreviewCallbackWrapper(context, saveDirectory, saveToAudioDirectory, 2).invoke(uri)
     }
     Text(stringResource(R.string.ml_music_library_save_directory), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleSmall)
     RadioRow(stringResource(R.string.ml_music_library_save_to_audio_directory), saveToAudioDirectory.value) { saveToAudioDirectory.value = true }

@@ -58,6 +58,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.example.LyricBox.ComposableSingletonsCustomMetadataFieldsSettingsActivityKt as Slots
+import unnamed.DeferredCallback
 
 /** Adds one more empty name row to the add-field dialog. */
 fun appendEmptyNameInput(nameInputs: MutableState<List<String>>) {
@@ -200,7 +201,7 @@ fun CustomMetadataFieldsSettingsScreen(onBack: () -> Unit, modifier: Modifier = 
     val draggingTouchOffsetInItem = remember { mutableFloatStateOf(0f) }
     val draggingItemHeightPx = remember { mutableFloatStateOf(0f) }
     val dragPreviewSection = remember { mutableStateOf<MetadataFieldSection?>(null) }
-    remember { fetchLyricsFromIoTaskList(prefs, customFields, visibleFieldKeys, hiddenFieldKeys, draggingFieldKey, dragPreviewSection) }
+    remember { DeferredCallback(prefs, customFields, visibleFieldKeys, hiddenFieldKeys, draggingFieldKey, dragPreviewSection).invoke() }
     val dragPreviewInsertIndex = remember { mutableStateOf(-1) }
     val itemBounds = remember { mutableStateMapOf<String, Rect>() }
     val itemPlacementOffsets = remember { mutableStateMapOf<String, Float>() }

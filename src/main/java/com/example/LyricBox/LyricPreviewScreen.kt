@@ -44,6 +44,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -85,6 +86,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.DeferredCallback
+import unnamed.PreviewCallbackWrapper
 
 /** At most this many lines go on one share card, as LyricShareItemContent allows. */
 internal const val LYRIC_SHARE_MAX_LINES = 10
@@ -342,7 +345,7 @@ fun LyricPreviewScreen(
     }
 
     DisposableEffect(context) {
-        previewStateEffect(context, settings.pageBackgroundMode, settings.pageBackgroundBlurRadius, this)
+        PreviewCallbackWrapper.createPreviewEffect(context, settings.pageBackgroundMode, settings.pageBackgroundBlurRadius).invoke(this) as DisposableEffectResult
     }
     val keepScreenOn = settings.keepScreenOn.value
     DisposableEffect(activity, keepScreenOn) {
@@ -597,7 +600,7 @@ fun LyricPreviewScreen(
                         color = contentColor, modifier = Modifier.weight(1f)
                     )
                     TextButton(enabled = shareSelection.isNotEmpty() && !shareSaving, onClick = {
-                        showSaveFileShare({
+                        DeferredCallback.createWithAction({
                         val selected = buildLyricShareLineItems(processedLines).filter { it.sourceLineIndex in shareSelection }
                         scope.launch {
                             try {
@@ -609,10 +612,10 @@ fun LyricPreviewScreen(
                                 shareSaving = false
                             }
                         }
-                        }, shareSavingState, shareAnchorLineIndexState, shareModeState, shareSelectionState, pageBackgroundMode)
+                        }, shareSavingState, shareAnchorLineIndexState, shareModeState, shareSelectionState, pageBackgroundMode).invoke()
                     }) { Text(stringResource(R.string.lyric_preview_share_action_save_local)) }
                     TextButton(enabled = shareSelection.isNotEmpty() && !shareSaving, onClick = {
-                        showSaveFileShare({
+                        DeferredCallback.createWithAction({
                         val selected = buildLyricShareLineItems(processedLines).filter { it.sourceLineIndex in shareSelection }
                         scope.launch {
                             try {
@@ -624,7 +627,7 @@ fun LyricPreviewScreen(
                                 shareSaving = false
                             }
                         }
-                        }, shareSavingState, shareAnchorLineIndexState, shareModeState, shareSelectionState, pageBackgroundMode)
+                        }, shareSavingState, shareAnchorLineIndexState, shareModeState, shareSelectionState, pageBackgroundMode).invoke()
                     }) { Text(stringResource(R.string.lyric_preview_share_action_share)) }
                 }
             }
@@ -762,10 +765,10 @@ fun LyricPreviewScreen(
                 scope.launch {
                     applyLyricSettingWithReload(
                         applyChange = {
-                            applyPreviewStateChange(
+                            DeferredCallback.createWithStates(
                                 seekImmediateRenderJob, seekImmediateRenderAnchorIndex, lyricFastJumpHidden,
                                 lyricFastJumpRevealAnchorIndex, manualTapPositionGuardActive, lyricRebuildTokenState
-                            )
+                            ).invoke()
                         },
                         getCurrentPosition = getCurrentPosition,
                         lyricsContentReady = lyricsContentReady,

@@ -33,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import unnamed.ComposableBlockLambda
+import unnamed.DeferredCallback
 
 /** Adds line index to the lines to segment, or takes it out when it was checked. */
 fun applyOptionSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
@@ -189,7 +190,7 @@ internal fun DeleteLinesSheet(activity: LyricTimingActivity, onDismiss: () -> Un
     val connection = remember { object : NestedScrollConnection {} }
     TimingSheet(onDismiss) { sheetState, scope ->
         val lines = activity.lyricLines
-        val onConfirm = { showDeleteLinesSheet(scope, sheetState, selected, lines.indices.toSet(), { set -> activity.editLines { deleteLines(it, set) } }, onDismiss); Unit }
+        val onConfirm = DeferredCallback(scope, sheetState, selected, lines.indices.toSet(), { set: Set<Int> -> activity.editLines { deleteLines(it, set) } }, onDismiss)
         val onSelectionChange: (Set<Int>) -> Unit = { selected = it }
         ComposableBlockLambda(onSelectionChange, lines, selected, onDismiss, connection, activity.undoRedoManager, context, onConfirm, {}, 2, {})
             .invoke(this, currentComposer, 0)

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import unnamed.DeferredCallback
 
 /** A text input with confirm and cancel; confirm is off while error names a fault of the text. */
 @Composable
@@ -390,7 +391,7 @@ internal fun TranslationRowsSheet(activity: LyricTimingActivity, onDismiss: () -
             text = { Text(stringResource(R.string.lyric_timing_translation_apply_all_confirm)) },
             confirmButton = {
                 TextButton(onClick = {
-                    addTranslationSheetItems(rows, context, { edit -> onDismiss(); activity.editLines(edit) }, lineIndex, confirmAll, activity.messageState)
+                    DeferredCallback(rows, context, { edit: (List<LyricLine>) -> List<LyricLine> -> onDismiss(); activity.editLines(edit) }, lineIndex, confirmAll, activity.messageState).invoke()
                 }) { Text(stringResource(R.string.common_confirm)) }
             },
             dismissButton = { TextButton(onClick = { confirmAll.value = false }) { Text(stringResource(R.string.common_cancel)) } }

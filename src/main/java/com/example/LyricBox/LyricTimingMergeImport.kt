@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlin.math.abs
 import unnamed.ColumnComposableLambda
+import unnamed.DeferredCallback
 
 // ==================== Merge lyrics ====================
 
@@ -150,8 +151,8 @@ internal fun MergeLyricsDialog(
         },
         confirmButton = {
             TextButton(onClick = {
-                showMergeLyricItems(selected.value, lines, { merged -> activity.editLines { merged } }, candidates.value,
-                    { selected.value = it }, { if (!it) onDismiss() })
+                DeferredCallback(selected.value, lines, { merged: List<LyricLine> -> activity.editLines { merged } }, candidates.value,
+                    { set: Set<Int> -> selected.value = set }, { show: Boolean -> if (!show) onDismiss() }, 8).invoke()
             }) { Text(stringResource(R.string.common_confirm)) }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }

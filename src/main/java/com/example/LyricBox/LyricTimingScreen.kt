@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.LyricBox.utils.LyricExportFormat
 import kotlinx.coroutines.delay
+import unnamed.DeferredCallback
 
 private enum class TimingDialog { NONE, IMPORT_LYRICS, EXPORT, TRANSLATION, EMBED, LIBRARY_AUDIO, SPEED, JUMP, SHIFT, SIMPLIFIED, METADATA, MERGE_UNITS, SEGMENT, DELETE_LINES, MOVE_LINE, IMPORT_TRANSLATION, TRANSLITERATION,
     EDIT_LYRICS, ADD_LINE, SPLIT_UNIT, SPLIT_TO_LINES, DELETE, SET_TIMESTAMP, AGENTS, CREATORS, IMPORT_TRANSLITERATION, RECOGNIZE_TRANSLITERATION, DISPLAY,
@@ -122,8 +123,9 @@ fun LyricTimingScreen(activity: LyricTimingActivity) {
                                         R.string.lyric_timing_import_translation_by_text to { dialog = TimingDialog.IMPORT_TRANSLATION },
                                         R.string.lyric_timing_batch_merge_units to { dialog = TimingDialog.MERGE_UNITS },
                                         R.string.lyric_timing_merge_lyrics to {
-                                            onMergeLyricAction({ mergeLyricCandidates(activity.lyricLines, it) }, { menuOpen = false }, { mergeThreshold.value = it },
-                                                { mergeCandidates.value = it }, { mergeSelected.value = it }, { if (it) dialog = TimingDialog.MERGE_LYRICS })
+                                            DeferredCallback({ ms: Long -> mergeLyricCandidates(activity.lyricLines, ms) }, { menuOpen = false }, { ms: Long -> mergeThreshold.value = ms },
+                                                { found: List<Int> -> mergeCandidates.value = found }, { set: Set<Int> -> mergeSelected.value = set },
+                                                { show: Boolean -> if (show) dialog = TimingDialog.MERGE_LYRICS }).invoke()
                                         },
                                         R.string.lyric_timing_batch_segment to { dialog = TimingDialog.SEGMENT },
                                         R.string.lyric_timing_delete_multiple_lines to { dialog = TimingDialog.DELETE_LINES },

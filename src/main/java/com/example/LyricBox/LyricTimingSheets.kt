@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.LyricTimingAction
 import unnamed.LyricTimingSupplier
+import unnamed.DeferredCallback
 
 // The timing editor's batch sheets: each hides itself before its button acts (LyricTimingAction).
 
@@ -203,7 +204,7 @@ fun showImportTranslationSheet(
 ): Any = withComposer(composer) {
     SheetColumn(title, {
         TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) }
-        TextButton(onClick = { onImportTranslationEntry(rows, text, matched, language, shown, onImport) }) { Text(stringResource(R.string.common_confirm)) }
+        TextButton(onClick = { DeferredCallback(rows, text, matched, language, shown, onImport).invoke() }) { Text(stringResource(R.string.common_confirm)) }
     }) {
         OutlinedTextField(
             value = language.value, onValueChange = { language.value = it }, singleLine = true,

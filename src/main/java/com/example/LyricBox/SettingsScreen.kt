@@ -65,6 +65,7 @@ import com.example.LyricBox.ui.theme.saveDarkModeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.PreviewCallbackWrapper
 
 // Keys in AppSettings (APP_SETTINGS_PREFS_NAME). The library, player and metadata search read the
 // same keys; the values and defaults are given beside each.
@@ -449,7 +450,7 @@ fun SettingsScreen(
             languageTag,
             dismiss,
             header = stringResource(R.string.settings_language_desc)
-        ) { tag -> onSettingsValueSelected(context, languageTagState, dialogState, tag) }
+        ) { tag -> PreviewCallbackWrapper(context, languageTagState, dialogState, 3).invoke(tag) }
         SettingsDialog.LAYOUT_MODE -> settingsChoiceDialog(
             stringResource(R.string.settings_layout_mode), layoutLabels.toList(), layoutMode, dismiss
         ) { mode -> save { putString(APP_LAYOUT_MODE_KEY, mode.value) } }

@@ -61,6 +61,7 @@ import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
 import unnamed.SongMetadataAction
 import java.io.File
+import unnamed.PreviewCallbackWrapper
 
 /**
  * Edits the tags of one song (EXTRA_AUDIO_PATH, EXTRA_MEDIA_STORE_ID) or of several
@@ -215,7 +216,7 @@ fun SongMetadataEditScreen(
         cropLauncher.launch(UCrop.of(source, cropDestination.value!!).withAspectRatio(1f, 1f).withMaxResultSize(1200, 1200).getIntent(context))
     }
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        onMetadataUriSelected(context, cropSource, cropDestination, uri)
+        PreviewCallbackWrapper(context, cropSource, cropDestination, 4).invoke(uri)
     }
     val videoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         val path = audioPath

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import com.example.LyricBox.R
+import unnamed.DeferredCallback
 
 /** One entry of a dropdown menu; an entry with sub-items opens them instead of acting. */
 data class MenuItem(
@@ -103,7 +104,7 @@ fun CustomDropdownMenu(
                     trailingIcon = if (item.subItems.isNotEmpty()) {
                         { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) }
                     } else null,
-                    onClick = { onMergeLyricAction(item, selectItem, subMenuShown, subMenuTitle, subMenuItems, parentMenus) }
+                    onClick = { DeferredCallback(item, selectItem, subMenuShown, subMenuTitle, subMenuItems, parentMenus, 0).invoke() }
                 )
             }
         }
