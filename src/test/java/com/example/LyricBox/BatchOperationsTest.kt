@@ -87,6 +87,13 @@ class BatchOperationsTest {
     private suspend fun BatchLyricsExportRunner.executeOnMain() = withContext(Dispatchers.Main) { execute() }
     private suspend fun BatchLyricsEmbedRunner.executeOnMain() = withContext(Dispatchers.Main) { execute() }
 
+    /** The library's first-run setup done, with the test's music folder as its only folder. */
+    private fun setUpLibraryOnMusicFolder() {
+        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
+            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+    }
+
     private fun tags(file: File) = AudioMetadataReader.readMetadata(driver.app, file.path, -1L, true)
 
     @Test
@@ -229,9 +236,7 @@ class BatchOperationsTest {
 
     @Test
     fun selectedSongsAreRenamedByATemplateWithTheirTtmlAndCollisionsAreLeftAlone() {
-        val prefs = driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE)
-        prefs.edit().putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
-            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        setUpLibraryOnMusicFolder()
         writeTaggedWav(File(music, "a.wav"), "Morning Light", "Ada", "")
         File(music, "a.ttml").writeText(ttml)
         writeTaggedWav(File(music, "b.wav"), "Night Bus", "Cole", "")
@@ -262,9 +267,7 @@ class BatchOperationsTest {
 
     @Test
     fun theEmbedSheetEmbedsTheTtmlOfTheSongsLeftChecked() {
-        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
-            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        setUpLibraryOnMusicFolder()
         val kept = writeTaggedWav(File(music, "a.wav"), "Morning Light", "Ada", "")
         File(music, "a.ttml").writeText(ttml)
         val unchecked = writeTaggedWav(File(music, "b.wav"), "Night Bus", "Cole", "")
@@ -286,9 +289,7 @@ class BatchOperationsTest {
     @Test
     fun theLyricMatchSheetMatchesInTheModeChosen() {
         serve("kugou", KugouServer(listOf(StandInSong("h1", "Night Bus", listOf("Cole"), lyrics = "[00:01.00]Riding home"))))
-        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
-            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        setUpLibraryOnMusicFolder()
         val bus = writeTaggedWav(File(music, "bus.wav"), "Night Bus", "Cole", "", tags = mapOf(FieldKey.LYRICS to "[00:01.00]Mine"))
 
         driver.launch(Intent(driver.app, MusicLibraryActivity::class.java))
@@ -304,9 +305,7 @@ class BatchOperationsTest {
 
     @Test
     fun theExportWritesIntoTheFolderPickedInItsSheet() {
-        driver.app.getSharedPreferences(APP_SETTINGS_PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean(MusicLibrarySettingsActivity.KEY_HAS_SETUP, true)
-            .putStringSet(MusicLibrarySettingsActivity.KEY_MUSIC_FOLDERS, setOf(music.path)).commit()
+        setUpLibraryOnMusicFolder()
         writeTaggedWav(File(music, "a.wav"), "Morning Light", "Ada", "", tags = mapOf(FieldKey.LYRICS to "[00:01.00]First line"))
 
         driver.launch(Intent(driver.app, MusicLibraryActivity::class.java))
