@@ -18,6 +18,8 @@ import com.example.LyricBox.UndoRedoManager;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -229,7 +231,7 @@ public final class ComposeLambda2
      * order must be made in both places.
      */
     public ComposeLambda2(Function1 function1, List list, Set set,
-                          ActionHolder actionHolder,
+                          CoroutineScope actionHolder,
                           SheetState sheetState,
                           Function0 function0,
                           NestedScrollConnection nestedScrollConnection,
@@ -518,7 +520,7 @@ public final class ComposeLambda2
             // Reached by kind 11 and by any other value outside 0 to 10. The casts assume the
             // field layout from the constructor at line 282.
             default:
-                return LyricTimingActivityKt.timestampShiftBottomSheet((Function1) this.stateA, (List) this.stateB, (Set) this.stateC, (ActionHolder) this.stateD, (SheetState) this.stateE, (Function0) this.stateF, (NestedScrollConnection) this.intStateA, (String) this.intStateB, (Function1) this.intStateC, (UndoRedoManager) this.intStateD, this.context, (Function0) this.intStateE, (Function1) this.floatState, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return LyricTimingActivityKt.timestampShiftBottomSheet((Function1) this.stateA, (List) this.stateB, (Set) this.stateC, (CoroutineScope) this.stateD, (SheetState) this.stateE, (Function0) this.stateF, (NestedScrollConnection) this.intStateA, (String) this.intStateB, (Function1) this.intStateC, (UndoRedoManager) this.intStateD, this.context, (Function0) this.intStateE, (Function1) this.floatState, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import unnamed.ComposeLambda2
 
 /** Adds line index to the selection, or takes it out when it was checked. */
 fun applyTimestampShiftSelection(onSelectionChange: (Set<Int>) -> Unit, checked: Boolean, selected: Set<Int>, index: Int): Any =
@@ -88,10 +89,11 @@ internal fun TimestampShiftSheet(activity: LyricTimingActivity, onDismiss: () ->
     val context = LocalContext.current
     val connection = remember { object : NestedScrollConnection {} }
     TimingSheet(onDismiss) { sheetState, scope ->
-        timestampShiftBottomSheet(
-            { selected = it }, activity.lyricLines, selected, scope, sheetState, onDismiss, connection, text, { text = it },
-            activity.undoRedoManager, context, {}, { ms -> activity.editLines { shiftTimestamps(it, selected, ms) } }, this, currentComposer, 0
-        )
+        val onSelectionChange: (Set<Int>) -> Unit = { selected = it }
+        val onTextChange: (String) -> Unit = { text = it }
+        val onShift: (Long) -> Unit = { ms -> activity.editLines { shiftTimestamps(it, selected, ms) } }
+        ComposeLambda2(onSelectionChange, activity.lyricLines, selected, scope, sheetState, onDismiss, connection, text, onTextChange, activity.undoRedoManager, context, {}, onShift)
+            .invoke(this, currentComposer, 0)
     }
 }
 

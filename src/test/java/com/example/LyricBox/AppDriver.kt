@@ -252,12 +252,12 @@ class AppDriver {
         settle()
     }
 
-    /** Scrolls the lists on screen down, a part at a time, until something reads [label]. */
-    fun scrollTo(label: String) {
+    /** Scrolls the lists on screen down (up when [by] is negative), a part at a time, until something reads [label]. */
+    fun scrollTo(label: String, by: Float = 400f) {
         repeat(30) {
             if (label in texts()) return
             semanticsRoots().flatMap { it.descendants() }.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }
-                .forEach { it(0f, 400f) }
+                .forEach { it(0f, by) }
             layOut()
         }
         throw AssertionError("nothing reads \"$label\" however far the lists scroll; the screen shows ${texts()}")

@@ -67,7 +67,9 @@ class DesktopLyricsTest {
         play(song)
         assertNull(overlay())
 
+        val before = DesktopLyricsSettingsStore.load(prefs)
         driver.click("Show desktop lyrics")
+        driver.scrollTo("yellow")
         driver.click("yellow")
         driver.settleUntil { overlay()?.text?.toString() == "First line" }
         val view = overlay()!!
@@ -78,7 +80,12 @@ class DesktopLyricsTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type)
         assertEquals(metrics.heightPixels / 2, params.y)
         assertTrue(DesktopLyricsSettingsStore.load(prefs).enabled)
+        // A switch further down saves its own setting and keeps every other one.
+        driver.scrollTo("Outline")
+        driver.click("Outline")
+        assertEquals(before.copy(enabled = true, colorKey = "yellow", strokeEnabled = !before.strokeEnabled), DesktopLyricsSettingsStore.load(prefs))
 
+        driver.scrollTo("Show desktop lyrics", -400f)
         driver.click("Show desktop lyrics")
         assertNull(overlay())
     }
