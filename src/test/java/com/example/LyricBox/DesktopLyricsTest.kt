@@ -62,13 +62,14 @@ class DesktopLyricsTest {
     fun turningDesktopLyricsOnShowsThePlayingLineAsChosen() {
         val song = songWithLyrics("[00:00.00]First line\n[00:25.00]Second line")
         ShadowSettings.setCanDrawOverlays(true)
-        DesktopLyricsSettingsStore.save(driver.app, DesktopLyricsSettingsStore.load(prefs).copy(fontSizeSp = 20f, yPercent = 50, showInApp = true))
+        DesktopLyricsSettingsStore.save(driver.app, DesktopLyricsSettingsStore.load(prefs).copy(yPercent = 50, showInApp = true))
         driver.launch(Intent(driver.app, DesktopLyricsSettingsActivity::class.java))
         play(song)
         assertNull(overlay())
 
         val before = DesktopLyricsSettingsStore.load(prefs)
         driver.click("Show desktop lyrics")
+        driver.slide(20f)
         driver.scrollTo("yellow")
         driver.click("yellow")
         driver.settleUntil { overlay()?.text?.toString() == "First line" }
@@ -80,10 +81,10 @@ class DesktopLyricsTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type)
         assertEquals(metrics.heightPixels / 2, params.y)
         assertTrue(DesktopLyricsSettingsStore.load(prefs).enabled)
-        // A switch further down saves its own setting and keeps every other one.
+        // Each control saves its own setting and keeps every other one.
         driver.scrollTo("Outline")
         driver.click("Outline")
-        assertEquals(before.copy(enabled = true, colorKey = "yellow", strokeEnabled = !before.strokeEnabled), DesktopLyricsSettingsStore.load(prefs))
+        assertEquals(before.copy(enabled = true, fontSizeSp = 20f, colorKey = "yellow", strokeEnabled = !before.strokeEnabled), DesktopLyricsSettingsStore.load(prefs))
 
         driver.scrollTo("Show desktop lyrics", -400f)
         driver.click("Show desktop lyrics")
