@@ -66,6 +66,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.PreviewCallbackWrapper
+import unnamed.SettingsContentLambda
 
 // Keys in AppSettings (APP_SETTINGS_PREFS_NAME). The library, player and metadata search read the
 // same keys; the values and defaults are given beside each.
@@ -440,25 +441,27 @@ fun SettingsScreen(
     }
 
     val dismiss = { dialog = null }
+    val closeButton = SettingsContentLambda(dialog?.ordinal ?: -1, dismiss) as @Composable () -> Unit
     when (dialog) {
         SettingsDialog.DARK_MODE -> settingsChoiceDialog(
-            stringResource(R.string.settings_dark_mode), darkModeLabels.toList(), darkMode, dismiss
+            stringResource(R.string.settings_dark_mode), darkModeLabels.toList(), darkMode, dismiss, closeButton
         ) { type -> saveDarkModeType(context, type); version++ }
         SettingsDialog.LANGUAGE -> settingsChoiceDialog(
             stringResource(R.string.settings_language_title),
             SUPPORTED_APP_LANGUAGES.map { it.tag to it.displayName(context) },
             languageTag,
             dismiss,
+            closeButton,
             header = stringResource(R.string.settings_language_desc)
         ) { tag -> PreviewCallbackWrapper(context, languageTagState, dialogState, 3).invoke(tag) }
         SettingsDialog.LAYOUT_MODE -> settingsChoiceDialog(
-            stringResource(R.string.settings_layout_mode), layoutLabels.toList(), layoutMode, dismiss
+            stringResource(R.string.settings_layout_mode), layoutLabels.toList(), layoutMode, dismiss, closeButton
         ) { mode -> save { putString(APP_LAYOUT_MODE_KEY, mode.value) } }
         SettingsDialog.VIBRATION -> settingsChoiceDialog(
-            stringResource(R.string.settings_vibration_intensity), vibrationLabels, vibration, dismiss
+            stringResource(R.string.settings_vibration_intensity), vibrationLabels, vibration, dismiss, closeButton
         ) { level -> save { putInt(VIBRATION_INTENSITY_KEY, level) } }
         SettingsDialog.SONG_CLICK_ACTION -> settingsChoiceDialog(
-            stringResource(R.string.ml_music_library_select_default_action), songActionLabels, songClickAction, dismiss
+            stringResource(R.string.ml_music_library_select_default_action), songActionLabels, songClickAction, dismiss, closeButton
         ) { action ->
             save {
                 putString(SONG_CLICK_ACTION_KEY, action)
@@ -466,33 +469,33 @@ fun SettingsScreen(
             }
         }
         SettingsDialog.PLAYBACK_CONTROL_STYLE -> settingsChoiceDialog(
-            stringResource(R.string.settings_playback_control_style), controlStyleLabels, controlStyle, dismiss
+            stringResource(R.string.settings_playback_control_style), controlStyleLabels, controlStyle, dismiss, closeButton
         ) { style -> save(lyricPrefs) { putInt(PLAYBACK_CONTROL_STYLE_KEY, style) } }
         SettingsDialog.PLAYBACK_BAR_BACKGROUND -> settingsChoiceDialog(
-            stringResource(R.string.settings_playback_bar_bg), barBackgroundLabels, barBackground, dismiss
+            stringResource(R.string.settings_playback_bar_bg), barBackgroundLabels, barBackground, dismiss, closeButton
         ) { mode -> save { putInt(MINI_PLAYER_BACKGROUND_MODE_KEY, mode) } }
         SettingsDialog.LANDSCAPE_PLAYBAR -> settingsChoiceDialog(
-            stringResource(R.string.settings_landscape_playbar_position), alignmentLabels, landscapeAlignment, dismiss
+            stringResource(R.string.settings_landscape_playbar_position), alignmentLabels, landscapeAlignment, dismiss, closeButton
         ) { alignment -> save { putInt(MINI_PLAYER_LANDSCAPE_ALIGNMENT_KEY, alignment) } }
         SettingsDialog.SEEK_TIME -> settingsNumberDialog(
             stringResource(R.string.settings_seek_time),
             stringResource(R.string.settings_current_seek_time, seekSeconds),
-            seekLabels, dismiss, range = 1..120
+            seekLabels, dismiss, closeButton, range = 1..120
         ) { seconds -> save { putInt(SEEK_TIME_SECONDS_KEY, seconds) } }
         SettingsDialog.AM_COVER_SIZE -> settingsNumberDialog(
             stringResource(R.string.settings_am_cover_size), stringResource(R.string.settings_preset_options),
-            listOf(600, 1000, 1500, 3000).map { it to "$it px" }, dismiss, range = 100..5000
+            listOf(600, 1000, 1500, 3000).map { it to "$it px" }, dismiss, closeButton, range = 100..5000
         ) { size -> save { putInt(ITUNES_COVER_SIZE_KEY, size) } }
         SettingsDialog.QM_COVER_SIZE -> settingsNumberDialog(
             stringResource(R.string.settings_qm_cover_size), stringResource(R.string.settings_preset_options),
-            listOf(150, 300, 500, 800).map { it to "$it px" }, dismiss, range = 100..5000
+            listOf(150, 300, 500, 800).map { it to "$it px" }, dismiss, closeButton, range = 100..5000
         ) { size -> save { putInt(QM_COVER_SIZE_KEY, size) } }
         SettingsDialog.NE_COVER_SIZE -> settingsNumberDialog(
             stringResource(R.string.settings_ne_cover_size), stringResource(R.string.settings_preset_options),
-            listOf(300, 500, 800, 1000).map { it to "$it px" }, dismiss, range = 100..5000
+            listOf(300, 500, 800, 1000).map { it to "$it px" }, dismiss, closeButton, range = 100..5000
         ) { size -> save { putInt(NE_COVER_SIZE_KEY, size) } }
         SettingsDialog.AM_REGION -> settingsChoiceDialog(
-            stringResource(R.string.settings_am_default_region), regionLabels, amRegion, dismiss,
+            stringResource(R.string.settings_am_default_region), regionLabels, amRegion, dismiss, closeButton,
             customHint = stringResource(R.string.settings_country_code_placeholder),
             parseCustom = { text -> text.trim().lowercase().takeIf { it.matches(Regex("[a-z]{2}")) } }
         ) { region -> save { putString(AM_REGION_KEY, region) } }
@@ -501,6 +504,7 @@ fun SettingsScreen(
             listOf("" to stringResource(R.string.settings_am_source_builtin)),
             if (amToken.isBlank()) "" else amToken,
             dismiss,
+            closeButton,
             customHint = stringResource(R.string.settings_am_user_token_placeholder),
             customLabel = stringResource(R.string.settings_am_source_contributor),
             parseCustom = { text -> text.trim().takeIf { it.isNotEmpty() } }
@@ -510,6 +514,7 @@ fun SettingsScreen(
             listOf("/", "; ", ", ", " & ").map { it to "\"$it\"" },
             separator,
             dismiss,
+            closeButton,
             customHint = stringResource(R.string.settings_custom_separator_placeholder),
             parseCustom = { text -> text.takeIf { it.isNotBlank() } }
         ) { value -> save { putString(ARTIST_SEPARATOR_KEY, value) } }
@@ -522,7 +527,8 @@ fun SettingsScreen(
             inputLabel = stringResource(R.string.settings_add_artist_label),
             inputHint = stringResource(R.string.settings_add_artist_placeholder),
             messages = Triple(R.string.settings_add_artist_empty_error, R.string.settings_add_artist_no_new_error, R.string.settings_add_artist_success),
-            onDismiss = dismiss
+            onDismiss = dismiss,
+            closeButton = closeButton
         ) { entries -> save { putStringSet(ARTIST_SPLIT_WHITELIST_KEY, entries.toSet()) } }
         SettingsDialog.FEATURING_KEYWORDS -> settingsListDialog(
             title = stringResource(R.string.settings_featuring_recognition),
@@ -537,6 +543,7 @@ fun SettingsScreen(
             inputHint = stringResource(R.string.settings_add_keyword_placeholder),
             messages = Triple(R.string.settings_add_keyword_empty_error, R.string.settings_add_keyword_no_new_error, R.string.settings_add_keyword_success),
             onDismiss = dismiss,
+            closeButton = closeButton,
             builtIn = DEFAULT_FEATURING_KEYWORDS
         ) { entries -> save { putStringSet(FEATURING_KEYWORDS_KEY, entries.toSet()) } }
         null -> Unit
@@ -596,6 +603,7 @@ private fun <T> settingsChoiceDialog(
     options: List<Pair<T, String>>,
     selected: T,
     onDismiss: () -> Unit,
+    closeButton: @Composable () -> Unit,
     header: String? = null,
     customHint: String? = null,
     customLabel: String? = null,
@@ -642,7 +650,7 @@ private fun <T> settingsChoiceDialog(
                 }) { Text(stringResource(R.string.common_confirm)) }
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+        dismissButton = closeButton
     )
 }
 
@@ -653,6 +661,7 @@ private fun settingsNumberDialog(
     header: String,
     presets: List<Pair<Int, String>>,
     onDismiss: () -> Unit,
+    closeButton: @Composable () -> Unit,
     range: IntRange,
     onSelect: (Int) -> Unit
 ) {
@@ -682,7 +691,7 @@ private fun settingsNumberDialog(
                 customText.toIntOrNull()?.let { value -> onSelect(value.coerceIn(range)); onDismiss() }
             }) { Text(stringResource(R.string.common_confirm)) }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } }
+        dismissButton = closeButton
     )
 }
 
@@ -701,6 +710,7 @@ private fun settingsListDialog(
     inputHint: String,
     messages: Triple<Int, Int, Int>,
     onDismiss: () -> Unit,
+    closeButton: @Composable () -> Unit,
     builtIn: List<String> = emptyList(),
     onChange: (List<String>) -> Unit
 ) {
@@ -746,9 +756,38 @@ private fun settingsListDialog(
                 }) { Text(stringResource(R.string.settings_add)) }
             }
         },
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_close)) } }
+        confirmButton = closeButton
     )
 }
+
+/**
+ * The button that closes settings dialog [case] (a [SettingsDialog] ordinal; any other number is
+ * the last dialog) with [action]: Close for the two name lists, which save as they change, Cancel
+ * for the others. The dialogs take it from [SettingsContentLambda], one case a dialog.
+ */
+private fun settingsDialogCloseButton(case: Int, action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any =
+    runWithComposer(composer, changed) {
+        val list = case == SettingsDialog.ARTIST_WHITELIST.ordinal || case == SettingsDialog.FEATURING_KEYWORDS.ordinal
+        TextButton(onClick = action) { Text(stringResource(if (list) R.string.common_close else R.string.common_cancel)) }
+    }
+
+fun settingsPageForCase0(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(0, action, composer, changed)
+fun settingsPageForCase1(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(1, action, composer, changed)
+fun settingsPageForCase2(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(2, action, composer, changed)
+fun settingsPageForCase3(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(3, action, composer, changed)
+fun settingsPageForCase4(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(4, action, composer, changed)
+fun settingsPageForCase5(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(5, action, composer, changed)
+fun settingsPageForCase6(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(6, action, composer, changed)
+fun settingsPageForCase7(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(7, action, composer, changed)
+fun settingsPageForCase8(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(8, action, composer, changed)
+fun settingsPageForCase9(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(9, action, composer, changed)
+fun settingsPageForCase10(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(10, action, composer, changed)
+fun settingsPageForCase11(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(11, action, composer, changed)
+fun settingsPageForCase12(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(12, action, composer, changed)
+fun settingsPageForCase13(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(13, action, composer, changed)
+fun settingsPageForCase14(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(14, action, composer, changed)
+fun settingsPageForCase15(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(15, action, composer, changed)
+fun settingsPageForDefaultCase(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(16, action, composer, changed)
 
 /**
  * Lists the app's cache files by kind and size; the chosen ones are deleted and the list is read

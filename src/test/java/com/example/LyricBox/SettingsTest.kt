@@ -39,6 +39,13 @@ class SettingsTest {
         driver.click("Dark mode")
         driver.click("Dark")
         assertFalse(lightStatusBar())
+        // A choice closes with Cancel and a name list with Close, each leaving the setting as it was.
+        driver.click("Dark mode")
+        driver.click("Cancel")
+        assertFalse("Light" in driver.texts() || lightStatusBar())
+        driver.click("Artist split whitelist")
+        driver.click("Close")
+        assertFalse("Artists that are never split" in driver.texts())
 
         driver.click("Language")
         driver.click("日本語（Japanese）")
