@@ -686,18 +686,7 @@ fun LyricPreviewScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (hasCompanionAudio) {
-                    val companionLabel = stringResource(R.string.metadata_edit_accompaniment)
-                    IconButton(
-                        enabled = !isCompanionSwitching,
-                        onClick = { onCompanionToggle(!isCompanionSelected) },
-                        modifier = Modifier.semantics { contentDescription = companionLabel }
-                    ) {
-                        Icon(
-                            painterResource(R.drawable.sing),
-                            contentDescription = null,
-                            tint = if (isCompanionSelected) accentColor else contentColor.copy(alpha = 0.6f)
-                        )
-                    }
+                    previewControlsContent(isCompanionSelected, isCompanionSwitching, accentColor, contentColor) { onCompanionToggle(!isCompanionSelected) }
                 }
                 onSkipPrevious?.let { skip ->
                     TextButton(enabled = canControlPlayback, onClick = skip) { Text(stringResource(R.string.common_previous), color = contentColor) }
@@ -809,6 +798,24 @@ fun LyricPreviewScreen(
             }
         )
     }
+}
+
+/** The controls' accompaniment switch: in [accentColor] while [selected], else a faded [contentColor]; off while [switching]. */
+@Composable
+fun previewControlsContent(selected: Boolean, switching: Boolean, accentColor: Color, contentColor: Color, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    val companionLabel = stringResource(R.string.metadata_edit_accompaniment)
+    IconButton(enabled = !switching, onClick = onClick, modifier = modifier.semantics { contentDescription = companionLabel }) {
+        Icon(painterResource(R.drawable.sing), contentDescription = null, tint = if (selected) accentColor else contentColor.copy(alpha = 0.6f))
+    }
+}
+
+/** The accompaniment switch as its restart lambda draws it again, the colours packed in Longs. */
+@Suppress("UNUSED_PARAMETER")
+fun previewControlsContent(
+    selected: Boolean, switching: Boolean, accentColor: Long, contentColor: Long, modifier: Modifier, onClick: () -> Unit,
+    changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int
+): Any = runWithComposer(composer, force) {
+    previewControlsContent(selected, switching, Color(accentColor.toULong()), Color(contentColor.toULong()), modifier, onClick)
 }
 
 /** Stable lazy-list key of a share row. */

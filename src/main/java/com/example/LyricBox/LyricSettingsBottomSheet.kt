@@ -12,19 +12,24 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -95,16 +100,38 @@ fun rememberLyricPreviewSettings(): LyricPreviewSettings {
     return remember { LyricPreviewSettings(LyricPreviewSettings.prefs(context)) }
 }
 
+/** A switch row of the sheet; [textColor] and [accentColor] (the switch's checked track) are the theme's where unspecified. */
 @Composable
-private fun SettingSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+private fun SettingSwitch(
+    label: String,
+    checked: Boolean,
+    textColor: Color = Color.Unspecified,
+    accentColor: Color = Color.Unspecified,
+    enabled: Boolean = true,
+    onChange: (Boolean) -> Unit
+) {
     Row(
-        Modifier.fillMaxWidth().clickable { onChange(!checked) }.padding(horizontal = 20.dp, vertical = 6.dp),
+        Modifier.fillMaxWidth().clickable(enabled = enabled) { onChange(!checked) }.padding(horizontal = 20.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        Text(label, modifier = Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onChange)
+        Text(label, modifier = Modifier.weight(1f), color = textColor)
+        Switch(
+            checked = checked,
+            onCheckedChange = onChange,
+            enabled = enabled,
+            colors = SwitchDefaults.colors(checkedTrackColor = accentColor.takeOrElse { MaterialTheme.colorScheme.primary })
+        )
     }
+}
+
+/** A switch row as its restart lambda draws it again, the colours packed in Longs. */
+@Suppress("UNUSED_PARAMETER")
+fun settingsOptionContent(
+    label: String, checked: Boolean, onChange: (Boolean) -> Unit, textColor: Long, accentColor: Long, enabled: Boolean,
+    changed: Int, default: Int, composer: Composer, force: Int
+): Any = runWithComposer(composer, force) {
+    SettingSwitch(label, checked, Color(textColor.toULong()), Color(accentColor.toULong()), enabled, onChange)
 }
 
 @Composable
