@@ -211,36 +211,38 @@ fun ArtistsScreen(
     val artist = selectedArtist.value
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = {
-                    val listTitle = stringResource(if (showAlbums) R.string.artists_tab_albums else R.string.artists_title)
-                    Text(album ?: artist ?: listTitle, color = headBarContentColor.value, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                },
-                navigationIcon = {
-                    IconButton(onClick = { goBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
-                    }
-                },
-                actions = {
-                    if (album == null && artist == null && !showAlbums) {
-                        var showSort by remember { mutableStateOf(false) }
-                        Box {
-                            IconButton(onClick = { showSort = true }) {
-                                Icon(Icons.AutoMirrored.Filled.List, contentDescription = stringResource(R.string.artists_sort_type))
-                            }
-                            DropdownMenu(expanded = showSort, onDismissRequest = { showSort = false }) {
-                                ArtistSortType.entries.forEach { type ->
-                                    DropdownMenuItem(
-                                        text = { Text(stringResource(type.labelRes)) },
-                                        leadingIcon = { RadioButton(selected = sortType.value == type, onClick = { showSort = false; PreferenceSortFunction(type, prefs, scope, sortType, listState, 1).invoke() }) },
-                                        onClick = { showSort = false; PreferenceSortFunction(type, prefs, scope, sortType, listState, 0).invoke() }
-                                    )
-                                }
+            if (album == null && artist == null && !showAlbums) {
+                Row(verticalAlignment = Alignment.Bottom) {
+                    ArtistsHeader(goBack, Modifier.weight(1f))
+                    var showSort by remember { mutableStateOf(false) }
+                    Box(Modifier.padding(bottom = 8.dp)) {
+                        IconButton(onClick = { showSort = true }) {
+                            Icon(Icons.AutoMirrored.Filled.List, contentDescription = stringResource(R.string.artists_sort_type))
+                        }
+                        DropdownMenu(expanded = showSort, onDismissRequest = { showSort = false }) {
+                            ArtistSortType.entries.forEach { type ->
+                                DropdownMenuItem(
+                                    text = { Text(stringResource(type.labelRes)) },
+                                    leadingIcon = { RadioButton(selected = sortType.value == type, onClick = { showSort = false; PreferenceSortFunction(type, prefs, scope, sortType, listState, 1).invoke() }) },
+                                    onClick = { showSort = false; PreferenceSortFunction(type, prefs, scope, sortType, listState, 0).invoke() }
+                                )
                             }
                         }
                     }
                 }
-            )
+            } else {
+                TopAppBar(
+                    title = {
+                        val title = album ?: artist ?: stringResource(R.string.artists_tab_albums)
+                        Text(title, color = headBarContentColor.value, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    },
+                    navigationIcon = {
+                        IconButton(onClick = { goBack() }) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
+                        }
+                    }
+                )
+            }
         }
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
@@ -283,6 +285,26 @@ fun ArtistsScreen(
         }
     }
 }
+
+/** The artist list's header: back and the page's title (the list's sort sits beside it). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ArtistsHeader(onBack: () -> Unit, modifier: Modifier = Modifier) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.artists_title), maxLines = 1, overflow = TextOverflow.Ellipsis) },
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back))
+            }
+        }
+    )
+}
+
+/** The header as its restart lambda draws it again; [onBack]'s type only sets it apart from the other screens' headerContent. */
+@Suppress("UNUSED_PARAMETER")
+fun headerContent(onBack: Function0<Unit?>, modifier: Modifier, changed: Int, default: Int, composer: Composer, force: Int): Any =
+    runWithComposer(composer, force) { ArtistsHeader({ onBack() }, modifier) }
 
 /** Picks a sort for the artist list from its menu row, saves it and goes back to the top. */
 fun artistSortItemA(
