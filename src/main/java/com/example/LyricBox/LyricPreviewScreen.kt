@@ -43,6 +43,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
@@ -813,7 +814,7 @@ fun previewControlsContent(selected: Boolean, switching: Boolean, accentColor: C
 @Suppress("UNUSED_PARAMETER")
 fun previewControlsContent(
     selected: Boolean, switching: Boolean, accentColor: Long, contentColor: Long, modifier: Modifier, onClick: () -> Unit,
-    changed: Int, default: Int, composer: androidx.compose.runtime.Composer, force: Int
+    changed: Int, default: Int, composer: Composer, force: Int
 ): Any = runWithComposer(composer, force) {
     previewControlsContent(selected, switching, Color(accentColor.toULong()), Color(contentColor.toULong()), modifier, onClick)
 }

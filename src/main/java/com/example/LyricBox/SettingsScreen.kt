@@ -44,6 +44,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -765,29 +766,29 @@ private fun settingsListDialog(
  * the last dialog) with [action]: Close for the two name lists, which save as they change, Cancel
  * for the others. The dialogs take it from [SettingsContentLambda], one case a dialog.
  */
-private fun settingsDialogCloseButton(case: Int, action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any =
+private fun settingsDialogCloseButton(case: Int, action: () -> Unit, composer: Composer, changed: Int): Any =
     runWithComposer(composer, changed) {
         val list = case == SettingsDialog.ARTIST_WHITELIST.ordinal || case == SettingsDialog.FEATURING_KEYWORDS.ordinal
         TextButton(onClick = action) { Text(stringResource(if (list) R.string.common_close else R.string.common_cancel)) }
     }
 
-fun settingsPageForCase0(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(0, action, composer, changed)
-fun settingsPageForCase1(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(1, action, composer, changed)
-fun settingsPageForCase2(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(2, action, composer, changed)
-fun settingsPageForCase3(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(3, action, composer, changed)
-fun settingsPageForCase4(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(4, action, composer, changed)
-fun settingsPageForCase5(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(5, action, composer, changed)
-fun settingsPageForCase6(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(6, action, composer, changed)
-fun settingsPageForCase7(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(7, action, composer, changed)
-fun settingsPageForCase8(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(8, action, composer, changed)
-fun settingsPageForCase9(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(9, action, composer, changed)
-fun settingsPageForCase10(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(10, action, composer, changed)
-fun settingsPageForCase11(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(11, action, composer, changed)
-fun settingsPageForCase12(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(12, action, composer, changed)
-fun settingsPageForCase13(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(13, action, composer, changed)
-fun settingsPageForCase14(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(14, action, composer, changed)
-fun settingsPageForCase15(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(15, action, composer, changed)
-fun settingsPageForDefaultCase(action: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Any = settingsDialogCloseButton(16, action, composer, changed)
+fun settingsPageForCase0(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(0, action, composer, changed)
+fun settingsPageForCase1(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(1, action, composer, changed)
+fun settingsPageForCase2(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(2, action, composer, changed)
+fun settingsPageForCase3(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(3, action, composer, changed)
+fun settingsPageForCase4(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(4, action, composer, changed)
+fun settingsPageForCase5(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(5, action, composer, changed)
+fun settingsPageForCase6(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(6, action, composer, changed)
+fun settingsPageForCase7(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(7, action, composer, changed)
+fun settingsPageForCase8(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(8, action, composer, changed)
+fun settingsPageForCase9(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(9, action, composer, changed)
+fun settingsPageForCase10(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(10, action, composer, changed)
+fun settingsPageForCase11(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(11, action, composer, changed)
+fun settingsPageForCase12(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(12, action, composer, changed)
+fun settingsPageForCase13(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(13, action, composer, changed)
+fun settingsPageForCase14(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(14, action, composer, changed)
+fun settingsPageForCase15(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(15, action, composer, changed)
+fun settingsPageForDefaultCase(action: () -> Unit, composer: Composer, changed: Int): Any = settingsDialogCloseButton(16, action, composer, changed)
 
 /**
  * Lists the app's cache files by kind and size; the chosen ones are deleted and the list is read
