@@ -81,17 +81,16 @@ fun copyAccompanimentToDefaultPath(
                 target.outputStream().use { input.copyTo(it) }
             }
         }
-        return if (copied.isSuccess) {
-            AccompanimentCopyResult(success = true, path = target.absolutePath)
+        if (copied.isSuccess) {
+            return AccompanimentCopyResult(success = true, path = target.absolutePath)
         } else if (copied.exceptionOrNull() is SecurityException) {
-            AccompanimentCopyResult(success = false, needPermission = true)
-        } else {
-            target.delete()
-            AccompanimentCopyResult(
-                success = false,
-                errorMessage = context.getString(R.string.metadata_edit_accompaniment_write_failed)
-            )
+            return AccompanimentCopyResult(success = false, needPermission = true)
         }
+        target.delete()
+        if (treeUri == null) return AccompanimentCopyResult(
+            success = false,
+            errorMessage = context.getString(R.string.metadata_edit_accompaniment_write_failed)
+        )
     }
     if (treeUri == null) return AccompanimentCopyResult(success = false, needPermissionForTree = true)
     return runCatching {
