@@ -72,9 +72,9 @@ internal suspend fun applyRenameResults(
                 // The cover cache is keyed by the hash of the file path, so copy it to the new key
                 val cacheDir = oldCacheFile.parentFile
                 val newCacheFile = File("${cacheDir?.absolutePath}${File.separator}${newFile.absolutePath.hashCode()}.jpg")
-                // copyTo does not overwrite, so an existing file at the new key makes it throw,
-                // and this call is outside the try.
-                oldCacheFile.copyTo(newCacheFile)
+                // An existing file at the new key belongs to an earlier file of that name, so it
+                // is overwritten.
+                oldCacheFile.copyTo(newCacheFile, overwrite = true)
             }
         }
         // If no entry has the old path, nothing is removed, but a new entry is still added.
