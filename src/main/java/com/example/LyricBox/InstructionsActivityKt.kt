@@ -424,7 +424,7 @@ fun ErrorView(
                     ) {
                         Text(
                             text = stringResource(R.string.common_retry),
-                            color = Color.Unspecified,
+                            color = cs.onPrimary,
                             style = MaterialTheme.typography.labelLarge,
                             fontWeight = FontWeight.Bold,
                         )
