@@ -4,7 +4,7 @@ import com.example.LyricBox.utils.LyricExportFormat
 
 // ==================== 时间 ====================
 
-private val TIME_TEXT = Regex("""^(?:(\d+):)?(\d+):(\d+)(?:[.:](\d{1,3}))?$""")
+private val TIME_TEXT = Regex("""^(?:(\d+):(?=\d+:\d+\.))?(\d+):(\d+)(?:[.:](\d{1,3}))?$""")
 
 /** "mm:ss.xx", "mm:ss.xxx", "h:mm:ss.xxx" or "mm:ss:xx" to milliseconds; anything else gives 0. */
 internal fun parseLyricTimeMs(time: String): Long {
