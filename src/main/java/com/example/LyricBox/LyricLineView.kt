@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.LookaheadScope
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
@@ -208,6 +209,7 @@ fun LyricLineView(
         label = "lyricLineScale"
     )
     val rightAligned = isDuet != isRtlLine
+    val visuallyRightAligned = rightAligned != (LocalLayoutDirection.current == LayoutDirection.Rtl)
     val textAlign = when {
         lyricCentered -> TextAlign.Center
         rightAligned -> TextAlign.End
@@ -226,7 +228,7 @@ fun LyricLineView(
             .graphicsLayer {
                 scaleX = scale
                 scaleY = scale
-                transformOrigin = androidx.compose.ui.graphics.TransformOrigin(if (rightAligned) 1f else 0f, 0.5f)
+                transformOrigin = androidx.compose.ui.graphics.TransformOrigin(if (visuallyRightAligned) 1f else 0f, 0.5f)
             }
             .then(if (lyricLineBlurRadius > 0f) Modifier.blur(lyricLineBlurRadius.dp) else Modifier),
         horizontalAlignment = when (textAlign) {
@@ -386,7 +388,7 @@ fun PreviewLyricLineItem(
         isAboveMain = associatedLineFlag,
         backgroundColor = Color(backgroundColor.toULong()),
         accentColor = Color(accentColor.toULong()),
-        isDuet = displayLineRightAligned,
+        isDuet = displayLineRightAligned != (layoutDirection == LayoutDirection.Rtl),
         nextLineIsDuet = getNextLineIsDuet(lines, index, layoutDirection),
         isRtlLine = false,
         hasAnyDuetLine = hasAnyDuetLine,
