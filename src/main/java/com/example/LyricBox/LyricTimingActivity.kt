@@ -138,7 +138,7 @@ class LyricTimingActivity : ComponentActivity() {
         })
         LyricAgentArtistSourceHolder.title = ""
         LyricAgentArtistSourceHolder.artist = ""
-        val cacheId = intent.getStringExtra(EXTRA_CACHE_ID)
+        val cacheId = savedInstanceState?.getString(EXTRA_CACHE_ID) ?: intent.getStringExtra(EXTRA_CACHE_ID)
         when {
             cacheId != null -> restoreCache(cacheId)
             intent.data != null -> importAudioUri(intent.data!!, intent.getStringExtra(EXTRA_LYRICS), intent.getIntExtra(EXTRA_LYRICS_FORMAT, -1))
@@ -153,6 +153,12 @@ class LyricTimingActivity : ComponentActivity() {
     override fun onStop() {
         super.onStop()
         saveSessionToCache()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        saveSessionToCache()
+        activeCacheId?.let { outState.putString(EXTRA_CACHE_ID, it) }
     }
 
     override fun onDestroy() {
@@ -271,6 +277,7 @@ class LyricTimingActivity : ComponentActivity() {
         val exo = player ?: return
         dsdPlayer?.stop()
         dsdStarted = false
+        isPlaying = false
         positionMs = startMs
         if (isDsdAudio) {
             exo.clearMediaItems()
