@@ -52,12 +52,14 @@ internal class MetadataUpdateCollector(
             pendingMetadataUpdates[event.path],
             event.kind
         )
-        // Each new event replaces the pending batch job, so the wait restarts; queued entries stay
-        // in the map until a batch actually runs.
+        // Each new event replaces a batch job that is still waiting, so the wait restarts; queued
+        // entries stay in the map until a batch actually runs.
         metadataUpdateBatchJob.value?.cancel(null)
         metadataUpdateBatchJob.value = scope.launch {
             // Wait briefly so that a burst of update events is handled as one batch
             delay(180L)
+            // Once this batch drains the map it is no longer the waiting job, so later events leave it running.
+            if (metadataUpdateBatchJob.value === coroutineContext[Job]) metadataUpdateBatchJob.value = null
             // Copy, then clear, so events arriving while this batch refreshes files go into the
             // emptied map for the next batch instead of changing the map being iterated.
             val pending = LinkedHashMap(pendingMetadataUpdates)
