@@ -225,7 +225,7 @@ private suspend fun scanAudioFilesFromFolders(
             val path = file.absolutePath
             val prevFile = previous[path]
             if (prevFile != null && prevFile.lastModified == file.lastModified() && prevFile.fileSize == file.length()) {
-                result += prevFile
+                if (!excludeShortAudio || prevFile.duration >= 60_000L) result += prevFile
             } else {
                 val metadata = runCatching { AudioMetadataReader.readMetadata(context, path) }.getOrNull()
                 if (metadata == null) {
