@@ -109,7 +109,7 @@ internal fun buildMusicLibrarySearchRelevance(
         val at = text.indexOf(keyword)
         if (at >= 0) return MusicLibrarySearchRelevance(category, at)
     }
-    commentIndex?.combinedText?.lowercase(Locale.ROOT)?.indexOf(keyword)?.takeIf { it >= 0 }?.let {
+    commentIndex?.combinedText?.indexOf(keyword, ignoreCase = true)?.takeIf { it >= 0 }?.let {
         return MusicLibrarySearchRelevance(4, it)
     }
     index?.lyricText?.indexOf(normalizeLyricSearchText(keyword))?.takeIf { it >= 0 }?.let {
@@ -176,14 +176,12 @@ fun buildMusicLibrarySearchContextLine(
         return@buildAnnotatedString
     }
     var from = 0
-    val lower = value.lowercase(Locale.ROOT)
-    val needle = keyword.lowercase(Locale.ROOT)
     while (true) {
-        val at = lower.indexOf(needle, from)
+        val at = value.indexOf(keyword, from, ignoreCase = true)
         if (at < 0) break
         append(value.substring(from, at))
-        withStyle(SpanStyle(color = highlightColor, fontWeight = FontWeight.Bold)) { append(value.substring(at, at + needle.length)) }
-        from = at + needle.length
+        withStyle(SpanStyle(color = highlightColor, fontWeight = FontWeight.Bold)) { append(value.substring(at, at + keyword.length)) }
+        from = at + keyword.length
     }
     append(value.substring(from))
 }
