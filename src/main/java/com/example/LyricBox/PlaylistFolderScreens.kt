@@ -593,11 +593,13 @@ private fun FoldersPage(
     val context = LocalContext.current
     val opened = remember { mutableStateOf<String?>(null) }
     val coverVersion = remember { mutableIntStateOf(0) }
-    val folders = remember(allAudioFiles.size, allAudioFiles.firstOrNull(), coverVersion.intValue) { buildFolderSummaries(context, allAudioFiles) }
+    // The library is one list that changes in place, so a copy of it is the key: a song renamed in
+    // place changes it too.
+    val folders = remember(allAudioFiles.toList(), coverVersion.intValue) { buildFolderSummaries(context, allAudioFiles) }
     val openedPath = opened.value
     if (openedPath != null) {
         val summary = folders.firstOrNull { folderSummaryKey(it) == openedPath }
-        val songs = remember(openedPath, allAudioFiles.size) { folderSongs(allAudioFiles, openedPath) }
+        val songs = remember(openedPath, allAudioFiles.toList()) { folderSongs(allAudioFiles, openedPath) }
         val picker = rememberFolderCoverPickerController(openedPath) { coverVersion.intValue++ }
         picker.renderDialogs()
         val headBarContentColor = remember { mutableStateOf(Color.Unspecified) }
