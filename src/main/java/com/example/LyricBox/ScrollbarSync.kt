@@ -1,5 +1,6 @@
 package com.example.LyricBox
 
+import android.content.res.Resources
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -37,9 +38,9 @@ import kotlinx.coroutines.CoroutineScope
             val totalRows = rows + placeholderRows
             val viewportHeight = listState.layoutInfo.viewportSize.height
             val itemHeightDp = 80
-            // With a viewport height of 800 and rows of 80, 10 rows fit; 25 total rows then give a
-            // maxIndex of 15.
-            val viewportMaxIndex = viewportHeight / itemHeightDp
+            // The viewport is measured in pixels and a row in dp: with a viewport of 800 dp and rows
+            // of 80 dp, 10 rows fit; 25 total rows then give a maxIndex of 15.
+            val viewportMaxIndex = (viewportHeight / (itemHeightDp * Resources.getSystem().displayMetrics.density)).toInt()
             val maxIndex = (totalRows - viewportMaxIndex).coerceAtLeast(0)
             // When everything fits, maxIndex is 0; this guard avoids dividing by zero and pins
             // progress to 0.
