@@ -75,6 +75,9 @@ internal class SongMetadataEditLoader(
                     enhancedMetadata?.propertyMap?.let { propertyMap ->
                         propertyMap.firstOf("COPYRIGHT", "COPYRIGHTS", "COPYRIGHTINFO")
                             ?.let { differentCopyrightValues.add(it) }
+                        propertyMap["LYRICS"]?.firstOrNull()
+                            ?.takeIf { it.isNotEmpty() }
+                            ?.let { differentLyricValues.add(it) }
                         propertyMap.firstOf("RATING", "RATE")
                             ?.normalizeRatingValue()
                             ?.takeIf { it.isNotEmpty() }
