@@ -71,18 +71,18 @@ public abstract class BackHandlerKt {
             composer.endReplaceableGroup();
             EffectsKt.SideEffect((Function0)enabledEffect, composer, 0);
             OnBackPressedDispatcherOwner parentOwner = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 6);
-            // Without a dispatcher owner, this reports the problem and returns, and no callback is
+            // Without a dispatcher owner, this reports the problem, and no callback is
             // registered.
             if (parentOwner == null) {
                 ErrorReporter.report("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner");
-                return;
+            } else {
+                OnBackPressedDispatcher onBackPressedDispatcher = parentOwner.getOnBackPressedDispatcher();
+                LifecycleOwner lifecycleOwner = composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+                // Keying on the lifecycle owner and the dispatcher redoes the registration whenever
+                // either of them changes.
+                EffectsKt.DisposableEffect(lifecycleOwner, onBackPressedDispatcher,
+                        new BackCallbackRegistration(onBackPressedDispatcher, lifecycleOwner, backCallback, 0), composer, 72);
             }
-            OnBackPressedDispatcher onBackPressedDispatcher = parentOwner.getOnBackPressedDispatcher();
-            LifecycleOwner lifecycleOwner = composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-            // Keying on the lifecycle owner and the dispatcher redoes the registration whenever
-            // either of them changes.
-            EffectsKt.DisposableEffect(lifecycleOwner, onBackPressedDispatcher,
-                    new BackCallbackRegistration(onBackPressedDispatcher, lifecycleOwner, backCallback, 0), composer, 72);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
