@@ -14,8 +14,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws a bar along the start edge, then this quote's paragraph, then any nested quote inside the
- * same padding. A quote with neither child shows only the bar.
+ * Draws a bar along the start edge, then this quote's paragraphs and nested quotes in order inside
+ * the same padding. A quote with neither child shows only the bar.
  */
 @Composable
 fun MarkdownBlockQuote(
@@ -45,21 +45,23 @@ fun MarkdownBlockQuote(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val paragraph = node.findChildOfType(PARAGRAPH)
-        if (paragraph != null) {
-            MarkdownParagraph(content, paragraph, Modifier.padding(padding.blockQuoteContentPadding), style)
-        }
-
-        val nestedQuote = node.findChildOfType(BLOCK_QUOTE)
-        if (nestedQuote != null) {
-            if (paragraph != null) {
+        var afterParagraph = false
+        for (child in node.children) {
+            if (child.type == PARAGRAPH) {
+                MarkdownParagraph(content, child, Modifier.padding(padding.blockQuoteContentPadding), style)
+                afterParagraph = true
+                continue
+            }
+            if (child.type != BLOCK_QUOTE) continue
+            if (afterParagraph) {
                 // The 8dp gap goes only between a paragraph and a nested quote, so a quote holding
                 // just a nested quote starts flush.
                 Spacer(Modifier.height(8.dp))
             }
             // Each nesting level adds its own bar and padding, so deeper quotes are indented
             // further.
-            MarkdownBlockQuote(content, nestedQuote, style)
+            MarkdownBlockQuote(content, child, style)
+            afterParagraph = false
         }
     }
 }
