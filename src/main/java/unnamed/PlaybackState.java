@@ -406,10 +406,10 @@ public final class PlaybackState {
   }
 
   /**
-   * Requires playbackState 3, playWhenReady and repeatMode 0. Only then does the estimate move
+   * Requires playbackState 3, playWhenReady and playbackSuppressionReason 0. Only then does the estimate move
    * with the clock.
    */
   public boolean isPlayingNormally() {
-    return playbackState == 3 && playWhenReady && repeatMode == 0;
+    return playbackState == 3 && playWhenReady && playbackSuppressionReason == 0;
   }
 }
