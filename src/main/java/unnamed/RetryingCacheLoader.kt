@@ -22,6 +22,7 @@ suspend fun suspendCoroutine(
     // zero lastError is always set and the !! below holds.
     var attempt = 0
     var lastError: Throwable? = null
+    var loaded = false
 
     // The loop ends only when the state reports done or onRetry returns false. A successful load
     // does not break out by itself.
@@ -66,14 +67,16 @@ suspend fun suspendCoroutine(
                     holder.completion.completeWith(result)
                 }
             }
+            loaded = true
         } catch (t: Throwable) {
+            loaded = false
             lastError = t
             attempt++
         }
     }
 
     // Publish the last failure unless the load was cancelled
-    if (!loadState.value.isCancelled.value && lastError != null) {
+    if (!loadState.value.isCancelled.value && !loaded && lastError != null) {
         // The cancelled flag is read once outside the lock for a cheap skip and again inside it,
         // because it may change in between.
         val holder = loadState.value
