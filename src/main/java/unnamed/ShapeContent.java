@@ -94,7 +94,7 @@ public final class ShapeContent implements SpanRenderer, DrawableContent, Painta
 
     @Override
     public final void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
-        if (this.hidden) {
+        if (this.hidden || this.colorAnimation == null) {
             return;
         }
         ValueAnimation valueAnimation = this.colorAnimation;
