@@ -89,6 +89,13 @@ class AppDriver {
         return current
     }
 
+    /** Recreates the current screen as a rotation does: its state saved, then a new instance made. */
+    fun recreate(): Activity {
+        controllers.last().recreate()
+        settle()
+        return current
+    }
+
     /** Closes every open screen, so that Compose's main-thread dispatcher is free for the next test. */
     fun closeAll() {
         controllers.forEach { it.get().finish() }

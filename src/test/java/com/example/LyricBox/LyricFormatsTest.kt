@@ -69,8 +69,9 @@ class LyricFormatsTest {
 
     @Test
     fun lrcRepeatedTagsAndMetadataTagsAreRead() {
-        val parsed = parseLyricsContent("[ti:Song]\n[ar:Singer]\n[00:05.00][00:01.5]Chorus\n[00:03.00]Verse\n")
-        assertEquals(listOf("Chorus" to 1500L, "Verse" to 3000L, "Chorus" to 5000L), parsed.lyricLines.map { it.text() to it.beginMs() })
+        // "mm:ss:xx" is minutes, seconds and hundredths, not hours.
+        val parsed = parseLyricsContent("[ti:Song]\n[ar:Singer]\n[00:05.00][00:01.5]Chorus\n[00:03.00]Verse\n[00:07:25]Coda\n")
+        assertEquals(listOf("Chorus" to 1500L, "Verse" to 3000L, "Chorus" to 5000L, "Coda" to 7250L), parsed.lyricLines.map { it.text() to it.beginMs() })
         assertEquals(listOf("Song"), parsed.metadata.valuesFor(TIMING_TTML_FIELD_MUSIC_NAME))
         assertEquals("[ti:Song]\n[ar:Singer]\n", serializeLyrics(emptyList(), LyricExportFormat.LRC_LINE, metadata = parsed.metadata))
     }

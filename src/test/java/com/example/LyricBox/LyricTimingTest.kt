@@ -321,6 +321,16 @@ class LyricTimingTest {
     }
 
     @Test
+    fun timingsSurviveTheScreenBeingRecreated() {
+        val activity = openWithLyrics(song())
+        tapAt(activity, 1000, "Set start")
+        tapAt(activity, 2000, "Continuous")
+        val recreated = driver.recreate() as LyricTimingActivity
+        assertTrue(recreated !== activity)
+        assertEquals(activity.lyricLines, recreated.lyricLines)
+    }
+
+    @Test
     fun blankPlainTextIsNotImportedAndTheInputStaysOpen() {
         val activity = driver.launch(Intent(driver.app, LyricTimingActivity::class.java)) as LyricTimingActivity
         driver.click("More")

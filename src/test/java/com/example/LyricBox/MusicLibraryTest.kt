@@ -144,6 +144,12 @@ class MusicLibraryTest {
             val library = mutableStateListOf<AudioFile>()
             scan(library)
             assertEquals("native=$native", listOf("Long"), library.map { it.title })
+            // Turned on later, the filter also leaves out short songs the library already holds.
+            prefs.edit().putBoolean(MusicLibrarySettingsActivity.KEY_EXCLUDE_SHORT_AUDIO, false).commit()
+            scan(library)
+            prefs.edit().putBoolean(MusicLibrarySettingsActivity.KEY_EXCLUDE_SHORT_AUDIO, true).commit()
+            scan(library)
+            assertEquals("native=$native", listOf("Long"), library.map { it.title })
         }
         assertFalse(isExcludedPath(setOf("/m/voice"), "/m/voices/a.mp3"))
     }
