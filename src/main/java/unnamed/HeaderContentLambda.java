@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  * One Function2 that renders the header for several screens. switchId 0 to 4 picks a screen, and
  * any other value falls to the last one.
  */
-public final class ComposeLambda5 implements Function2 {
+public final class HeaderContentLambda implements Function2 {
     public final Function0 content;
     public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int switchId;
 
-    public ComposeLambda5(Function0 function0, androidx.compose.ui.Modifier modifier, int i, int i2, int i3) {
+    public HeaderContentLambda(Function0 function0, androidx.compose.ui.Modifier modifier, int i, int i2, int i3) {
         this.switchId = i3;
         this.content = function0;
         this.modifier = modifier;
