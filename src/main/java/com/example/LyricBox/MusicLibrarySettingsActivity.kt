@@ -15,7 +15,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
-import unnamed.SwitchComposable2b
+import unnamed.MusicFolderSectionLambda
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -138,10 +138,10 @@ class MusicLibrarySettingsActivity : ComponentActivity() {
             ) {
                 val musicFolderDialog = remember { mutableStateOf(false) }
                 val musicFolderToDelete = remember { mutableStateOf<String?>(null) }
-                (SwitchComposable2b(settings.musicFolders, musicFolderDialog, musicFolderToDelete, 1) as @Composable () -> Unit)()
+                (MusicFolderSectionLambda(settings.musicFolders, musicFolderDialog, musicFolderToDelete, 1) as @Composable () -> Unit)()
                 val excludeFolderDialog = remember { mutableStateOf(false) }
                 val excludeFolderToDelete = remember { mutableStateOf<String?>(null) }
-                (SwitchComposable2b(settings.excludeFolders, excludeFolderDialog, excludeFolderToDelete, 0) as @Composable () -> Unit)()
+                (MusicFolderSectionLambda(settings.excludeFolders, excludeFolderDialog, excludeFolderToDelete, 0) as @Composable () -> Unit)()
                 Text(stringResource(R.string.ml_settings_scan_source), style = MaterialTheme.typography.titleMedium)
                 switchRow(
                     stringResource(R.string.ml_settings_use_native_media_library),

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Type 0 calls showMusicLibraryAdvanced and any other value calls showMusicLibraryHeader. Both
  * receive the list and the two states.
  */
-public final class SwitchComposable2b implements Function2 {
+public final class MusicFolderSectionLambda implements Function2 {
     public final int type;
     public final SnapshotStateList items;
     public final MutableState firstState;
@@ -21,7 +21,7 @@ public final class SwitchComposable2b implements Function2 {
     /**
      * The type comes last, after the list and the two states.
      */
-    public SwitchComposable2b(SnapshotStateList snapshotStateList, MutableState state, MutableState state2, int i) {
+    public MusicFolderSectionLambda(SnapshotStateList snapshotStateList, MutableState state, MutableState state2, int i) {
         this.type = i;
         this.items = snapshotStateList;
         this.firstState = state;
