@@ -24,10 +24,9 @@ import kotlinx.coroutines.CoroutineScope
         // 更新滚动条进度（同步列表滚动时刷新，拖动中不覆盖）
         if (!isDragging.value) {
             val itemCount = displayAudioFiles.size
-            val columns = musicListColumnCount
             // Ceiling division, so a partial last row still counts: 10 songs in 3 columns give 4
             // rows.
-            val rows = (itemCount + columns - 1) / columns
+            val rows = (itemCount + musicListColumnCount - 1) / musicListColumnCount
             // 计算占位行数
             var placeholderRows = 0
             // One extra row each for artist and album results, plus one more when either exists
