@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One Function2 class backs seventeen settings pages; caseIndex picks the page and action is
- * captured once.
+ * One Function2 class backs the close buttons of the seventeen settings dialogs; caseIndex picks
+ * the dialog and action is captured once.
  */
 public final class SettingsContentLambda implements Function2 {
     public final int caseIndex;
@@ -26,45 +26,44 @@ public final class SettingsContentLambda implements Function2 {
         // throws NullPointerException.
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        // Every page receives the same captured action, whichever case runs.
-        final Function0 navigateBack = this.action;
+        // Every dialog's button receives the same captured action, whichever case runs.
         switch (this.caseIndex) {
             case 0:
-                return SettingsActivityKt.settingsPageForCase0(navigateBack, composer, changed);
+                return SettingsActivityKt.darkModeDialogCloseButton(action, composer, changed);
             case 1:
-                return SettingsActivityKt.settingsPageForCase1(navigateBack, composer, changed);
+                return SettingsActivityKt.languageDialogCloseButton(action, composer, changed);
             case 2:
-                return SettingsActivityKt.settingsPageForCase2(navigateBack, composer, changed);
+                return SettingsActivityKt.layoutModeDialogCloseButton(action, composer, changed);
             case 3:
-                return SettingsActivityKt.settingsPageForCase3(navigateBack, composer, changed);
+                return SettingsActivityKt.vibrationDialogCloseButton(action, composer, changed);
             case 4:
-                return SettingsActivityKt.settingsPageForCase4(navigateBack, composer, changed);
+                return SettingsActivityKt.seekTimeDialogCloseButton(action, composer, changed);
             case 5:
-                return SettingsActivityKt.settingsPageForCase5(navigateBack, composer, changed);
+                return SettingsActivityKt.songClickActionDialogCloseButton(action, composer, changed);
             case 6:
-                return SettingsActivityKt.settingsPageForCase6(navigateBack, composer, changed);
+                return SettingsActivityKt.playbackControlStyleDialogCloseButton(action, composer, changed);
             case 7:
-                return SettingsActivityKt.settingsPageForCase7(navigateBack, composer, changed);
+                return SettingsActivityKt.playbackBarBackgroundDialogCloseButton(action, composer, changed);
             case 8:
-                return SettingsActivityKt.settingsPageForCase8(navigateBack, composer, changed);
+                return SettingsActivityKt.landscapePlaybarDialogCloseButton(action, composer, changed);
             case 9:
-                return SettingsActivityKt.settingsPageForCase9(navigateBack, composer, changed);
+                return SettingsActivityKt.artistWhitelistDialogCloseButton(action, composer, changed);
             case 10:
-                return SettingsActivityKt.settingsPageForCase10(navigateBack, composer, changed);
+                return SettingsActivityKt.featuringKeywordsDialogCloseButton(action, composer, changed);
             case 11:
-                return SettingsActivityKt.settingsPageForCase11(navigateBack, composer, changed);
+                return SettingsActivityKt.artistSeparatorDialogCloseButton(action, composer, changed);
             case 12:
-                return SettingsActivityKt.settingsPageForCase12(navigateBack, composer, changed);
+                return SettingsActivityKt.amRegionDialogCloseButton(action, composer, changed);
             case 13:
-                return SettingsActivityKt.settingsPageForCase13(navigateBack, composer, changed);
+                return SettingsActivityKt.amTokenDialogCloseButton(action, composer, changed);
             case 14:
-                return SettingsActivityKt.settingsPageForCase14(navigateBack, composer, changed);
+                return SettingsActivityKt.amCoverSizeDialogCloseButton(action, composer, changed);
             case 15:
-                return SettingsActivityKt.settingsPageForCase15(navigateBack, composer, changed);
-            // Any caseIndex outside 0 to 15, including negatives, falls to this page rather than
-            // failing.
+                return SettingsActivityKt.qmCoverSizeDialogCloseButton(action, composer, changed);
+            // Any caseIndex outside 0 to 15, including negatives, falls to the last dialog's button
+            // rather than failing.
             default:
-                return SettingsActivityKt.settingsPageForDefaultCase(navigateBack, composer, changed);
+                return SettingsActivityKt.neCoverSizeDialogCloseButton(action, composer, changed);
         }
     }
 }
