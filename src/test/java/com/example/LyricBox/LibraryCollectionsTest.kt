@@ -45,6 +45,27 @@ class LibraryCollectionsTest {
     }
 
     @Test
+    fun aSongRenamedInAnOpenFolderIsRenamedAgainUnderItsNewName() {
+        driver.openLibrary("Gamma Song")
+        driver.click("Folders")
+        driver.settleUntil { "Jazz" in driver.texts() }
+        driver.click("Jazz")
+        driver.settleUntil { "Gamma Song" in driver.texts() }
+        val jazz = File(driver.storage, "Music/Jazz")
+        // The folder's row follows the file to its new name, so its sheet can rename it again.
+        for (name in listOf("d", "e")) {
+            driver.click("More")
+            driver.settleUntil { "Rename file" in driver.texts() }
+            driver.click("Rename file")
+            driver.type("File name", name)
+            driver.click("Confirm")
+            driver.settleUntil { File(jazz, "$name.wav").isFile }
+            driver.click("Play next")
+        }
+        assertEquals(listOf("e.wav"), jazz.list()!!.toList())
+    }
+
+    @Test
     fun theSongSheetAddsASongToANewPlaylistAndRemovesItAgain() {
         driver.openLibrary("Gamma Song")
         driver.click("Folders")
