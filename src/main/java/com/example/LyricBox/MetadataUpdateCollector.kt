@@ -58,7 +58,8 @@ internal class MetadataUpdateCollector(
         metadataUpdateBatchJob.value = scope.launch {
             // Wait briefly so that a burst of update events is handled as one batch
             delay(180L)
-            // Once this batch drains the map it is no longer the waiting job, so later events leave it running.
+            // Once this batch drains the map it is no longer the waiting job, so later events leave
+            // it running.
             if (metadataUpdateBatchJob.value === coroutineContext[Job]) metadataUpdateBatchJob.value = null
             // Copy, then clear, so events arriving while this batch refreshes files go into the
             // emptied map for the next batch instead of changing the map being iterated.
