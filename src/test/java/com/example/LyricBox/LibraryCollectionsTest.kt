@@ -44,13 +44,18 @@ class LibraryCollectionsTest {
         assertEquals(listOf("Alpha Song", "Beta Song"), shown.filter { it.endsWith(" Song") }.sorted())
     }
 
-    @Test
-    fun aSongRenamedInAnOpenFolderIsRenamedAgainUnderItsNewName() {
+    /** Opens the library's Jazz folder, which holds Gamma Song alone. */
+    private fun openJazzFolder() {
         driver.openLibrary("Gamma Song")
         driver.click("Folders")
         driver.settleUntil { "Jazz" in driver.texts() }
         driver.click("Jazz")
         driver.settleUntil { "Gamma Song" in driver.texts() }
+    }
+
+    @Test
+    fun aSongRenamedInAnOpenFolderIsRenamedAgainUnderItsNewName() {
+        openJazzFolder()
         val jazz = File(driver.storage, "Music/Jazz")
         // The folder's row follows the file to its new name, so its sheet can rename it again.
         for (name in listOf("d", "e")) {
@@ -67,11 +72,7 @@ class LibraryCollectionsTest {
 
     @Test
     fun theSongSheetAddsASongToANewPlaylistAndRemovesItAgain() {
-        driver.openLibrary("Gamma Song")
-        driver.click("Folders")
-        driver.settleUntil { "Jazz" in driver.texts() }
-        driver.click("Jazz")
-        driver.settleUntil { "Gamma Song" in driver.texts() }
+        openJazzFolder()
         driver.click("More")
         driver.settleUntil { "Add to playlist" in driver.texts() }
         driver.click("Add to playlist")
