@@ -145,6 +145,10 @@ class BatchOperationsTest {
         assertFalse("album" in matched.items[0].matchedData)
         offMain { undoBatchMatchField(driver.app, matched.items[0], "cover") }
         assertEquals(null, tags(song).cover)
+        // A file that can't be opened keeps its matched value, so the field stays matched.
+        assertTrue(song.delete())
+        offMain { undoBatchMatchField(driver.app, matched.items[0], "year") }
+        assertTrue("year" in matched.items[0].matchedData)
     }
 
     @Test
