@@ -28,7 +28,7 @@ class LyricServicesTest {
         """<span ttm:role="x-translation" xml:lang="zh-Hans">你好世界</span></p></div></body></tt>"""
     private val songs = listOf(
         StandInSong("101", "Morning Light", listOf("Ada"), "Dawn", "2020", "Pop", 3, 1, 200_000, ttml),
-        StandInSong("102", "Evening Rain", listOf("Ben"), "Dusk", lyrics = "[00:01.00]Rain falls\n[00:04.50]Night comes\n")
+        StandInSong("102", "Evening Rain", listOf("Ben"), "Dusk", lyrics = "[00:01.00]Rain falls\n[00:04.50][00:08.00]Night comes\n")
     )
     private val servers = mutableListOf<StandInServer>()
 
@@ -70,7 +70,9 @@ class LyricServicesTest {
         assertEquals("Ben", found.single().artist.single())
         val (lyrics, _, error) = api.getLyrics(found.single())
         assertNull(error)
-        assertEquals(listOf("Rain falls", "Night comes"), lyrics!!.lyricLines.map { it.text })
+        // The refrain's second time tag repeats the line.
+        assertEquals(listOf("Rain falls", "Night comes", "Night comes"), lyrics!!.lyricLines.map { it.text })
+        assertEquals(listOf(1000L, 4500L, 8000L), lyrics.lyricLines.map { it.begin })
         assertEquals(4500L, lyrics.lyricLines[0].end)
         // A song with no lyrics has no candidates.
         assertEquals("未找到歌词", api.getLyrics(api.search("Morning").single().copy(id = "x", hash = "x", title = "none", artist = emptyList())).third)

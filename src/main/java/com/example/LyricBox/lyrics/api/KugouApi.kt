@@ -105,13 +105,17 @@ class KugouApi {
         }
     }
 
-    /** Line LRC to the lyrics model; each line ends where the next one starts. */
+    /** Line LRC to the lyrics model (a line with several time tags at each); each line ends where the next one starts. */
     private fun parseLrc(lrc: String): Lyrics {
-        val tag = Regex("""^\[(\d+):(\d+)(?:[.:](\d{1,3}))?](.*)$""")
-        val timed = lrc.lines().mapNotNull { line ->
-            val m = tag.find(line.trim()) ?: return@mapNotNull null
-            val (min, sec, frac, text) = m.destructured
-            (min.toLong() * 60_000L + sec.toLong() * 1000L + frac.padEnd(3, '0').toLong()) to text.trim()
+        val tags = Regex("""^((?:\[\d+:\d+(?:[.:]\d{1,3})?])+)(.*)$""")
+        val tag = Regex("""\[(\d+):(\d+)(?:[.:](\d{1,3}))?]""")
+        val timed = lrc.lines().flatMap { line ->
+            val m = tags.find(line.trim()) ?: return@flatMap emptyList()
+            val (times, text) = m.destructured
+            tag.findAll(times).map {
+                val (min, sec, frac) = it.destructured
+                (min.toLong() * 60_000L + sec.toLong() * 1000L + frac.padEnd(3, '0').toLong()) to text.trim()
+            }.toList()
         }.filter { it.second.isNotEmpty() }.sortedBy { it.first }
         return Lyrics(
             lyricLines = timed.mapIndexed { i, (begin, text) ->
