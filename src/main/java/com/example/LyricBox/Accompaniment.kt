@@ -103,7 +103,10 @@ fun copyAccompanimentToDefaultPath(
         resolver.openInputStream(pickedUri)!!.use { input ->
             resolver.openOutputStream(created)!!.use { input.copyTo(it) }
         }
-        AccompanimentCopyResult(success = true, path = File(dir, fileName).absolutePath)
+        // The document made may be renamed or in another folder: its id ("primary:Music/.sing/a.mp3") gives its path.
+        val createdPath = DocumentsContract.getDocumentId(created).split(':', limit = 2)
+            .takeIf { it.size == 2 && it[0] == "primary" }?.let { File(Environment.getExternalStorageDirectory(), it[1]).absolutePath }
+        AccompanimentCopyResult(success = true, path = createdPath ?: File(dir, fileName).absolutePath)
     }.getOrElse { error ->
         if (error is SecurityException) {
             AccompanimentCopyResult(success = false, needPermissionForTree = true)
