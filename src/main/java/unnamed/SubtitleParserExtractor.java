@@ -23,11 +23,12 @@ public final class SubtitleParserExtractor implements Extractor {
     public long seekTimeUs;
     public long[] cueTimesUs;
 
-    public SubtitleParserExtractor(SubtitleParserFactory subtitleParserFactory) {
+    /** A null format announces no track format, end of tracks or seek map at init. */
+    public SubtitleParserExtractor(SubtitleParserFactory subtitleParserFactory, Format format) {
         this.subtitleParserFactory = subtitleParserFactory;
         sampleBuffer = HandlerUtil.EMPTY_BYTE_ARRAY;
         scratchBuffer = new ByteReader();
-        format = null;
+        this.format = format;
         cues = new ArrayList<>();
         readState = 0;
         cueTimesUs = HandlerUtil.EMPTY_LONG_ARRAY;
