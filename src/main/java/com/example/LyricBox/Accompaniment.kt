@@ -103,9 +103,9 @@ fun copyAccompanimentToDefaultPath(
         resolver.openInputStream(pickedUri)!!.use { input ->
             resolver.openOutputStream(created)!!.use { input.copyTo(it) }
         }
-        // The document made may be renamed or in another folder: its id ("primary:Music/.sing/a.mp3") gives its path.
-        val createdPath = DocumentsContract.getDocumentId(created).split(':', limit = 2)
-            .takeIf { it.size == 2 && it[0] == "primary" }?.let { File(Environment.getExternalStorageDirectory(), it[1]).absolutePath }
+        // The document made may be renamed or in another folder; its id gives its path on the device's storage.
+        val createdId = DocumentsContract.getDocumentId(created)
+        val createdPath = folderPathFromTreeUri(DocumentsContract.buildTreeDocumentUri(created.authority, createdId))
         AccompanimentCopyResult(success = true, path = createdPath ?: File(dir, fileName).absolutePath)
     }.getOrElse { error ->
         if (error is SecurityException) {
