@@ -105,7 +105,10 @@ class KugouApi {
         }
     }
 
-    /** Line LRC to the lyrics model (a line with several time tags at each); each line ends where the next one starts. */
+    /**
+     * Line LRC to the lyrics model, a line with several time tags at each of them; each line ends
+     * where the next one starts.
+     */
     private fun parseLrc(lrc: String): Lyrics {
         val tags = Regex("""^((?:\[\d+:\d+(?:[.:]\d{1,3})?])+)(.*)$""")
         val tag = Regex("""\[(\d+):(\d+)(?:[.:](\d{1,3}))?]""")
